@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import si.solretro.mymetrakey.ui.register.checkemail.CheckEmailViewModel;
+
+/**
+ * Holds the primary button, title and body views, plus the view model.
+ */
+public abstract class CheckEmailBinding extends ViewDataBinding {
+    public final Button primaryButton;
+    public final TextView titleText;
+    public final TextView bodyText;
+    public CheckEmailViewModel viewModel;
+
+    public CheckEmailBinding(Object _bindingComponent, View _root, Button primaryButton, TextView titleText, TextView bodyText) {
+        // Zero observable slots: nothing updates automatically, only on an explicit rebind.
+        super(_bindingComponent, _root, 0);
+        this.primaryButton = primaryButton;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+    }
+
+    public abstract void setViewModel(CheckEmailViewModel viewModel);
+}

@@ -1,0 +1,207 @@
+package app.binding;
+
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import si.solretro.mymetrakey.R;
+import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
+import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodViewModel;
+import callback.BindingCallback;
+import lambdas.EventLiveData;
+import state.UiState;
+import adapters.CheckBoxBindingAdapter;
+import adapters.CompoundButtonListener;
+import app.ui.ActionSpan;
+import app.ui.LinkSpanHelper;
+import events.EventBus;
+import results.ActionResult;
+import results.ErrorMessageResult;
+import registernavigation.RegisterMethodDirection;
+
+/**
+ * Binds the register-method screen: a terms checkbox tied both ways to termsAccepted, a register
+ * link in the title, clickable parts in the terms text, and the action button.
+ */
+public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodBinding implements BindingCallback.BindingCallbackListener {
+    public final BindingCallback mClickCallback;
+    /**
+     * Copies the checkbox state back into the view model; with no view model set the change is
+     * dropped.
+     */
+    public InverseBindingListener mCheckedCallback = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            boolean isChecked = ChooseRegisterMethodBindingImpl.this.checkBox.isChecked();
+            ChooseRegisterMethodViewModel chooseRegisterMethodViewModel = ChooseRegisterMethodBindingImpl.this.viewModel;
+            if (chooseRegisterMethodViewModel != null) {
+                chooseRegisterMethodViewModel.termsAccepted = isChecked;
+            }
+        }
+    };
+    public long mDirtyFlags = -1;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Views with an id but no binding tag; slots 5 to 7 of the 8-slot bindings array.
+        sparseIntArray.put(R.id.iv_logo_big, 5);
+        sViewsWithIds.put(R.id.guideline_button, 6);
+        sViewsWithIds.put(R.id.imageView, 7);
+    }
+
+    public ChooseRegisterMethodBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private ChooseRegisterMethodBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Slots go to the parent in its parameter order: checkbox 3, title 2, button 1, subtitle
+        // 4.
+        super(bindingComponent, view, (MaterialCheckBox) bindings[3], (TextView) bindings[2], (Button) bindings[1], (TextView) bindings[4]);
+        this.checkBox.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.actionButton.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        this.mClickCallback = new BindingCallback(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(ChooseRegisterMethodViewModel chooseRegisterMethodViewModel) {
+        this.viewModel = chooseRegisterMethodViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(13);
+        requestRebind();
+    }
+
+    // Dirty bits: 1 = view model, 2 = full rebind.
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        boolean termsAccepted;
+        Map underlinedPartMap;
+        EventLiveData<UiState> registerClick;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ChooseRegisterMethodViewModel chooseRegisterMethodViewModel = this.viewModel;
+        // 3 is the view model bit 1 plus the full-rebind bit 2.
+        long viewModelFlags = 3 & dirtyFlags;
+        if (viewModelFlags != 0 && chooseRegisterMethodViewModel != null) {
+            termsAccepted = chooseRegisterMethodViewModel.termsAccepted;
+            underlinedPartMap = chooseRegisterMethodViewModel.underlinedPartMap;
+            registerClick = chooseRegisterMethodViewModel.onRegisterClick;
+        } else {
+            // With no view model the checkbox is unchecked and the register link gets a null
+            // action.
+            registerClick = null;
+            underlinedPartMap = null;
+            termsAccepted = false;
+        }
+        if (viewModelFlags != 0) {
+            CheckBoxBindingAdapter.setChecked(this.checkBox, termsAccepted);
+            TextView textView = this.titleText;
+            LinkSpanHelper.applyClickableSpan(textView, textView.getResources().getString(R.string.msg_or_register), this.titleText.getResources().getString(R.string.msg_register), registerClick, true);
+            TextView textView2 = this.subtitleText;
+            String string = textView2.getResources().getString(R.string.msg_agree_to_terms_and_privacy);
+            SpannableString spannableString = new SpannableString(string);
+            // Makes every underlined part of the terms text clickable.
+            Iterator it = underlinedPartMap.entrySet().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    textView2.setText(spannableString);
+                    // A LinkMovementMethod is needed for clickable spans to receive taps.
+                    textView2.setMovementMethod(new LinkMovementMethod());
+                    break;
+                }
+                Map.Entry entry = (Map.Entry) it.next();
+                // Keys are string resource ids. Each resolved string is looked up in the terms
+                // text, and the whole entry is handed to ActionSpan.
+                String part = textView2.getContext().getString(((Number) entry.getKey()).intValue());
+                int start = kotlin.text.b_2.v0(string, part, 0, false, 6);
+                if (start < 0) {
+                    break;
+                }
+                int end = part.length() + start;
+                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge does not join the
+                // link.
+                spannableString.setSpan(new ActionSpan(entry, textView2), start, end, 33);
+            }
+        }
+        // Listeners are installed once, on the full rebind; both read the current view model when
+        // they fire.
+        if ((dirtyFlags & 2) != 0) {
+            CompoundButton compoundButton = this.checkBox;
+            InverseBindingListener checkedCallback = this.mCheckedCallback;
+            if (checkedCallback == null) {
+                compoundButton.setOnCheckedChangeListener(null);
+            } else {
+                compoundButton.setOnCheckedChangeListener(new CompoundButtonListener(checkedCallback));
+            }
+            this.actionButton.setOnClickListener(this.mClickCallback);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        ChooseRegisterMethodViewModel chooseRegisterMethodViewModel = this.viewModel;
+        if (chooseRegisterMethodViewModel != null) {
+            EventBus eventBus;
+            Object event;
+            // Unaccepted terms post only an error message, and no navigation happens.
+            if (!chooseRegisterMethodViewModel.termsAccepted) {
+                eventBus = chooseRegisterMethodViewModel.errorMessage;
+                event = new ErrorMessageResult(R.string.error_must_agree_to_terms);
+            } else {
+                // Accepted terms navigate with CheckType.REGISTER.
+                eventBus = chooseRegisterMethodViewModel.refreshEvent;
+                CheckType checkType = CheckType.REGISTER;
+                RegisterMethodDirection direction = new RegisterMethodDirection(checkType);
+                event = new ActionResult.ActionResultNavigation(direction);
+            }
+            chooseRegisterMethodViewModel.setValue(eventBus, event);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import si.solretro.mymetrakey.data.models.CleaningLocker;
+
+/**
+ * Base for a cleaning locker item; implementations bind the locker and its cleaned state into the
+ * card's views.
+ */
+public abstract class CleaningLockerBinding extends ViewDataBinding {
+    public static final int DEFAULT_TAG = 0;
+
+    public CleaningLocker cleaningLocker;
+    public CleaningLocker.CleanedState cleanedState;
+    public final MaterialCardView card;
+    public final MaterialCheckBox checkBox;
+    public final View divider;
+    public final ImageView statusIcon;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView detailText;
+
+    public CleaningLockerBinding(Object _bindingComponent, View _root, MaterialCardView card, MaterialCheckBox checkBox, View divider, ImageView statusIcon, TextView titleText, TextView subtitleText, TextView detailText) {
+        // Zero observable slots: views change only through setLocker, setCleanedState or an
+        // explicit rebind.
+        super(_bindingComponent, _root, 0);
+        this.card = card;
+        this.checkBox = checkBox;
+        this.divider = divider;
+        this.statusIcon = statusIcon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+    }
+
+    public abstract void setLocker(CleaningLocker locker);
+
+    public abstract void setCleanedState(CleaningLocker.CleanedState cleanedState);
+}

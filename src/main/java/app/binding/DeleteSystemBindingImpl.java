@@ -1,0 +1,321 @@
+package app.binding;
+
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Locale;
+
+import actions.ActionResult;
+import adapters.TextBindingAdapter;
+import callback.BindingCallback;
+import kotlin.text.StringsKt;
+import nav.systems.DeleteSystemFragmentArgs;
+import resources.DrawableLoader;
+import si.solretro.mymetrakey.R;
+import si.solretro.mymetrakey.data.models.LockerSystemDomain;
+import si.solretro.mymetrakey.ui.base.BaseViewModel;
+import si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemViewModel;
+import textinput.TextInputUtils;
+import watchers.HintTextWatcher;
+
+/**
+ * Dirty bits are 0x1 for the toolbar, 0x2 for the confirmation LiveData, 0x4 for the view model
+ * and 0x8 for a full rebind. 0xc means the view model or everything changed, and 0xe also covers a
+ * confirmation change.
+ */
+public final class DeleteSystemBindingImpl extends DeleteSystemBinding implements BindingCallback.BindingCallbackListener {
+
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  public final BindingCallback backListener;
+
+  public final BindingCallback deleteListener;
+
+  public NameInverseListener nameListener = new NameInverseListener();
+
+  public long dirtyFlags = -1L;
+
+  static {
+    // Eight slots. The toolbar layout is included at index 5, and indices 6 and 7 are found by id
+    // only.
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.a(new String[] {"toolbar"}, new int[] {5}, new int[] {R.layout.toolbar});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_delete_subtitle, 6);
+    sViewsWithIds.put(R.id.tv_delete_text, 7);
+  }
+
+  public DeleteSystemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private DeleteSystemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (Button) bindings[4]
+        , (TextInputEditText) bindings[3]
+        , (TextInputLayout) bindings[2]
+        , (ToolbarBinding) bindings[5]
+        , (TextView) bindings[1]
+        );
+    this.deleteButton.setTag(null);
+    this.confirmInput.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.inputLayout.setTag(null);
+    // Links the included toolbar binding to this one as its container.
+    setContainedBinding(this.toolbar);
+    this.messageText.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Ids 1 and 2 are the cases in onActionClicked: 1 is back and 2 is delete.
+    this.backListener = new BindingCallback(this, 1);
+    this.deleteListener = new BindingCallback(this, 2);
+    invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the included toolbar also counts as pending here.
+    if (toolbar.hasPendingBindings()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 0x8L;
+    }
+    // The toolbar is invalidated too, so both run a full first bind.
+    toolbar.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    // Slot 0 is the toolbar. Slot 1 is the confirmation LiveData registered in executeBindings.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeToolbar((ToolbarBinding) variable, fieldId);
+      case 1 :
+        return onChangeViewModel((androidx.lifecycle.v_2) variable, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    switch (fieldId) {
+      case 0: {
+        synchronized(this) {
+          dirtyFlags |= 0x1L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+  private boolean onChangeViewModel(androidx.lifecycle.v_2 ViewModelConfirmation, int fieldId) {
+    switch (fieldId) {
+      case 0: {
+        synchronized(this) {
+          dirtyFlags |= 0x2L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags = 0;
+    // The flags are copied and cleared under the lock, so a change that arrives mid-bind sets bits
+    // for the next pass.
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    java.lang.String viewModelName = null;
+    LiveData viewModelConfirmation = null;
+    java.lang.String viewModelGetNavArgsSystemName = null;
+    java.lang.String viewModelConfirmationGetValue = null;
+    java.lang.String msgTitleFormat = null;
+    DeleteSystemViewModel viewModel = mViewModel;
+    DeleteSystemFragmentArgs viewModelGetNavArgs = null;
+    LockerSystemDomain viewModelGetNavArgsSystem = null;
+
+    if ((dirtyFlags & 0xeL) != 0) {
+
+      // The title and name are read only when the view model itself changes, not on each
+      // confirmation update.
+      if ((dirtyFlags & 0xcL) != 0) {
+
+            if (viewModel != null) {
+              viewModelGetNavArgs = viewModel.getNavArgs();
+              viewModelName = viewModel.name;
+            }
+
+            if (viewModelGetNavArgs != null) {
+              viewModelGetNavArgsSystem = viewModelGetNavArgs.system;
+            }
+
+            // With no view model, nav args or system, the name stays null.
+            if (viewModelGetNavArgsSystem != null) {
+              viewModelGetNavArgsSystemName = viewModelGetNavArgsSystem.name;
+            }
+        msgTitleFormat = messageText.getResources().getString(R.string.msg_delete_title, viewModelGetNavArgsSystemName);
+      }
+
+      if (viewModel != null) {
+        viewModelConfirmation = viewModel.confirmation;
+      }
+      // Registration is repeated on every pass, so the observer follows the current view model's
+      // LiveData. Slot 1 matches case 1 in onFieldChange.
+      updateLiveDataRegistration(1, viewModelConfirmation);
+
+      if (viewModelConfirmation != null) {
+        viewModelConfirmationGetValue = (String) viewModelConfirmation.getValue();
+      }
+    }
+    // Click listeners, the hint watcher and the toolbar setup run only on a full rebind.
+    if ((dirtyFlags & 0x8L) != 0) {
+      this.deleteButton.setOnClickListener(this.deleteListener);
+      TextBindingAdapter.setTextWatcher(this.confirmInput, null, this.nameListener);
+      String hintText = inputLayout.getResources().getString(R.string.msg_delete_hint);
+      EditText editText = this.inputLayout.getEditText();
+      if (editText != null) {
+        TextInputUtils.updateHint(this.inputLayout, hintText, editText);
+        editText.addTextChangedListener(new HintTextWatcher(editText, this.inputLayout, hintText));
+      }
+      this.toolbar.setNavigationIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
+      this.toolbar.setNavigationClickListener(this.backListener);
+      this.toolbar.setTitle(getRoot().getResources().getString(R.string.title_delete));
+      this.toolbar.setSubtitleVisible();
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+      // Delete is enabled only when the typed text matches the hint
+      String deleteHint = this.deleteButton.getContext().getString(R.string.msg_delete_hint);
+      // Only the confirmation is lowercased, using the device locale. The button can therefore
+      // enable only if the hint resource is already all lowercase, and then the hint typed in any
+      // letter case matches.
+      Locale locale = Locale.getDefault();
+      String confirmationLower = viewModelConfirmationGetValue.toLowerCase(locale);
+      this.deleteButton.setEnabled(deleteHint.equals(confirmationLower));
+    }
+    if ((dirtyFlags & 0xcL) != 0) {
+      TextBindingAdapter.setText(this.confirmInput, viewModelName);
+      // Show the system name in bold inside the title
+      int boldStart = StringsKt.indexOf(msgTitleFormat, viewModelGetNavArgsSystemName, 0, false);
+      // The search is case-sensitive and starts at index 0. If the name does not occur, the
+      // message text is not updated at all. For example, a name of length 5 found at index 12
+      // gives an end-exclusive span from 12 to 17.
+      if (boldStart >= 0) {
+        int boldEnd = viewModelGetNavArgsSystemName.length() + boldStart;
+        SpannableString styledText = new SpannableString(msgTitleFormat);
+        // Style 1 is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not grow at
+        // either edge.
+        styledText.setSpan(new StyleSpan(1), boldStart, boldEnd, 33);
+        this.messageText.setText(styledText);
+      }
+    }
+    // Runs on every pass, because the toolbar setters above only mark the toolbar dirty.
+    this.toolbar.executePendingBindings();
+  }
+
+  @Override
+  public final void setViewModel(DeleteSystemViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      dirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(13);
+    super.requestRebind();
+  }
+
+  @Override
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    // Passes the owner to the included toolbar so it observes with the same lifecycle.
+    this.toolbar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  /**
+   * A null view model makes either click do nothing.
+   */
+  @Override
+  public final void onActionClicked(int actionId) {
+    switch(actionId) {
+      case 1: {
+
+        BaseViewModel viewModel = mViewModel;
+
+        boolean viewModelNonNull = false;
+
+        viewModelNonNull = (viewModel) != (null);
+        if (viewModelNonNull) {
+
+          // Back posts ActionResultNone to refreshEvent rather than navigating from here.
+          viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+        }
+        break;
+      }
+      case 2: {
+
+        DeleteSystemViewModel viewModel = mViewModel;
+
+        boolean viewModelNonNull = false;
+
+        viewModelNonNull = (viewModel) != (null);
+        if (viewModelNonNull) {
+
+          viewModel.deleteAccount();
+        }
+        break;
+      }
+    }
+  }
+  /**
+   * Copies the user's input back into the view model.
+   */
+  private class NameInverseListener implements InverseBindingListener {
+
+    @Override
+    public final void onChange() {
+      String text = TextBindingAdapter.getText(confirmInput);
+
+      DeleteSystemViewModel viewModel = mViewModel;
+
+      boolean viewModelNonNull = false;
+
+      viewModelNonNull = (viewModel) != (null);
+      if (viewModelNonNull) {
+
+        // Both name and confirmation receive the trimmed text, so leading and trailing spaces
+        // never affect the match.
+        viewModel.name = StringsKt.trim(text).toString();
+        viewModel.setValue(viewModel.confirmation, StringsKt.trim(text).toString());
+      }
+    }
+  }
+
+}

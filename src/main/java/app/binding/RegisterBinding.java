@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
+
+/**
+ * Base binding for the registration screen with e-mail and password fields. toolbarBinding belongs
+ * to the included toolbar layout.
+ */
+public abstract class RegisterBinding extends ViewDataBinding {
+    public RegisterViewModel mViewModel;
+    public final TextInputEditText emailInput;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout emailLayout;
+    public final TextInputLayout passwordLayout;
+    public final ToolbarBinding toolbarBinding;
+    public final Button registerButton;
+    public final TextView loginLink;
+    public RegisterBinding(Object _bindingComponent,
+            View _root,
+            TextInputEditText emailInput,
+            TextInputEditText passwordInput,
+            TextInputLayout emailLayout,
+            TextInputLayout passwordLayout,
+            ToolbarBinding toolbarBinding,
+            Button registerButton,
+            TextView loginLink
+        ) {
+        // Three local fields are observed by the implementation, with ids 0 to 2.
+        super(_bindingComponent, _root, 3);
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.emailLayout = emailLayout;
+        this.passwordLayout = passwordLayout;
+        this.toolbarBinding = toolbarBinding;
+        this.registerButton = registerButton;
+        this.loginLink = loginLink;
+    }
+    public abstract void setViewModel(RegisterViewModel ViewModel);
+}

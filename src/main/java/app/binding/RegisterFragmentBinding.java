@@ -1,0 +1,364 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import adapters.TextBindingAdapter;
+import bindingadapters.ViewBindingAdapter;
+import callback.BindingCallback;
+import event.EventLiveData;
+import navigation2.RegisterActionCallback;
+import mibebex.EmailFocusListener;
+import resources.ContextResources;
+import result.ActionResult;
+import si.solretro.mymetrakey.R;
+import si.solretro.mymetrakey.ui.base.BaseViewModel;
+import si.solretro.mymetrakey.ui.register.register.RegisterUrlFocusListener;
+import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
+import state.UiState;
+import app.ui.LinkSpanHelper;
+
+/**
+ * Binds the register form to RegisterViewModel. Dirty bits: 1 passwordError, 2 the included
+ * toolbar, 4 emailError, 8 view model replaced, 16 full invalidate. Observer ids are 0
+ * passwordError, 1 toolbar and 2 emailError.
+ */
+public final class RegisterFragmentBinding extends RegisterBinding implements BindingCallback.BindingCallbackListener {
+   public static final ViewDataBinding.IncludedLayouts TOOLBAR_INCLUDES;
+   public static final SparseIntArray SPARSE_INCLUDES;
+   // Writes the edited text back into the view model
+   public InverseBindingListener emailTextAttrChanged = new InverseBindingListener() {
+      @Override
+      public final void onChange() {
+         String text = TextBindingAdapter.getText(emailInput);
+         RegisterViewModel viewModel = mViewModel;
+         // With no view model set, the typed email is not stored anywhere.
+         if (viewModel != null) {
+            viewModel.email = text;
+         }
+      }
+   };
+   /**
+    * Does the same for the password field; with no view model the typed text is dropped.
+    */
+   public InverseBindingListener passwordTextAttrChanged = new InverseBindingListener() {
+      @Override
+      public final void onChange() {
+         String text = TextBindingAdapter.getText(passwordInput);
+         RegisterViewModel viewModel = mViewModel;
+         if (viewModel != null) {
+            viewModel.password = text;
+         }
+      }
+   };
+   /**
+    * This value lasts only until the constructor's invalidateAll overwrites it with 16.
+    */
+   public long mDirtyFlags = -1L;
+   public final BindingCallback mCallback2;
+   public final BindingCallback mCallback1;
+
+   static {
+      // Ten binding slots: 0 root, 1 to 6 the tagged views, 7 the included toolbar, 8 and 9 views
+      // found only by id.
+      TOOLBAR_INCLUDES = new ViewDataBinding.IncludedLayouts(10);
+      TOOLBAR_INCLUDES.a(new String[]{"toolbar"}, new int[]{7}, new int[]{R.layout.toolbar});
+      SPARSE_INCLUDES = new SparseIntArray();
+      SPARSE_INCLUDES.put(R.id.guideline_button, 8);
+      SPARSE_INCLUDES.put(R.id.imageView, 9);
+   }
+
+   public RegisterFragmentBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, TOOLBAR_INCLUDES, SPARSE_INCLUDES));
+   }
+
+   private RegisterFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      // Indices must match the slot layout set up in the static block.
+      super(bindingComponent, root, (TextInputEditText)bindings[2], (TextInputEditText)bindings[4], (TextInputLayout)bindings[1], (TextInputLayout)bindings[3], (ToolbarBinding)bindings[7], (Button)bindings[5], (TextView)bindings[6]);
+      // The tags only served mapBindings to locate the views, so they are cleared once the views
+      // are mapped.
+      emailInput.setTag((Object)null);
+      passwordInput.setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      emailLayout.setTag((Object)null);
+      passwordLayout.setTag((Object)null);
+      // Links the included toolbar to this binding as its parent.
+      if (toolbarBinding != null) {
+         toolbarBinding.mContainingBinding = this;
+      }
+      registerButton.setTag((Object)null);
+      loginLink.setTag((Object)null);
+      // Lets this binding be looked up later from the root view.
+      root.setTag(R.id.dataBinding, this);
+      // onCallback dispatches on the id passed here, not on the field name.
+      mCallback2 = new BindingCallback(this, 2);
+      mCallback1 = new BindingCallback(this, 1);
+      invalidateAll();
+   }
+
+   /**
+    * fieldId 0 is a change of the LiveData value; any other id is ignored.
+    */
+   private boolean onChangeViewModelPasswordError(LiveData passwordError, int fieldId) {
+      if (fieldId == 0) {
+         synchronized(this) {
+            mDirtyFlags |= 1L;
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   private boolean onChangeViewModelEmailError(LiveData emailError, int fieldId) {
+      if (fieldId == 0) {
+         synchronized(this) {
+            mDirtyFlags |= 4L;
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   private boolean onChangeToolbarBinding(ToolbarBinding binding, int fieldId) {
+      if (fieldId == 0) {
+         synchronized(this) {
+            mDirtyFlags |= 2L;
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   // Callback 1 is the toolbar's back action, callback 2 the register button
+   @Override
+   public final void onCallback(int callbackId) {
+      // With no view model set, either click does nothing.
+      if (callbackId != 1) {
+         if (callbackId == 2) {
+            RegisterViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+               viewModel.register();
+            }
+         }
+      } else {
+         BaseViewModel viewModel = mViewModel;
+         if (viewModel != null) {
+            viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+         }
+      }
+   }
+
+   @Override
+   public final void executeBindings() {
+      long dirtyFlags;
+      synchronized(this) {
+         // Reading and clearing the flags under the lock means a change that arrives during this
+         // pass sets new bits and gets its own pass.
+         dirtyFlags = mDirtyFlags;
+         mDirtyFlags = 0L;
+      }
+
+      RegisterViewModel viewModel = mViewModel;
+      EventLiveData<UiState> scanQrEvent;
+      RegisterActionCallback passwordTextCallback;
+      boolean toolbarVisible;
+      int buttonTextRes;
+      EmailFocusListener emailFocusListener;
+      RegisterUrlFocusListener passwordFocusListener;
+      RegisterActionCallback emailTextCallback;
+      String password;
+      String email;
+      Integer passwordError;
+      Integer emailError;
+      // 0x1d = 1|4|8|16, so this runs for either error, a new view model or a full invalidate. A
+      // toolbar-only change (bit 2) skips it.
+      if ((dirtyFlags & 0x1dL) != 0L) {
+         // Plain view-model fields are reread only for bit 8 or 16. When only an error changed,
+         // the defaults below are assigned but never applied, because the 0x18 block is skipped as
+         // well.
+         if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
+            scanQrEvent = viewModel.scanQrEvent;
+            passwordTextCallback = viewModel.passwordTextCallback;
+            password = viewModel.password;
+            toolbarVisible = viewModel.toolbarVisible;
+            email = viewModel.email;
+            buttonTextRes = viewModel.buttonTextRes;
+            emailFocusListener = viewModel.emailFocusListener;
+            passwordFocusListener = viewModel.passwordFocusListener;
+            emailTextCallback = viewModel.emailTextCallback;
+         } else {
+            emailTextCallback = null;
+            scanQrEvent = null;
+            passwordTextCallback = null;
+            buttonTextRes = 0;
+            emailFocusListener = null;
+            toolbarVisible = false;
+            email = null;
+            passwordFocusListener = null;
+            password = null;
+         }
+
+         if ((dirtyFlags & 0x19L) != 0L) {
+            LiveData passwordErrorData;
+            if (viewModel != null) {
+               passwordErrorData = viewModel.passwordError;
+            } else {
+               passwordErrorData = null;
+            }
+            // Re-registering on each view-model change keeps the observer on the current
+            // passwordError LiveData. Id 0 must match onFieldChange.
+            updateLiveDataRegistration(0, passwordErrorData);
+            if (passwordErrorData != null) {
+               passwordError = (Integer)passwordErrorData.getValue();
+            } else {
+               passwordError = null;
+            }
+         } else {
+            passwordError = null;
+         }
+
+         if ((dirtyFlags & 0x1cL) != 0L) {
+            LiveData emailErrorData;
+            if (viewModel != null) {
+               emailErrorData = viewModel.emailError;
+            } else {
+               emailErrorData = null;
+            }
+            // Id 2 must match onFieldChange.
+            updateLiveDataRegistration(2, emailErrorData);
+            if (emailErrorData != null) {
+               emailError = (Integer)emailErrorData.getValue();
+            } else {
+               emailError = null;
+            }
+         } else {
+            emailError = null;
+         }
+      } else {
+         password = null;
+         emailTextCallback = null;
+         emailError = null;
+         scanQrEvent = null;
+         passwordTextCallback = null;
+         buttonTextRes = 0;
+         emailFocusListener = null;
+         toolbarVisible = false;
+         passwordError = null;
+         passwordFocusListener = null;
+         email = null;
+      }
+
+      // For example, setViewModel sets bit 8, and 8 & 0x18 is non-zero, so everything here is
+      // rebound. An emailError change (bit 4) leaves it alone.
+      if ((dirtyFlags & 0x18L) != 0L) {
+         TextBindingAdapter.setText(emailInput, email);
+         ViewBindingAdapter.setFocusListener(emailInput, emailFocusListener);
+         TextBindingAdapter.setTextWatcher(emailInput, emailTextCallback, emailTextAttrChanged);
+         TextBindingAdapter.setText(passwordInput, password);
+         ViewBindingAdapter.setFocusListener(passwordInput, passwordFocusListener);
+         TextBindingAdapter.setTextWatcher(passwordInput, passwordTextCallback, passwordTextAttrChanged);
+         // Visibility applies to the included toolbar's root view. GONE also removes it from the
+         // layout.
+         View toolbarRoot = toolbarBinding.mRoot;
+         toolbarRoot.setVisibility(toolbarVisible ? View.VISIBLE : View.GONE);
+         registerButton.setText(buttonTextRes);
+         LinkSpanHelper.setClickableSpan(loginLink, loginLink.getResources().getString(R.string.msg_or_scan_qr),
+               loginLink.getResources().getString(R.string.msg_scan_qr_code), scanQrEvent, true);
+      }
+
+      if ((dirtyFlags & 0x1cL) != 0L) {
+         ViewBindingAdapter.setError(emailLayout, emailError);
+      }
+
+      if ((dirtyFlags & 0x19L) != 0L) {
+         ViewBindingAdapter.setError(passwordLayout, passwordError);
+      }
+
+      // Bit 0x10 is only set by invalidateAll, so the static parts are bound once
+      if ((dirtyFlags & 0x10L) != 0L) {
+         toolbarBinding.setIcon(ContextResources.getDrawable(mRoot.getContext(), R.drawable.ic_arrow_back));
+         toolbarBinding.setOnBackClick(mCallback1);
+         toolbarBinding.setTitle(mRoot.getResources().getString(R.string.action_add_system));
+         registerButton.setOnClickListener(mCallback2);
+      }
+
+      toolbarBinding.d();
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if (mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      // Pending work in the included toolbar counts as pending here.
+      return toolbarBinding.hasPendingBindings() ? true : false;
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // This assigns rather than ORs: bit 16 is in every mask, so it stands for all the other
+         // bits.
+         mDirtyFlags = 16L;
+      }
+
+      // The toolbar keeps its own flags, so it is invalidated separately.
+      toolbarBinding.invalidateAll();
+      requestRebind();
+   }
+
+   @Override
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      if (localFieldId != 0) {
+         if (localFieldId != 1) {
+            // Ids other than 0 to 2 are not observed and report no change.
+            return localFieldId != 2 ? false : onChangeViewModelEmailError((LiveData)object, fieldId);
+         } else {
+            return onChangeToolbarBinding((ToolbarBinding)object, fieldId);
+         }
+      } else {
+         return onChangeViewModelPasswordError((LiveData)object, fieldId);
+      }
+   }
+
+   @Override
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      // The included toolbar gets the same owner so its observers follow this lifecycle.
+      toolbarBinding.setLifecycleOwner(lifecycleOwner);
+   }
+
+   @Override
+   public final void setViewModel(RegisterViewModel viewModel) {
+      mViewModel = viewModel;
+      synchronized(this) {
+         // Bit 8 rebinds every value read from the view model and re-registers both error
+         // LiveData.
+         mDirtyFlags |= 8L;
+      }
+
+      notifyPropertyChanged(13);
+      requestRebind();
+   }
+}

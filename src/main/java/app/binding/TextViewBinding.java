@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding exposing a single TextView; the 0 passed up means it observes no fields.
+ */
+public abstract class TextViewBinding extends ViewDataBinding {
+
+  public static final int DEFAULT_FLAGS;
+
+  public final TextView textView;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  public TextViewBinding(Object component, View root, TextView textView) {
+    super(component, root, 0);
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,8 @@
+package app.cleaning;
+
+/**
+ * HiltBindingFragment casts its generated component to this and calls inject once.
+ */
+public interface FragmentInjector {
+  void inject();
+}

@@ -1,0 +1,101 @@
+package app.lockers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import si.solretro.mymetrakey.ui.base.BaseViewModel;
+import si.solretro.mymetrakey.ui.base.BindingFragment;
+import si.solretro.mymetrakey.ui.home.mylockers.MyLockersFragment;
+
+public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements c8.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasContext;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        this.L = true;
+        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
+        // Rejects attaching to a different activity, because the cached wrapper would still point
+        // at the first one.
+        z.d.r(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Both onAttach overloads can run for one attach, so the injected flag keeps injection to
+        // a single pass.
+        if (!this.injected) {
+            this.injected = true;
+            LockerFragmentInjector injector = (LockerFragmentInjector) i();
+            MyLockersFragment fragment = (MyLockersFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapper tied to this fragment instead of the host's plain
+        // context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override // c8.b_2
+    public final Object i() {
+        // Double-checked locking: componentManager is volatile, so a manager built by another
+        // thread is seen by the second check and never created twice.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // hasContext is taken from the base context once, when the wrapper is first built.
+            this.hasContext = y7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            LockerFragmentInjector injector = (LockerFragmentInjector) i();
+            MyLockersFragment fragment = (MyLockersFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when there is no base context and hasContext is false; otherwise
+        // always returns the same cached wrapper.
+        if (super.getContext() == null && !this.hasContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+}

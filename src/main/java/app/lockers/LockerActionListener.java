@@ -1,0 +1,16 @@
+package app.lockers;
+
+import si.solretro.mymetrakey.data.models.Locker;
+
+/**
+ * Callbacks for the actions a single locker row can trigger.
+ */
+public interface LockerActionListener {
+    void onLockerCheckedChanged(Locker locker, boolean checked);
+
+    void onLockerEdited(Locker locker);
+
+    void onLockerOpened(Locker locker);
+
+    void onLockerRemoved(Locker locker);
+}

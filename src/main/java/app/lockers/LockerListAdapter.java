@@ -1,0 +1,65 @@
+package app.lockers;
+
+import app.binding.LockerItemBinding;
+import app.diff.LockerDiffCallback;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e5.e_2;
+import si.solretro.mymetrakey.R;
+import si.solretro.mymetrakey.data.models.Locker;
+
+public final class LockerListAdapter extends ListAdapter {
+    public final LockerActionListener actionListener;
+
+    public static final class LockerViewHolder extends RecyclerView.ViewHolder {
+        public final LockerItemBinding binding;
+
+        public LockerViewHolder(LockerItemBinding binding) {
+            super(binding.e);
+            this.binding = binding;
+        }
+    }
+
+    public LockerListAdapter(LockerActionListener onItemActionListener) {
+        super(new LockerDiffCallback());
+        e_2.w(onItemActionListener, "onItemActionListener");
+        this.actionListener = onItemActionListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        e_2.w(parent, "parent");
+        LockerItemBinding inflate = (LockerItemBinding) ViewDataBinding.i(LayoutInflater.from(parent.getContext()), R.layout.item_locker, parent);
+        e_2.v(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new LockerViewHolder(inflate);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        LockerViewHolder viewHolder = (LockerViewHolder) holder;
+        Object item = getItem(position);
+        e_2.v(item, "getItem(position)");
+        Locker locker = (Locker) item;
+        LockerActionListener onItemActionListener = this.actionListener;
+        e_2.w(onItemActionListener, "onItemActionListener");
+        // The row's viewModel variable receives the action listener.
+        viewHolder.binding.setViewModel(onItemActionListener);
+        viewHolder.binding.setLocker(locker);
+        // Show the action buttons only for the selected locker
+        if (locker.isSelected && !(viewHolder.binding.llButtons.getVisibility() == 0)) {
+            viewHolder.binding.llButtons.setVisibility(0);
+        } else if (!locker.isSelected && viewHolder.binding.llButtons.getVisibility() == 0) {
+            viewHolder.binding.llButtons.setVisibility(8);
+        }
+        // A new listener is set on each bind so a recycled checkbox reports the locker it now
+        // shows, not the previous one.
+        viewHolder.binding.checkBox.setOnCheckedChangeListener(new LockerCheckedListener(onItemActionListener, locker));
+        viewHolder.binding.e();
+    }
+}

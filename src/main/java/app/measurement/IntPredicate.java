@@ -1,0 +1,5 @@
+package app.measurement;
+
+public interface IntPredicate {
+    boolean test(int i);
+}

@@ -1,0 +1,13 @@
+package app.measurement;
+
+public interface NumericFlagSource {
+    double getDoubleValue();
+
+    long getLongValue();
+
+    String getStringValue();
+
+    boolean getBooleanValue();
+
+    long getCountValue();
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+public interface ValidationFlag {
+    boolean isEnabled();
+
+    void reset();
+}

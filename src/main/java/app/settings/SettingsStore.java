@@ -1,0 +1,68 @@
+package app.settings;
+
+import si.solretro.mymetrakey.data.models.LockerSystem;
+import si.solretro.mymetrakey.utils.AppLanguage;
+
+import z8.a_2;
+
+/**
+ * Settings and locker-system storage. Base URLs passed to the implementation are normalised to end
+ * with "/" before they are stored or looked up.
+ */
+public interface SettingsStore {
+
+    String getBaseUrl();
+
+    void resetBaseUrl();
+
+    a_2<Integer> getLockerCountFlow();
+
+    String getToken();
+
+    void setToken(String str);
+
+    void setReceivePush(boolean enabled);
+
+    boolean isReceivePush();
+
+    boolean isPushUpdated();
+
+    /**
+     * Returns a stable per-install identifier and creates it on first use.
+     */
+    String getDeviceToken();
+
+    AppLanguage getLanguage2();
+
+    void setLanguage(AppLanguage language);
+
+    void setPushUpdated(boolean pushUpdated);
+
+    void addEditingSystem(LockerSystem lockerSystem);
+
+    Object removeEditingSystem(String str);
+
+    void setBaseUrl(String str);
+
+    void changeBaseUrl(String value);
+
+    Object getLockerSystems();
+
+    Object findLockerSystem(String baseUrl);
+
+    void saveLockerSystem(LockerSystem lockerSystem);
+
+    void refreshLockerSystem(LockerSystem lockerSystem);
+
+    void clearSettings();
+
+    String getEmail();
+
+    void setEmail(String email);
+
+    void clearLockers();
+
+    boolean isConfirmOperations();
+
+    void setConfirmOperations(boolean enabled);
+}

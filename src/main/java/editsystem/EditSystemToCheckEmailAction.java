@@ -1,0 +1,72 @@
+package editsystem;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.activity.f_2;
+
+import java.io.Serializable;
+
+import n1.l_2;
+
+import si.solretro.mymetrakey.R;
+import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
+
+public final class EditSystemToCheckEmailAction implements l_2 {
+    /**
+     * The same for every instance, so equality and hashing depend only on type.
+     */
+    public final int actionId = R.id.action_editSystemFragment_to_checkEmailFragment;
+    public final CheckType type;
+
+    public EditSystemToCheckEmailAction(CheckType checkType) {
+        this.type = checkType;
+    }
+
+    @Override
+    public final int a() {
+        return this.actionId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EditSystemToCheckEmailAction)) {
+            return false;
+        }
+        if (this.type != ((EditSystemToCheckEmailAction) obj).type) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Bundle b() {
+        Bundle bundle = new Bundle();
+        // Parcelable is tried first. Either way the value goes under the key "type", which the
+        // receiving side must read with the same key.
+        if (Parcelable.class.isAssignableFrom(CheckType.class)) {
+            Object obj = this.type;
+            bundle.putParcelable("type", (Parcelable) obj);
+        } else if (Serializable.class.isAssignableFrom(CheckType.class)) {
+            bundle.putSerializable("type", this.type);
+        } else {
+            // Reached only if CheckType implements neither interface; no bundle is produced in
+            // that case.
+            throw new UnsupportedOperationException(f_2.h(CheckType.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+        }
+        return bundle;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.type.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return b0.f_2.f("ActionEditSystemFragmentToCheckEmailFragment(type=", this.type, ")");
+    }
+}

@@ -1,0 +1,73 @@
+package si.solretro.mymetrakey.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+import app.di.MySolretroKeyHiltApplication;
+
+import app.settings.SharedPrefsSettings;
+
+import dao.SystemDao;
+
+import e5.e_2;
+
+import network.DatabaseModule;
+
+import network.SourceProvider;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import repository.LocaleRepository;
+
+public final class App extends MySolretroKeyHiltApplication {
+
+    /**
+     * The stored language is applied before the base context is attached, so every context derived
+     * from the application starts in that locale. Settings are built here straight from the
+     * preferences file and the database, not through SourceProvider as in onConfigurationChanged.
+     */
+    @Override
+    public final void attachBaseContext(Context base) {
+        e_2.w(base, "base");
+        final DatabaseModule.DatabaseFactory factory = DatabaseModule.factory;
+        final SharedPreferences sharedPreferences = base.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE);
+        e_2.v(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        final SystemDao systemDao = factory.createDatabase(base).systemDao();
+        final Locale locale = new SharedPrefsSettings(sharedPreferences, systemDao).getLanguage2().getLocale();
+        // Also sets the JVM default, so locale-dependent formatting outside Android resources uses
+        // the same language.
+        Locale.setDefault(locale);
+        final Configuration configuration = new Configuration();
+        configuration.setLocale(locale);
+        final Context context = base.createConfigurationContext(configuration);
+        e_2.v(context, "context.createConfigurationContext(newConfig)");
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        e_2.w(newConfig, "newConfig");
+        super.onConfigurationChanged(newConfig);
+        final Context baseContext = getBaseContext();
+        e_2.v(baseContext, "baseContext");
+        final SourceProvider sourceProvider = (SourceProvider) w.e_2.p(baseContext, SourceProvider.class);
+        final LocaleRepository localeRepository = sourceProvider.getSource();
+        Objects.requireNonNull(localeRepository);
+        final Locale locale = localeRepository.settings.getLanguage2().getLocale();
+        Locale.setDefault(locale);
+        final Configuration configuration = new Configuration();
+        configuration.setLocale(locale);
+        createConfigurationContext(configuration);
+        Context appContext = getApplicationContext();
+        if (!e_2.i(this, appContext)) {
+            appContext.createConfigurationContext(configuration);
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+    }
+}

@@ -1,0 +1,249 @@
+package si.solretro.mymetrakey.data.models;
+
+import e5.e_2;
+
+import f7.b_2;
+
+import java.util.Objects;
+
+/**
+ * Unlike CleaningLocker, the transient UI flags take part in equals and hashCode, so toggling
+ * selection or clean flags makes a locker unequal to its earlier self.
+ */
+public final class Locker {
+    @b_2("LockerId")
+    private final int lockerId;
+    @b_2("LocationId")
+    private final int locationId;
+    @b_2("LocationDescription")
+    private final String locationDescription;
+    @b_2("From")
+    private final String dateFrom;
+    @b_2("To")
+    private final String dateTo;
+    @b_2("State")
+    private final LockerOpenStatus openStatus;
+    @b_2("ServiceState")
+    private final LockerServiceStatus serviceStatus;
+    @b_2("TimeToExpire")
+    private final int timeLeft;
+    @b_2("Expired")
+    private final String status;
+    @b_2("ReleaseAllowed")
+    private final Boolean releaseAllowed;
+    public final transient boolean showOverlay, isSelected;
+    /**
+     * These two flags are mutable and feed hashCode, so a Locker used as a hash key or set element
+     * must not have them changed while stored.
+     */
+    public transient boolean isCleanChecked;
+    public transient boolean isInCleanMode;
+
+    public Locker(int lockerId, int locationId, String locationDescription, String dateFrom, String dateTo, LockerOpenStatus openStatus, LockerServiceStatus serviceStatus, int timeLeft, String status, Boolean releaseAllowed, boolean showOverlay, boolean isSelected, boolean isCleanChecked, boolean isInCleanMode) {
+        this.lockerId = lockerId;
+        this.locationId = locationId;
+        this.locationDescription = locationDescription;
+        this.dateFrom = dateFrom;
+        this.dateTo = dateTo;
+        this.openStatus = openStatus;
+        this.serviceStatus = serviceStatus;
+        this.timeLeft = timeLeft;
+        this.status = status;
+        this.releaseAllowed = releaseAllowed;
+        this.showOverlay = showOverlay;
+        this.isSelected = isSelected;
+        this.isCleanChecked = isCleanChecked;
+        this.isInCleanMode = isInCleanMode;
+    }
+
+    public final int getLockerId() {
+        return lockerId;
+    }
+
+    public final int getLocationId() {
+        return locationId;
+    }
+
+    public final String getLocationDescription() {
+        return locationDescription;
+    }
+
+    public final String getDateFrom() {
+        return dateFrom;
+    }
+
+    public final String getDateTo() {
+        return dateTo;
+    }
+
+    public final LockerOpenStatus getOpenStatus() {
+        return openStatus;
+    }
+
+    public final LockerServiceStatus getServiceStatus() {
+        return serviceStatus;
+    }
+
+    public final int getTimeLeft() {
+        return timeLeft;
+    }
+
+    public final Boolean getReleaseAllowed() {
+        return releaseAllowed;
+    }
+
+    /**
+     * Only TO_SERVICE and IN_SERVICE count as active; SERVICE_FINISHED and NOTHING do not.
+     */
+    public final boolean isServiceActive() {
+        return this.serviceStatus == LockerServiceStatus.TO_SERVICE ||
+                this.serviceStatus == LockerServiceStatus.IN_SERVICE;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Locker)) return false;
+        Locker locker = (Locker) other;
+        if (this.lockerId != locker.lockerId) return false;
+        if (this.locationId != locker.locationId) return false;
+        if (!e_2.i(this.locationDescription, locker.locationDescription)) return false;
+        if (!e_2.i(this.dateFrom, locker.dateFrom)) return false;
+        if (!e_2.i(this.dateTo, locker.dateTo)) return false;
+        if (this.openStatus != locker.openStatus) return false;
+        if (this.serviceStatus != locker.serviceStatus) return false;
+        if (this.timeLeft != locker.timeLeft) return false;
+        if (!e_2.i(this.status, locker.status)) return false;
+        if (!e_2.i(this.releaseAllowed, locker.releaseAllowed)) return false;
+        if (this.showOverlay != locker.showOverlay) return false;
+        if (this.isSelected != locker.isSelected) return false;
+        if (this.isCleanChecked != locker.isCleanChecked) return false;
+        return this.isInCleanMode == locker.isInCleanMode;
+    }
+
+    @Override
+    public int hashCode() {
+        // Requires locationDescription, dateFrom, dateTo, openStatus and serviceStatus to be
+        // non-null; status and releaseAllowed may be null and contribute 0.
+        int result = this.lockerId * 31 + this.locationId;
+        result = result * 31 + this.locationDescription.hashCode();
+        result = result * 31 + this.dateFrom.hashCode();
+        result = result * 31 + this.dateTo.hashCode();
+        result = result * 31 + this.openStatus.hashCode();
+        result = result * 31 + this.serviceStatus.hashCode();
+        result = result * 31 + this.timeLeft;
+        result = result * 31 + (this.status == null ? 0 : this.status.hashCode());
+        result = result * 31 + (this.releaseAllowed == null ? 0 : this.releaseAllowed.hashCode());
+        result = result * 31 + (this.showOverlay ? 1 : 0);
+        result = result * 31 + (this.isSelected ? 1 : 0);
+        result = result * 31 + (this.isCleanChecked ? 1 : 0);
+        result = result * 31 + (this.isInCleanMode ? 1 : 0);
+        return result;
+    }
+
+    public final LockerStatus getLockerStatus() {
+        // Matches exact, case-sensitive text. Any other value, null included, gives VALID.
+        return e_2.i(this.status, "Expired") ?
+                LockerStatus.EXPIRED :
+                e_2.i(this.status, "Soon to expire") ?
+                        LockerStatus.SOON_TO_EXPIRE :
+                        LockerStatus.VALID;
+    }
+
+    public enum LockerStatus {
+        SOON_TO_EXPIRE,
+        VALID,
+        EXPIRED
+    }
+
+    // A set bit in i takes the value from locker, otherwise the given or zero value is used
+    public static Locker copy(Locker locker,
+                              boolean showOverlay,
+                              boolean isSelected,
+                              boolean isCleanChecked,
+                              boolean isInCleanMode,
+                              int i) {
+        // Bits 1 to 512 pick the data fields, and 1024 to 8192 pick the four flags. For example, i
+        // = 16383 copies everything, and 16383 - 2048 = 14335 copies all but isSelected, which
+        // then comes from the argument. Clearing any of bits 4 to 64 puts null into a field that
+        // hashCode requires.
+        final int locker2 = (i & 1) != 0 ? locker.lockerId : 0,
+        locationId = (i & 2) != 0 ? locker.locationId : 0;
+        final String locationDescription = (i & 4) != 0 ? locker.locationDescription : null,
+        dateFrom = (i & 8) != 0 ? locker.dateFrom : null,
+        dateTo = (i & 16) != 0 ? locker.dateTo : null;
+        final LockerOpenStatus statusOpen = (i & 32) != 0 ? locker.openStatus : null;
+        final LockerServiceStatus statusService = (i & 64) != 0 ? locker.serviceStatus : null;
+        final int timeLeft = (i & 128) != 0 ? locker.timeLeft : 0;
+        final String status = (i & 256) != 0 ? locker.status : null;
+        final Boolean releaseAllowed = (i & 512) != 0 ? locker.releaseAllowed : null;
+        final boolean showOverlay2 = (i & 1024) != 0 ? locker.showOverlay : showOverlay;
+        // The parameters shift one place down from here: showOverlay holds the isSelected value,
+        // isSelected holds isCleanChecked, and isCleanChecked holds isInCleanMode. The constructor
+        // arguments follow that shift.
+        showOverlay = (i & 2048) != 0 ? locker.isSelected : isSelected;
+        isSelected = (i & 4096) != 0 ? locker.isCleanChecked : isCleanChecked;
+        isCleanChecked = (i & 8192) != 0 ? locker.isInCleanMode : isInCleanMode;
+        Objects.requireNonNull(locker);
+        e_2.w(locationDescription, "locationDescription");
+        e_2.w(dateFrom, "dateFrom");
+        e_2.w(dateTo, "dateTo");
+        e_2.w(statusOpen, "openStatus");
+        e_2.w(statusService, "serviceStatus");
+        return new Locker(
+                locker2,
+                locationId,
+                locationDescription,
+                dateFrom,
+                dateTo,
+                statusOpen,
+                statusService,
+                timeLeft,
+                status,
+                releaseAllowed,
+                showOverlay2,
+                showOverlay,
+                isSelected,
+                isCleanChecked);
+    }
+
+    @Override
+    public String toString() {
+        return "Locker(lockerId=" + this.lockerId + ", locationId=" + this.locationId +
+                ", locationDescription=" + this.locationDescription + ", dateFrom=" + this.dateFrom +
+                ", dateTo=" + this.dateTo + ", openStatus=" + this.openStatus +
+                ", serviceStatus=" + this.serviceStatus + ", timeLeft=" + this.timeLeft +
+                ", status=" + this.status + ", releaseAllowed=" + this.releaseAllowed +
+                ", showOverlay=" + this.showOverlay + ", isSelected=" + this.isSelected +
+                ", isCleanChecked=" + this.isCleanChecked + ", isInCleanMode=" + this.isInCleanMode + ")";
+    }
+
+    public enum LockerServiceStatus {
+        @b_2("1")
+        TO_SERVICE,
+        @b_2("2")
+        IN_SERVICE,
+        @b_2("3")
+        SERVICE_FINISHED,
+        @b_2("")
+        NOTHING
+    }
+
+    /**
+     * The door state is sent as the codes "0" to "5".
+     */
+    public enum LockerOpenStatus {
+        @b_2("0")
+        DOOR_UNLOCKED,
+        @b_2("1")
+        UNLOCKED_JAMMED,
+        @b_2("2")
+        DOOR_LOCKED,
+        @b_2("3")
+        ALARM,
+        @b_2("4")
+        OPEN_AND_OFF,
+        @b_2("5")
+        UNKNOWN
+    }
+}

@@ -1,0 +1,65 @@
+package si.solretro.mymetrakey.ui.home.scanqrforlocker
+
+import actions.ActionResult
+import actions.ActionResultMessage
+import android.util.Base64
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+import java.net.ProtocolException
+import logging.Logger
+import scan.ScannedQr
+import app.settings.SettingsStore
+import si.solretro.mymetrakey.R
+import si.solretro.mymetrakey.data.models.QrProto
+
+internal class ScanQrCodeForLockerViewModel(
+    private val serverStore: SettingsStore,
+    savedStateHandle: SavedStateHandle
+) : BaseScanQrCodeViewModel(savedStateHandle) {
+
+    override fun stopScanning() {
+        setValue(refreshEvent, ActionResult.None)
+    }
+
+    /**
+     * Barcodes without raw bytes are skipped, and only the first match with the active system
+     * posts a key request.
+     */
+    override suspend fun processBarcodes(barcodes: List<r7.a_2>) {
+        for (barcode in barcodes) {
+            val byteArray = barcode.a.b()?.copyOf() ?: continue
+            Logger.log(barcode.a.zzc())
+            Logger.debug("Raw Base64 QR data: ${Base64.encodeToString(byteArray, 0)}")
+            try {
+                val qrProto = QrProto.ADAPTER.decode(byteArray)
+                // The url field is Base64 in turn; trimming whitespace keeps the slash comparisons
+                // below exact.
+                val url = Base64.decode(qrProto.url, 0).toString(Charsets.UTF_8).trim()
+                val scannedQr = ScannedQr(url, qrProto.lockerUserId, qrProto.locationId)
+                Logger.log("QRCode parsed: ${scannedQr.lockerUserId} ${scannedQr.locationId} ${scannedQr.url}")
+
+                // With no active base URL, the remaining barcodes are not examined either.
+                val systemActive = serverStore.getBaseUrl() ?: return
+                // The system may be stored with or without a trailing slash
+                if (serverStore.findLockerSystem(scannedQr.url) ||
+                    serverStore.findLockerSystem("${scannedQr.url}/")
+                ) {
+                    // A known system that is not the active one asks the user to switch systems.
+                    if (systemActive == scannedQr.url || systemActive == "${scannedQr.url}/") {
+                        if (!processing) {
+                            // Set before posting so no later barcode can post a second request.
+                            processing = true
+                            postValue(refreshEvent, ActionResult.FragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
+                        }
+                    } else {
+                        postValue(errorMessage, ActionResultMessage(R.string.msg_activate_another_system))
+                    }
+                } else {
+                    postValue(errorMessage, ActionResultMessage(R.string.msg_add_new_system))
+                }
+            } catch (e: ProtocolException) {
+                Logger.error(e, "Error decoding QR")
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package si.solretro.mymetrakey.ui.home.settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.ActionOnlyNavDirections
+import errors.ErrorParser
+import events.EventBus
+import settings.SwitchChangeListener
+import settings.ToggleChangeListener
+import si.solretro.mymetrakey.R
+import si.solretro.mymetrakey.ui.base.ApiViewModel
+import results.ActionResult
+import results.ErrorMessageResult
+import app.settings.SettingsStore
+import app.settings.SharedPrefsSettings
+import repository.LockerRepository
+
+class SettingsViewModel(
+    val preferences: SettingsStore,
+    repository: LockerRepository,
+    errorParser: ErrorParser,
+    savedStateHandle: SavedStateHandle
+) : ApiViewModel(repository, errorParser, savedStateHandle) {
+
+    val navigateEvent = EventBus<Unit>()
+    /**
+     * preferences must be a SharedPrefsSettings here, or constructing this view model throws
+     * ClassCastException.
+     */
+    val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language.displayLanguage)
+    val notificationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isReceivePush())
+    val confirmationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isConfirmOperations())
+    val notificationsToggleEvent = EventBus<Boolean>()
+    val settingsHelper = SwitchChangeListener(this)
+    val systemsHelper = ToggleChangeListener(this)
+
+    /**
+     * Posts the move to the systems screen through refreshEvent, because navigateEvent recreates
+     * the activity.
+     */
+    val editSystemsAction: () -> Unit = {
+        update(
+            refreshEvent,
+            ActionResult.Navigation(
+                ActionOnlyNavDirections(R.id.action_settingsFragment_to_systemsFragment)
+            )
+        )
+    }
+
+    fun toggleConfirmations() {
+        // The new value is flipped from the stored preference, not from the LiveData, so the store
+        // stays the source of truth.
+        val isEnabled = !preferences.isConfirmOperations()
+        preferences.setConfirmOperations(isEnabled)
+        update(confirmationsEnabled, isEnabled)
+        update(
+            errorMessage,
+            ErrorMessageResult(
+                if (isEnabled)
+                    R.string.msg_confirmations_on
+                else
+                    R.string.msg_confirmations_off
+            )
+        )
+    }
+
+    fun toggleNotifications() {
+        // The preference is saved before the event that makes the fragment enable or disable the
+        // push service, so the stored state is already set when that happens.
+        val isEnabled = !preferences.isReceivePush()
+        preferences.setReceivePush(isEnabled)
+        update(notificationsEnabled, isEnabled)
+        update(notificationsToggleEvent, isEnabled)
+        update(
+            errorMessage,
+            ErrorMessageResult(
+                if (isEnabled)
+                    R.string.msg_notifications_on
+                else
+                    R.string.msg_notifications_off
+            )
+        )
+    }
+}

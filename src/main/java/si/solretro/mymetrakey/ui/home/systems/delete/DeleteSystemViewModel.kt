@@ -1,0 +1,68 @@
+package si.solretro.mymetrakey.ui.home.systems.delete
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import si.solretro.mymetrakey.ui.base.ApiViewModel
+import app.settings.SettingsStore
+import nav.systems.ActionEditSystemFragmentToDeleteSuccessFragment
+import nav.systems.DeleteSystemFragmentArgs
+import si.solretro.mymetrakey.R
+import result.ActionResult
+import result.ErrorMessageResult
+import errors.ErrorParser
+import repository.LockerRepository
+
+class DeleteSystemViewModel(
+    private val systemRepository: SettingsStore,
+    repository: LockerRepository,
+    errorParser: ErrorParser,
+    savedState: SavedStateHandle
+) :
+    ApiViewModel(repository, errorParser, savedState) {
+
+    private val navArgs: DeleteSystemFragmentArgs by navArgs()
+    private val systemRef by lazy { navArgs.system }
+
+    val confirmation = MutableLiveData("")
+    var name = ""
+
+    override fun reset() {
+    }
+
+    fun deleteAccount() {
+        // Remember the selected base URL so onFinally can restore it after success, failure or
+        // early return.
+        val oldSelectedSystem = systemRepository.getBaseUrl()
+        launch(onFinally = {
+            hideLoader()
+            systemRepository.setBaseUrl(oldSelectedSystem)
+        }) {
+            //Switch to system which was selected when triggering delete workflow
+            systemRepository.setBaseUrl(systemRef.systemBaseUrl)
+            // A null parse result ends the coroutine here, but onFinally still hides the loader
+            // and restores the URL.
+            val response = parseResponse(repository.deleteSystem(), true)
+                ?: return@launch
+            if (response.isSuccess()) {
+                val system = navArgs.system.toLockerSystem()
+                systemRepository.saveLockerSystem(system)
+                // This runs after saveLockerSystem, and onFinally then sets the old base URL
+                // again.
+                if (navArgs.logoutOnSuccess) systemRepository.clearSettings()
+                // The navigation event is sent on the main dispatcher.
+                withContext(Dispatchers.Main) {
+                    refreshEvent.sendEvent(
+                        ActionEditSystemFragmentToDeleteSuccessFragment(
+                            navArgs.logoutOnSuccess,
+                            navArgs.system.systemBaseUrl
+                        ).let { ActionResult.ActionResultNavigation(it) })
+                }
+            } else {
+                // Every non-success response shows the same default error text.
+                errorMessage.post(ErrorMessageResult(R.string.error_api_default))
+            }
+        }
+    }
+}

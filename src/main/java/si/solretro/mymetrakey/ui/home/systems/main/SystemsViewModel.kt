@@ -1,0 +1,142 @@
+package si.solretro.mymetrakey.ui.home.systems.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import e7.h_2
+import events.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import messages.ErrorMessageResult
+import messages.ErrorResult
+import remote.LockerRepository
+import app.settings.SettingsStore
+import app.settings.SharedPrefsSettings
+import si.solretro.mymetrakey.R
+import si.solretro.mymetrakey.data.models.LockerSystemDomain
+import si.solretro.mymetrakey.ui.base.ApiViewModel
+import app.systems.SystemsScreenState
+import y.a_2
+
+class SystemsViewModel(
+    private val repository3: SettingsStore,
+    repository: LockerRepository,
+    errorParser: h_2,
+    savedStateHandle: SavedStateHandle
+) : ApiViewModel(repository, errorParser, savedStateHandle) {
+    val systems: LiveData<List<LockerSystemDomain>> = (repository3 as SharedPrefsSettings).lockerSystemsFlow.map { lockerSystems ->
+        var result= arrayListOf<LockerSystemDomain>()
+       lockerSystems.forEachIndexed {i, v->
+           // every system except the last one may be removed
+           result.add(LockerSystemDomain(v.name, v.baseUrl, v.email, v.isSelected,false, removeAvailable = (i!=lockerSystems.size-1), isInRemoveMode = false))
+       }
+       // The previous list carries each system's check state over; it is skipped on the first
+       // emission, when there is no previous list.
+       systems.value?.let {
+           if(it.isNotEmpty()) {
+               val removeSelected= bottomNavState.value?.bottomNavigationState?.removeSelected?:false
+               result.forEach { r->
+                   r.isInRemoveMode= removeSelected&& !r.isInRemoveMode
+                   if(r.isInRemoveMode) {
+                       // keep the check state the system had before the list was refreshed
+                       r.isRemoveChecked=it.find { l-> l.systemBaseUrl == r.systemBaseUrl }?.isRemoveChecked?:false
+                   }
+               }
+           }
+       }
+        updateValue(bottomNavState, bottomNavState.value?.also {
+            // The remove control shows only with more than one system; padding a_2.x(80) applies
+            // while it is hidden, 0 otherwise.
+            it.bottomNavigationState.showRemove= result.size>1
+            it.bottomNavigationState.padding= if(!it.bottomNavigationState.showRemove) a_2.x(80) else 0
+        })
+        result
+    }.asLiveData()
+    val bottomNavState= MutableLiveData(SystemsScreenState(SystemsScreenState.BottomNavigationState(padding = a_2.x(80))))
+
+    val dialogEvent = EventBus<() -> Unit>()
+
+    init {
+        getDeleteLockerStatus()
+    }
+    fun toggleSelectAll(){
+        bottomNavState.value?.let {
+            it.bottomNavigationState.removeSelected= !it.bottomNavigationState.removeSelected
+            systems.value?.let {systems->
+                val finalList= arrayListOf<LockerSystemDomain>()
+                systems.forEach {
+                    finalList.add(it.copy(isInRemoveMode= bottomNavState.value?.bottomNavigationState?.removeSelected?:false))
+                }
+                // Pre-checks the first system that is not the active one.
+                finalList.firstOrNull { f-> !f.isSelected }?.let {
+                    it.isRemoveChecked=true
+                }
+                updateValue(this.systems, finalList)
+            } ?: return
+            it.bottomNavigationState.removeButtonEnabled=hasSelectedSystems()
+        }
+        updateValue(bottomNavState, bottomNavState.value)
+    }
+    /**
+     * False when the list is null or empty.
+     */
+    fun hasSelectedSystems(): Boolean =(!systems.value.isNullOrEmpty()&& systems.value?.any { it.isRemoveChecked }?:false)
+    fun onRemoveSystems(){
+        // ask for confirmation first when the user wants operations confirmed
+        if(repository3.isConfirmOperations()) updateValue(dialogEvent, { removeSystems() })
+        else removeSystems()
+    }
+    private fun removeSystems(){
+        launch {
+            systems.value?.let {
+                val removeList= it.filter { l -> l.isRemoveChecked }
+                removeList.forEach { r->
+                    repository3.saveLockerSystem(r.toLockerSystem())
+                }
+            }
+            // Flips removeSelected back and posts the message; LiveData updates happen on the main
+            // thread.
+            withContext(Dispatchers.Main){
+                toggleSelectAll()
+                updateValue(errorMessage, ErrorMessageResult( R.string.msg_system_removed))
+            }
+        }
+    }
+    fun setSelectedSystem(system:LockerSystemDomain){
+        launch {
+            // The new URL is set before the probe so getSystemInfo targets the new system; oldUrl
+            // is kept to restore it on failure.
+            val oldUrl=repository3.getBaseUrl()
+            repository3.setBaseUrl(system.systemBaseUrl)
+            val response= repository.getSystemInfo()
+            if(!response.isSuccessful){
+                // the new system is not reachable, go back to the previous one
+                repository3.setBaseUrl(oldUrl)
+                withContext(Dispatchers.Main){
+                    updateValue(errorMessage, ErrorResult(R.string.error_system_inactive))
+                }
+            }else{
+                // Commits the switch only after the new system answered.
+                repository3.changeBaseUrl(system.systemBaseUrl)
+                repository3.setPushUpdated(false)
+                // Delete support is queried again for the newly active system.
+                getDeleteLockerStatus()
+                withContext(Dispatchers.Main){
+                    updateValue(errorMessage, ErrorMessageResult(R.string.msg_system_activated))
+                }
+            }
+        }
+    }
+    private fun getDeleteLockerStatus(){
+        launch(Dispatchers.Main) {
+            var deleteLocker=false
+            val response= repository.getSystemInfo()
+            // deleting lockers is only available on systems with version 2.1
+            if(response.isSuccessful) deleteLocker= response.body()?.data?.apiInfo?.version?.equals("2.1")==true
+            // copy keeps the rest of the screen state.
+            updateValue(bottomNavState, bottomNavState.value?.copy(deleteLockerAvailable = deleteLocker))
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package si.solretro.mymetrakey.ui.register
+
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import api.RegisterResponse
+import api.RegistrationRequest
+import errors.ErrorParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import remote.LockerRepository
+import app.settings.SettingsStore
+import si.solretro.mymetrakey.data.models.LockerSystem
+import si.solretro.mymetrakey.ui.base.ApiViewModel
+import si.solretro.mymetrakey.ui.register.checkemail.CheckType
+
+abstract class BaseRegisterViewModel(
+    val session: SettingsStore,
+    repository: LockerRepository,
+    errorParser: ErrorParser,
+    savedStateHandle: SavedStateHandle
+) : ApiViewModel(repository, errorParser, savedStateHandle) {
+
+    val errorMessage2 = MutableLiveData<String>()
+
+    abstract val checkType: CheckType
+
+    abstract fun onEmailSent()
+
+    abstract fun onAlreadyConfirmed()
+
+    suspend fun sendConfirmationEmail() {
+        unwrapResponse(repository.sendConfirmation(), false)?.let { error ->
+            if (error.isSuccess) {
+                withContext(Dispatchers.Main) { onEmailSent() }
+            } else if (error.code == 400 && error.errors.contains("User already confirmed")) {
+                withContext(Dispatchers.Main) { onAlreadyConfirmed() }
+            } else showErrors(error.errors)
+        }
+    }
+
+    suspend fun startRegistration(email: String) {
+        unwrapResponse(
+            repository.register(
+                RegistrationRequest(
+                    email.trim(),
+                    session.getDeviceToken(),
+                    "${Build.MANUFACTURER} ${Build.MODEL}",
+                    Build.VERSION.SDK_INT.toString()
+                )
+            ), false
+        )?.let { error ->
+            if (error.isSuccess || error.code == 409) {
+                // A 409 follows the same path as success, but only a success carries a
+                // RegisterResponse, so after a 409 the locker system is stored with an empty key.
+                session.setEmail(email.trim())
+                // Logs in with the stored email and then sends the confirmation email.
+                token()
+
+                // Without a base URL this returns after the email and token are already stored,
+                // leaving lockers untouched.
+                val baseUrl = session.getBaseUrl() ?: return
+
+                val overwrite = checkType == CheckType.REGISTER
+                        || checkType == CheckType.REGISTER_CHECK_CONFIRMATION
+                        || checkType == CheckType.REGISTER_CHECK_EMAIL
+
+                // The three register check types replace all stored lockers instead of adding to
+                // them.
+                if (overwrite) session.clearLockers()
+
+                session.refreshLockerSystem(
+                    LockerSystem(
+                        if (error.isSuccess) (error.data as RegisterResponse).key else "",
+                        baseUrl,
+                        email,
+                        overwrite
+                    )
+                )
+                // The base URL is used once, then cleared.
+                session.clearBaseUrl()
+                session.setPushUpdated(false)
+            } else showErrors(error.errors)
+        }
+    }
+
+    suspend fun token() {
+        val email = session.getEmail() ?: return
+        val deviceToken = session.getDeviceToken()
+        repository.login(
+            mapOf(
+                "Email" to email,
+                "DeviceToken" to deviceToken
+            ), "password"
+        ).also { session.setToken(it.token) }.also { sendConfirmationEmail() }
+    }
+}

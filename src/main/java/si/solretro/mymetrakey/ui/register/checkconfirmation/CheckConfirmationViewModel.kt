@@ -1,0 +1,28 @@
+package si.solretro.mymetrakey.ui.register.checkconfirmation
+
+import androidx.lifecycle.SavedStateHandle
+import base.NavigationAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import parser.ErrorParser
+import repository.LockerRepository
+import result.ActionResult
+import si.solretro.mymetrakey.ui.base.ApiViewModel
+
+class CheckConfirmationViewModel(repository: LockerRepository, errorParser: ErrorParser, savedStateHandle: SavedStateHandle)
+	: ApiViewModel(repository, errorParser, savedStateHandle) {
+
+
+	fun checkConfirmation() {
+		launch {
+			// A null result skips navigation and leaves the user on this screen; the next onResume
+			// retries the check.
+			repository.checkConfirmation().unwrapResponse(true)?.let {
+				// Switches to Main so the event is always set on the main thread.
+				withContext(Dispatchers.Main) {
+					setEvent(refreshEvent, ActionResult.Navigation(NavigationAction(null)))
+				}
+			}
+		}
+	}
+}

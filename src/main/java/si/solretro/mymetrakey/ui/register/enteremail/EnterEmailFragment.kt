@@ -1,0 +1,33 @@
+package si.solretro.mymetrakey.ui.register.enteremail
+
+import adapters.ViewBindingAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding.EnterEmailBinding
+import dagger.hilt.android.AndroidEntryPoint
+import mibebex.HiltBindingFragment
+import si.solretro.mymetrakey.R
+
+@AndroidEntryPoint
+class EnterEmailFragment : HiltBindingFragment<EnterEmailBinding, EnterEmailViewModel>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_enter_email
+
+    override val viewModel: EnterEmailViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.viewModel = viewModel
+
+        with(viewModel) {
+            // register() emits errorMessage2 at the start of every attempt, so the keyboard closes
+            // before the validation result shows.
+            errorMessage2.observe {
+                ViewBindingAdapter.hideKeyboard(this@EnterEmailFragment)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package si.solretro.mymetrakey.ui.register.register
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding.RegisterBinding
+import navigation2.HiltFragment
+import si.solretro.mymetrakey.R
+import utils.ViewBindingAdapter
+
+class RegisterFragment : HiltFragment<RegisterBinding, RegisterViewModel>() {
+
+    override val layoutId = R.layout.fragment_register
+
+    override val viewModel: RegisterViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.viewModel = viewModel
+        // Every register() call emits errorMessage2 first, so the keyboard is hidden as soon as a
+        // registration attempt starts.
+        observe(viewModel.errorMessage2) {
+            ViewBindingAdapter.hideKeyboard(this)
+        }
+    }
+
+}

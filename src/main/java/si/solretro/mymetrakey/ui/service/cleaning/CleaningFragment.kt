@@ -1,0 +1,186 @@
+package si.solretro.mymetrakey.ui.service.cleaning
+
+import android.os.Bundle
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.binding.CleaningFragmentBinding
+import app.cleaning.CleaningRefreshListener
+import app.cleaning.DismissClickListener
+import app.cleaning.FilterClosedListener
+import app.cleaning.FilterOpenedListener
+import app.cleaning.HiltBindingFragment
+import app.cleaning.SpinnerAdapter
+import cleaning.CleaningLockerAdapter
+import cleaning.SeparatorAdapter
+import listeners.FilterClickListener
+import refresh.RefreshListener
+import si.solretro.mymetrakey.R
+import si.solretro.mymetrakey.data.models.CleaningLocker
+import si.solretro.mymetrakey.ui.util.Logger
+import spinner.SpinnerItemSelectedListener
+import u4.b_2
+import java.util.Locale
+
+/**
+ * Fragment showing lockers grouped by their cleaning state.
+ */
+class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningViewModel>() {
+	override val layoutId: Int = R.layout.fragment_cleaning
+	override val viewModel: CleaningViewModel by viewModels()
+	private val inServiceAdapter = CleaningLockerAdapter(
+		CleaningLocker.CleanedState.IN_SERVICE, null
+	)
+	private val separatorAdapter = SeparatorAdapter()
+	private lateinit var lockedAdapter: CleaningLockerAdapter
+	private lateinit var cleanedAdapter: CleaningLockerAdapter
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		lockedAdapter = CleaningLockerAdapter(
+			CleaningLocker.CleanedState.TO_SERVICE,
+			viewModel::setLockerCleaningCheckedState
+		)
+		// ConcatAdapter lists in-service lockers first, then the separator, then lockers to
+		// service, then finished ones. The check callbacks read the lazily created viewModel, so
+		// these adapters are built here and not as fields.
+		cleanedAdapter = CleaningLockerAdapter(
+			CleaningLocker.CleanedState.FINISHED_SERVICE,
+			viewModel::setLockerCleaningCheckedState
+		)
+		//disables the change animation of updated items
+		(binding.lockerList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+		//set the ConcatAdapter with all of the adapters
+		binding.lockerList.adapter = ConcatAdapter(
+			inServiceAdapter,
+			separatorAdapter,
+			lockedAdapter,
+			cleanedAdapter
+		)
+
+		binding.emptyText.setOnClickListener(FilterClickListener(this, 1))
+		binding.refreshLayout.setOnRefreshListener(RefreshListener(this, 19))
+
+		binding.viewModel = viewModel
+		observe(viewModel.inServiceLockers) {
+			inServiceAdapter.submitList(it)
+		}
+
+		observe(viewModel.toServiceLockers) {
+			lockedAdapter.submitList(it)
+		}
+		observe(viewModel.finishedLockers) {
+			cleanedAdapter.submitList(it)
+		}
+		// The separator appears only when the view model reports both states.
+		observe(viewModel.hasBothStates) {
+			separatorAdapter.setSeparatorVisible(it)
+		}
+		observe(viewModel.showProgress){
+			//constraint set to define the filter row animation
+			if (it) {
+				val constraint = ConstraintSet()
+				// The content height is read when this fires. Before layout it is 0, so
+				// filter_closed would not move. A 240 px content layout gives a top margin of
+				// -240.
+				constraint.clone(binding.rootLayout)
+				//top margin of the closed filter is set to the negative height of contentLayout
+				constraint.setMargin(
+					R.id.filter_closed,
+					ConstraintSet.TOP,
+					-binding.contentLayout.height
+				)
+				val transition = AutoTransition()
+				transition.addListener(FilterOpenedListener(constraint, this))
+				// beginDelayedTransition must run before applyTo, or the constraint change is
+				// applied at once without animation.
+				TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
+				constraint.applyTo(binding.rootLayout)
+			} else {
+				val constraint = ConstraintSet()
+				constraint.clone(binding.rootLayout)
+				//bottom margin of the open filter is reset to 0
+				constraint.setMargin(
+					R.id.filter_open,
+					ConstraintSet.BOTTOM,
+					0
+				)
+				val transition = AutoTransition()
+				transition.addListener(FilterClosedListener(constraint, this))
+				TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
+				constraint.applyTo(binding.rootLayout)
+			}
+		}
+		// Spinner ids do not match their content: statusSpinner holds locations, typeSpinner holds
+		// sizes and sortSpinner holds statuses.
+		observe(viewModel.filters) { concat ->
+			Logger.log("Locations: ${concat.locations}")
+			//one spinner each for locations, sizes and states
+			binding.statusSpinner.adapter = SpinnerAdapter(requireContext(), concat.locations) {
+				return@SpinnerAdapter it.locationDescription
+			}
+
+			binding.typeSpinner.adapter = SpinnerAdapter(requireContext(), concat.sizes) {
+				return@SpinnerAdapter it.description
+			}
+			binding.sortSpinner.adapter = SpinnerAdapter(requireContext(), concat.statuses) {
+				// Statuses without a description show as an empty entry. Others are lowercased in
+				// the device locale.
+				return@SpinnerAdapter if (it.filterDescription == null)
+					""
+				else
+					getString(it.filterDescription).lowercase(Locale.getDefault())
+			}
+			//a spinner with exactly one option stays disabled
+			binding.statusSpinner.isEnabled = concat.locations.size != 1
+			// An empty list has size 0, which leaves a spinner enabled.
+			binding.typeSpinner.isEnabled = concat.sizes.size != 1
+			binding.sortSpinner.isEnabled = concat.statuses.size != 1
+
+			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener {
+				viewModel.setValue(viewModel.selectedLocation, it)
+			}
+			binding.typeSpinner.onItemSelectedListener = SpinnerItemSelectedListener {
+				viewModel.setValue(viewModel.pendingSelection, it)
+			}
+			binding.sortSpinner.onItemSelectedListener = SpinnerItemSelectedListener {
+				viewModel.setValue(viewModel.selectedState, it)
+			}
+		}
+
+		observe(viewModel.openLockersEvent) { listener ->
+			//dialog asks for confirmation before the listener runs
+			val builder = b_2(requireContext())
+			builder.a.f = resources.getString(R.string.msg_are_you_sure)
+			// Only the positive button runs the event's listener. The negative one just dismisses.
+			builder.c(
+				resources.getString(R.string.action_no), DismissClickListener.DISMISS_LISTENER
+			)
+			builder.d(
+				resources.getString(R.string.action_yes), listener
+			)
+			builder.b()
+
+		}
+		observe(viewModel.toServiceChecked) {
+			val constraint = ConstraintSet()
+			constraint.clone(binding.rootLayout)
+			// false returns filter_closed to a zero top margin. true slides it up by the content
+			// height, as the progress observer does.
+			constraint.setMargin(
+				R.id.filter_closed,
+				ConstraintSet.TOP,
+				if (!it) 0 else -binding.contentLayout.height
+			)
+			val transition = AutoTransition()
+			transition.addListener(CleaningRefreshListener(this))
+			TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
+			constraint.applyTo(binding.rootLayout)
+		}
+		observe(viewModel.loading2){
+			binding.refreshLayout.isRefreshing = it
+		}
+	}
+}

@@ -1,0 +1,245 @@
+package si.solretro.mymetrakey.ui.service.cleaning
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import errors.ErrorParser
+import events.EventBus
+import app.cleaning.Filters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.logError
+import messages.LockersOpened
+import repositories.LockerRepository
+import responses.LockerAssignment
+import app.settings.SettingsStore
+import si.solretro.mymetrakey.data.models.CleaningLocker
+import si.solretro.mymetrakey.data.models.CleaningLocker.CleanedState.FINISHED_SERVICE
+import si.solretro.mymetrakey.data.models.CleaningLocker.CleanedState.IN_SERVICE
+import si.solretro.mymetrakey.data.models.CleaningLocker.CleanedState.TO_SERVICE
+import si.solretro.mymetrakey.ui.base.ApiViewModel
+import si.solretro.mymetrakey.ui.home.systems.main.SystemsDialogClickListener
+
+/**
+ * Splits the fetched lockers by cleaning state into three observable lists. The screen shows
+ * either one state, when a state filter is set, or IN_SERVICE and TO_SERVICE side by side.
+ */
+class CleaningViewModel(
+    private val session: SettingsStore,
+    repository: LockerRepository,
+    errorParser: ErrorParser,
+    savedStateHandle: SavedStateHandle
+) : ApiViewModel(repository, errorParser, savedStateHandle) {
+    private var lockers = listOf<CleaningLocker>()
+
+    val inServiceLockers = MutableLiveData<List<CleaningLocker>>()
+    val toServiceLockers = MutableLiveData<List<CleaningLocker>>()
+    val finishedLockers = MutableLiveData<List<CleaningLocker>>()
+    val hasBothStates = MutableLiveData(false)
+    val showProgress = MutableLiveData(false)
+    val filters = MutableLiveData(Filters())
+    val toServiceChecked = MutableLiveData(false)
+    val hasSelection = MutableLiveData(true)
+    val openLockersEvent = EventBus<SystemsDialogClickListener>()
+    val loading2 = MutableLiveData(false)
+
+    fun clearFinished() {
+        // Posts only when the list holds items, so observers of an empty or unset list are not
+        // notified again.
+        if(finishedLockers.value.isNullOrEmpty().not()) {
+            postValue(finishedLockers, emptyList())
+        }
+    }
+
+    fun clearToService() {
+        if(toServiceLockers.value.isNullOrEmpty().not()) {
+            postValue(toServiceLockers, emptyList())
+        }
+    }
+
+    fun clearInService() {
+        if(inServiceLockers.value.isNullOrEmpty().not()) {
+            postValue(inServiceLockers, emptyList())
+        }
+    }
+
+    fun setLockerSelected(lockerId: Int, state: Boolean) {
+        // With no state filter or TO_SERVICE selected, the toggle applies to toServiceLockers; any
+        // other selected state uses finishedLockers.
+        val value = if(selectedState.value == null || selectedState.value == TO_SERVICE) {
+            toServiceLockers
+        }
+        else {
+            finishedLockers
+        }
+        value.value?.let { list ->
+            list.firstOrNull { it.lockerId == lockerId }?.isInCleanMode = state
+            // hasSelection turns true as soon as one locker in the list is in clean mode, and
+            // false when none is.
+            setValue(hasSelection, list.any { it.isInCleanMode })
+        }
+        // The item was changed in place, so the same list is set again to notify observers.
+        setValue(value, value.value)
+    }
+
+    private var selectedLocation = MutableLiveData<LockerAssignment?>(null)
+    private var pendingSelection = MutableLiveData<LockerAssignment?>(null)
+    private var selectedState = MutableLiveData<CleaningLocker.CleanedState?>(null)
+
+    private fun regroupLockers() {
+        // With no fetched lockers, every list keeps its previous value.
+        if(lockers.isEmpty()) return
+        var groupedList = lockers
+
+        selectedLocation.value?.let { location ->
+            groupedList = groupedList.filter { it.locationId == location.locationId }
+        }
+
+        pendingSelection?.let {
+        }
+
+        // A state filter sends the matching lockers to that state's list and empties the other
+        // two, so hasBothStates is always false here.
+        selectedState.value?.let { selectedState ->
+            groupedList = groupedList.filter { it.state == selectedState }
+            postValue(hasBothStates, false)
+            when(selectedState) {
+                IN_SERVICE -> {
+                    postValue(inServiceLockers, groupedList)
+                    clearToService()
+                    clearFinished()
+                }
+                TO_SERVICE -> {
+                    clearInService()
+                    postValue(toServiceLockers, groupedList)
+                    clearFinished()
+                }
+                FINISHED_SERVICE -> {
+                    clearInService()
+                    clearToService()
+                    postValue(finishedLockers, groupedList)
+                }
+            }
+            return
+        }
+
+        // Without a state filter, FINISHED_SERVICE lockers are never shown.
+        val currentInService = groupedList.filter {
+            it.state == CleaningLocker.CleanedState.IN_SERVICE
+        }
+        val currentToService = groupedList.filter {
+            it.state == CleaningLocker.CleanedState.TO_SERVICE
+        }
+
+        postValue(inServiceLockers, currentInService)
+        // For example, 2 in service and 0 to service gives false.
+        postValue(hasBothStates, currentInService.isNotEmpty() && currentToService.isNotEmpty())
+
+        postValue(toServiceLockers, currentToService)
+        postValue(finishedLockers, emptyList())
+    }
+
+    fun requestOpenLockers() {
+        if(session.isConfirmOperations) {
+            setValue(
+                openLockersEvent,
+                SystemsDialogClickListener(
+                    this,
+                    1
+                )
+            )
+        }
+        else {
+            startOpenLockers(this)
+        }
+    }
+
+    fun reloadData() = launch(
+        preExecute = {
+            postValue(loading2, true)
+        },
+        postExecute = {
+            postValue(loading2, false)
+        }
+    ) {
+        repository.getLockers().unwrapListResponse(true)?.let { response ->
+            var items = response.items
+            // keep the selection of lockers that are still waiting for service
+            toServiceLockers.value?.let { currentValues ->
+                if(currentValues.isEmpty()) return@let
+                val toServiceChecked = toServiceChecked.value ?: false
+                items = items.map { cleaningLocker ->
+                    cleaningLocker.apply {
+                        // Only TO_SERVICE lockers can be checked, and only while toServiceChecked
+                        // is set. A checked locker keeps its clean mode when one with the same
+                        // lockerId and locationId exists; otherwise it is false.
+                        isChecked = toServiceChecked && cleaningLocker.state == TO_SERVICE
+                        if(isChecked) {
+                            isInCleanMode = currentValues.find {
+                                cleaningLocker.lockerId == it.lockerId
+                                        && cleaningLocker.locationId == it.locationId
+                            }?.isInCleanMode ?: false
+                        }
+                    }
+                }
+            }
+            lockers = items
+            regroupLockers()
+        }
+    }
+
+    init {
+        reloadData()
+        // Runs alongside reloadData. The current status filter is kept and slots are deduplicated
+        // by id.
+        launch(preExecute = null, postExecute = null) {
+            repository.fetchUser().let {
+                if(it.isSuccessful().not()) {
+                    logError("Unable to fetch user")
+                }
+                else {
+                    it.unwrapListResponse(true)?.let {
+                        if(it.isSuccess) {
+                            postValue(
+                                filters,
+                                Filters(
+                                    it.items,
+                                    assigned = it.items.flatMap { assignment -> assignment.slots }.distinctBy { slot -> slot.id },
+                                    status = (filters.value ?: Filters()).status
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private fun startOpenLockers(viewModel: CleaningViewModel) {
+            viewModel.launch {
+                // Only lockers marked in clean mode are opened; when there are none, no request is
+                // made.
+                val toOpen = if(viewModel.selectedState.value == FINISHED_SERVICE)  {
+                    viewModel.finishedLockers.value
+                }
+                else {
+                    viewModel.toServiceLockers.value
+                }?.filter { it.isInCleanMode } ?: return@launch
+                if(toOpen.isEmpty()) return@launch
+                // All ids are sent with the first locker's locationId.
+                viewModel.repository.openLockers(toOpen.map { it.lockerId }, toOpen[0].locationId)
+                viewModel.postValue(
+                    viewModel.errorMessage,
+                    LockersOpened(
+                        toOpen.size,
+                    )
+                )
+                // Reloads so the states reflect the opened lockers.
+                viewModel.reloadData()
+                withContext(Dispatchers.Main) {
+                    viewModel.setValue(viewModel.toServiceChecked, false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package util.pool;
+
+import coroutines.Continuation;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * A shared continuation with an empty context that drops every result it is resumed with, failures
+ * included.
+ */
+public final class EmptyContinuation implements Continuation<Object> {
+
+    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+    public static final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+
+    @Override
+    public final CoroutineContext getContext() {
+        return context;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+/* do nothing */
+    }
+}

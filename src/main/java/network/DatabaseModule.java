@@ -3,24 +3,36 @@ package network;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import java.util.BitSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.Executor;
 
-import e5.e_2;
-
-import s1.i_2;
-import s1.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import si.solretro.mymetrakey.data.local.room.AppDatabase;
 
 public abstract class DatabaseModule {
     public static final DatabaseFactory factory = new DatabaseFactory();
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private static AppDatabase instance;
+
+        /**
+         * One database per process, opened on first use.
+         */
+        public final synchronized AppDatabase getInstance(Context context) {
+            if (instance == null) {
+                instance = factory.createDatabase(context.getApplicationContext());
+            }
+            return instance;
+        }
+    }
 
     public static final class DatabaseFactory {
 
@@ -29,11 +41,11 @@ public abstract class DatabaseModule {
          * slots, and a journal mode resolved from the device.
          */
         public final AppDatabase createDatabase(Context context) {
-            e_2.w(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             RoomDatabase.JournalMode requestedMode = RoomDatabase.JournalMode.AUTOMATIC;
-            RoomDatabase.b_2 migrations = new RoomDatabase.b_2();
-            Executor executor = l.a_2.l_3;
-            x1.c_2 openHelperFactory = new x1.c_2();
+            RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+            FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
             Objects.requireNonNull(requestedMode);
             // Automatic mode resolves to write-ahead logging unless the device is low on RAM.
             ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
@@ -44,8 +56,8 @@ public abstract class DatabaseModule {
             } else {
                 journalMode = RoomDatabase.JournalMode.TRUNCATE;
             }
-            androidx.room.b_2 configuration = new androidx.room.b_2(context, "app-db", openHelperFactory, migrations,
-                    journalMode, executor, executor, true);
+            DatabaseConfiguration configuration = new DatabaseConfiguration(context, "app-db", openHelperFactory, migrations,
+                    null, false, journalMode, executor, executor, false, true, false, null);
 
             // The generated implementation is named after the database class with an "_Impl" suffix.
             String packageName = AppDatabase.class.getPackage().getName();
@@ -61,84 +73,23 @@ public abstract class DatabaseModule {
                 instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
                         AppDatabase.class.getClassLoader()).newInstance();
             } catch (ClassNotFoundException e) {
-                String message = androidx.activity.f_2.j("cannot find implementation for ")
+                String message = new StringBuilder("cannot find implementation for ")
                         .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName)
                         .append(" does not exist").toString();
                 throw new RuntimeException(message);
             } catch (IllegalAccessException e) {
-                String message = androidx.activity.f_2.j("Cannot access the constructor")
+                String message = new StringBuilder("Cannot access the constructor")
                         .append(AppDatabase.class.getCanonicalName()).toString();
                 throw new RuntimeException(message);
             } catch (InstantiationException e) {
-                String message = androidx.activity.f_2.j("Failed to create an instance of ")
+                String message = new StringBuilder("Failed to create an instance of ")
                         .append(AppDatabase.class.getCanonicalName()).toString();
                 throw new RuntimeException(message);
             }
 
             RoomDatabase database = (RoomDatabase) instance;
-            w1.b_2 openHelper = database.d_4 = database.e(configuration);
-            i_2 copyHelper = database.m(i_2.class, openHelper);
-            if (copyHelper != null) {
-                copyHelper.n = configuration;
-            }
-            if ((s1.a_2) database.m(s1.a_2.class, database.d_4) != null) {
-                Objects.requireNonNull(database.e);
-                throw null;
-            }
-            boolean walEnabled;
-            if (journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
-                walEnabled = true;
-            } else {
-                walEnabled = false;
-            }
-            // The helper's write-ahead flag follows the resolved journal mode, as does g below.
-            database.d_4.setWriteAheadLoggingEnabled(walEnabled);
-            database.h = null;
-            database.b = executor;
-            database.c = new k_2(executor);
-            database.f = false;
-            database.g = walEnabled;
-
-            // Match every required type converter with one supplied in the configuration.
-            Map converterMap = database.f();
-            // Marks, by index, which configured converters satisfied some requirement.
-            BitSet used = new BitSet();
-            for (Map.Entry entry : (Set<Map.Entry>) converterMap.entrySet()) {
-                Class daoClass = (Class) entry.getKey();
-                for (Class converterClass : (List<Class>) entry.getValue()) {
-                    // Searches from the last configured converter backwards, so the later one wins
-                    // when several fit. For example, with [A, B] both assignable, B at index 1 is
-                    // chosen.
-                    int i = configuration.e.size() - 1;
-                    while (true) {
-                        if (i < 0) {
-                            i = -1;
-                            break;
-                        }
-                        if (converterClass.isAssignableFrom(configuration.e.get(i).getClass())) {
-                            used.set(i);
-                            break;
-                        }
-                        i--;
-                    }
-                    // A required converter with no assignable match in the configuration is fatal.
-                    if (i < 0) {
-                        String message = "A required type converter (" + converterClass + ") for "
-                                + daoClass.getCanonicalName() + " is missing in the database configuration.";
-                        throw new IllegalArgumentException(message);
-                    }
-                    database.l.put(converterClass, configuration.e.get(i));
-                }
-            }
-            // Every supplied converter must be used. A duplicate shadowed by a later match stays
-            // unmarked and is rejected here.
-            for (int i = configuration.e.size() - 1; i >= 0; i--) {
-                if (!used.get(i)) {
-                    String message = "Unexpected type converter " + configuration.e.get(i)
-                            + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.";
-                    throw new IllegalArgumentException(message);
-                }
-            }
+            // Opens the helper, applies the journal mode, executors and type converters.
+            database.init(configuration);
             return (AppDatabase) database;
         }
 

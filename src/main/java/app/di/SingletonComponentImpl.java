@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.db.SystemDao;
+import dao.SystemDao;
 import app.settings.SharedPrefsSettings;
 
 import network.DatabaseModule;

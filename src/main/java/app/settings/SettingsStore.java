@@ -3,7 +3,7 @@ package app.settings;
 import si.solretro.mymetrakey.data.models.LockerSystem;
 import si.solretro.mymetrakey.utils.AppLanguage;
 
-import z8.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Settings and locker-system storage. Base URLs passed to the implementation are normalised to end
@@ -15,7 +15,7 @@ public interface SettingsStore {
 
     void resetBaseUrl();
 
-    a_2<Integer> getLockerCountFlow();
+    Flow<Integer> getLockerCountFlow();
 
     String getToken();
 
@@ -40,17 +40,19 @@ public interface SettingsStore {
 
     void addEditingSystem(LockerSystem lockerSystem);
 
-    Object removeEditingSystem(String str);
+    LockerSystem removeEditingSystem(String str);
 
     void setBaseUrl(String str);
 
+    void clearBaseUrl();
+
     void changeBaseUrl(String value);
 
-    Object getLockerSystems();
+    String getLockerSystems();
 
-    Object findLockerSystem(String baseUrl);
+    boolean findLockerSystem(String baseUrl);
 
-    void saveLockerSystem(LockerSystem lockerSystem);
+    void deleteLockerSystem(LockerSystem lockerSystem);
 
     void refreshLockerSystem(LockerSystem lockerSystem);
 

@@ -14,7 +14,7 @@ import si.solretro.mymetrakey.utils.AppLanguage;
 
 import dao.SystemDao;
 
-import z8.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Keeps simple settings in SharedPreferences and locker systems in the DAO. clearSettings touches
@@ -26,8 +26,8 @@ public final class SharedPrefsSettings implements SettingsStore {
 
     public final SystemDao lockerSystemsDao;
 
-    public final a_2<List<LockerSystem>> lockerSystemsFlow;
-    public final a_2<Integer> lockerCountFlow;
+    public final Flow<List<LockerSystem>> lockerSystemsFlow;
+    public final Flow<Integer> lockerCountFlow;
 
 
     public SharedPrefsSettings(SharedPreferences prefs, SystemDao lockerSystemsDao) {
@@ -119,7 +119,7 @@ public final class SharedPrefsSettings implements SettingsStore {
     }
 
     @Override
-    public a_2<Integer> getLockerCountFlow() {
+    public Flow<Integer> getLockerCountFlow() {
         return this.lockerCountFlow;
     }
 
@@ -132,6 +132,11 @@ public final class SharedPrefsSettings implements SettingsStore {
         String baseurl = value != null? ensureTrailingSlash(value) : null;
         editor.putString("baseurl", baseurl);
         editor.apply();
+    }
+
+    @Override
+    public void clearBaseUrl() {
+        setBaseUrl(null);
     }
 
     @Override
@@ -157,7 +162,7 @@ public final class SharedPrefsSettings implements SettingsStore {
 
 
     @Override
-    public Object getLockerSystems() {
+    public String getLockerSystems() {
         return lockerSystemsDao.getFirstBaseUrl();
     }
 
@@ -166,8 +171,8 @@ public final class SharedPrefsSettings implements SettingsStore {
     }
 
     @Override
-    public void saveLockerSystem(LockerSystem lockerSystem) {
-        lockerSystemsDao.insert(lockerSystem);
+    public void deleteLockerSystem(LockerSystem lockerSystem) {
+        lockerSystemsDao.deleteByBaseUrl(lockerSystem.baseUrl);
     }
 
     @Override
@@ -188,7 +193,7 @@ public final class SharedPrefsSettings implements SettingsStore {
     }
 
     @Override
-    public Object removeEditingSystem(String baseUrl) {
+    public LockerSystem removeEditingSystem(String baseUrl) {
         Set<String> editingsystems = new HashSet<>(prefs.getStringSet("editingsystems", new HashSet<>()));
         // The result is false when the URL was not in the set.
         boolean result = editingsystems.remove(ensureTrailingSlash(baseUrl));
@@ -199,23 +204,25 @@ public final class SharedPrefsSettings implements SettingsStore {
 
 
         // The DAO is touched only if the URL was in the editing set. Otherwise nothing is deleted
-        // and null is returned.
+        // and null is returned; else the deleted system is returned.
         if(result){
-            return lockerSystemsDao.deleteByBaseUrl(ensureTrailingSlash(kotlin.text.b_2.F0(baseUrl).toString()));
+            LockerSystem lockerSystem = lockerSystemsDao.findByBaseUrl(ensureTrailingSlash(kotlin.text.StringsKt.trim((CharSequence) baseUrl).toString()));
+            lockerSystemsDao.deleteByBaseUrl(ensureTrailingSlash(kotlin.text.StringsKt.trim((CharSequence) baseUrl).toString()));
+            return lockerSystem;
         }
 
         return null;
     }
 
     @Override
-    public Object findLockerSystem(String baseUrl) {
-        return lockerSystemsDao.findByBaseUrl(ensureTrailingSlash(baseUrl));
+    public boolean findLockerSystem(String baseUrl) {
+        return lockerSystemsDao.findByBaseUrl(ensureTrailingSlash(baseUrl)) != null;
     }
 
     @Override
     public void refreshLockerSystem(LockerSystem lockerSystem) {
-        // save to db
-        lockerSystemsDao.update(lockerSystem);
+        // save to db, as a new row or over the row with the same base URL
+        lockerSystemsDao.insert(lockerSystem);
     }
 
     @Override

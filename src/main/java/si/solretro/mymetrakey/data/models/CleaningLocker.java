@@ -1,8 +1,8 @@
 package si.solretro.mymetrakey.data.models;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -13,15 +13,15 @@ import si.solretro.mymetrakey.R;
  * in them compare equal and a copy starts with both false.
  */
 public final class CleaningLocker {
-    @b_2("State")
+    @SerializedName("State")
     private CleanedState state;
-    @b_2("LockerId")
+    @SerializedName("LockerId")
     private final int lockerId;
-    @b_2("LocationId")
+    @SerializedName("LocationId")
     private final int locationId;
-    @b_2("StateDescription")
+    @SerializedName("StateDescription")
     private final String stateDescription;
-    @b_2("LocationDescription")
+    @SerializedName("LocationDescription")
     private final String locationDescription;
     public transient boolean isInCleanMode, isChecked;
 
@@ -61,8 +61,8 @@ public final class CleaningLocker {
         if (this.lockerId != cleaningLocker.lockerId) return false;
         if (this.locationId != cleaningLocker.locationId) return false;
         if (this.state != cleaningLocker.state) return false;
-        if (!e_2.i(this.locationDescription, cleaningLocker.locationDescription)) return false;
-        return e_2.i(this.stateDescription, cleaningLocker.stateDescription);
+        if (!Intrinsics.areEqual(this.locationDescription, cleaningLocker.locationDescription)) return false;
+        return Intrinsics.areEqual(this.stateDescription, cleaningLocker.stateDescription);
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class CleaningLocker {
         final String locationDesc = cleaningLocker.locationDescription;
         final String stateDesc = cleaningLocker.stateDescription;
         Objects.requireNonNull(cleaningLocker);
-        e_2.w(state, "state");
-        e_2.w(locationDesc, "locationDescription");
-        e_2.w(stateDesc, "stateDescription");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(locationDesc, "locationDescription");
+        Intrinsics.checkNotNullParameter(stateDesc, "stateDescription");
         return new CleaningLocker(locker, location, state, locationDesc, stateDesc);
     }
 
@@ -105,11 +105,11 @@ public final class CleaningLocker {
      * filter label.
      */
     public enum CleanedState {
-        @b_2("1")
+        @SerializedName("1")
         TO_SERVICE(R.string.action_filter_to_clean),
-        @b_2("2")
+        @SerializedName("2")
         IN_SERVICE(R.string.action_open),
-        @b_2("3")
+        @SerializedName("3")
         FINISHED_SERVICE(R.string.action_filter_cleaned);
 
         public final Integer filterDescription;

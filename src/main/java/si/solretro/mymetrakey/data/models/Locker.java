@@ -1,8 +1,8 @@
 package si.solretro.mymetrakey.data.models;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,25 +11,25 @@ import java.util.Objects;
  * selection or clean flags makes a locker unequal to its earlier self.
  */
 public final class Locker {
-    @b_2("LockerId")
+    @SerializedName("LockerId")
     private final int lockerId;
-    @b_2("LocationId")
+    @SerializedName("LocationId")
     private final int locationId;
-    @b_2("LocationDescription")
+    @SerializedName("LocationDescription")
     private final String locationDescription;
-    @b_2("From")
+    @SerializedName("From")
     private final String dateFrom;
-    @b_2("To")
+    @SerializedName("To")
     private final String dateTo;
-    @b_2("State")
+    @SerializedName("State")
     private final LockerOpenStatus openStatus;
-    @b_2("ServiceState")
+    @SerializedName("ServiceState")
     private final LockerServiceStatus serviceStatus;
-    @b_2("TimeToExpire")
+    @SerializedName("TimeToExpire")
     private final int timeLeft;
-    @b_2("Expired")
+    @SerializedName("Expired")
     private final String status;
-    @b_2("ReleaseAllowed")
+    @SerializedName("ReleaseAllowed")
     private final Boolean releaseAllowed;
     public final transient boolean showOverlay, isSelected;
     /**
@@ -107,14 +107,14 @@ public final class Locker {
         Locker locker = (Locker) other;
         if (this.lockerId != locker.lockerId) return false;
         if (this.locationId != locker.locationId) return false;
-        if (!e_2.i(this.locationDescription, locker.locationDescription)) return false;
-        if (!e_2.i(this.dateFrom, locker.dateFrom)) return false;
-        if (!e_2.i(this.dateTo, locker.dateTo)) return false;
+        if (!Intrinsics.areEqual(this.locationDescription, locker.locationDescription)) return false;
+        if (!Intrinsics.areEqual(this.dateFrom, locker.dateFrom)) return false;
+        if (!Intrinsics.areEqual(this.dateTo, locker.dateTo)) return false;
         if (this.openStatus != locker.openStatus) return false;
         if (this.serviceStatus != locker.serviceStatus) return false;
         if (this.timeLeft != locker.timeLeft) return false;
-        if (!e_2.i(this.status, locker.status)) return false;
-        if (!e_2.i(this.releaseAllowed, locker.releaseAllowed)) return false;
+        if (!Intrinsics.areEqual(this.status, locker.status)) return false;
+        if (!Intrinsics.areEqual(this.releaseAllowed, locker.releaseAllowed)) return false;
         if (this.showOverlay != locker.showOverlay) return false;
         if (this.isSelected != locker.isSelected) return false;
         if (this.isCleanChecked != locker.isCleanChecked) return false;
@@ -143,9 +143,9 @@ public final class Locker {
 
     public final LockerStatus getLockerStatus() {
         // Matches exact, case-sensitive text. Any other value, null included, gives VALID.
-        return e_2.i(this.status, "Expired") ?
+        return Intrinsics.areEqual(this.status, "Expired") ?
                 LockerStatus.EXPIRED :
-                e_2.i(this.status, "Soon to expire") ?
+                Intrinsics.areEqual(this.status, "Soon to expire") ?
                         LockerStatus.SOON_TO_EXPIRE :
                         LockerStatus.VALID;
     }
@@ -185,11 +185,11 @@ public final class Locker {
         isSelected = (i & 4096) != 0 ? locker.isCleanChecked : isCleanChecked;
         isCleanChecked = (i & 8192) != 0 ? locker.isInCleanMode : isInCleanMode;
         Objects.requireNonNull(locker);
-        e_2.w(locationDescription, "locationDescription");
-        e_2.w(dateFrom, "dateFrom");
-        e_2.w(dateTo, "dateTo");
-        e_2.w(statusOpen, "openStatus");
-        e_2.w(statusService, "serviceStatus");
+        Intrinsics.checkNotNullParameter(locationDescription, "locationDescription");
+        Intrinsics.checkNotNullParameter(dateFrom, "dateFrom");
+        Intrinsics.checkNotNullParameter(dateTo, "dateTo");
+        Intrinsics.checkNotNullParameter(statusOpen, "openStatus");
+        Intrinsics.checkNotNullParameter(statusService, "serviceStatus");
         return new Locker(
                 locker2,
                 locationId,
@@ -219,13 +219,13 @@ public final class Locker {
     }
 
     public enum LockerServiceStatus {
-        @b_2("1")
+        @SerializedName("1")
         TO_SERVICE,
-        @b_2("2")
+        @SerializedName("2")
         IN_SERVICE,
-        @b_2("3")
+        @SerializedName("3")
         SERVICE_FINISHED,
-        @b_2("")
+        @SerializedName("")
         NOTHING
     }
 
@@ -233,17 +233,17 @@ public final class Locker {
      * The door state is sent as the codes "0" to "5".
      */
     public enum LockerOpenStatus {
-        @b_2("0")
+        @SerializedName("0")
         DOOR_UNLOCKED,
-        @b_2("1")
+        @SerializedName("1")
         UNLOCKED_JAMMED,
-        @b_2("2")
+        @SerializedName("2")
         DOOR_LOCKED,
-        @b_2("3")
+        @SerializedName("3")
         ALARM,
-        @b_2("4")
+        @SerializedName("4")
         OPEN_AND_OFF,
-        @b_2("5")
+        @SerializedName("5")
         UNKNOWN
     }
 }

@@ -3,7 +3,7 @@ package si.solretro.mymetrakey.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Also the entity behind the systems table. writeToParcel and createFromParcel must keep the same
@@ -22,9 +22,9 @@ public final class LockerSystem implements Parcelable {
     public static final Creator<LockerSystem> CREATOR = new ParcelCreator();
 
     public LockerSystem(String name, String systemBaseUrl, String email, boolean isSelected) {
-        e_2.w(name, "name");
-        e_2.w(systemBaseUrl, "systemBaseUrl");
-        e_2.w(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(systemBaseUrl, "systemBaseUrl");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.name = name;
         this.baseUrl = systemBaseUrl;
         this.email = email;
@@ -36,9 +36,9 @@ public final class LockerSystem implements Parcelable {
         if (this == other) return true;
         if (!(other instanceof LockerSystem)) return false;
         LockerSystem parcelCreator = (LockerSystem) other;
-        if (!e_2.i(this.name, parcelCreator.name)) return false;
-        if (!e_2.i(this.baseUrl, parcelCreator.baseUrl)) return false;
-        if (!e_2.i(this.email, parcelCreator.email)) return false;
+        if (!Intrinsics.areEqual(this.name, parcelCreator.name)) return false;
+        if (!Intrinsics.areEqual(this.baseUrl, parcelCreator.baseUrl)) return false;
+        if (!Intrinsics.areEqual(this.email, parcelCreator.email)) return false;
         return this.isSelected == parcelCreator.isSelected;
     }
 
@@ -64,7 +64,7 @@ public final class LockerSystem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        e_2.w(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeString(this.baseUrl);
         out.writeString(this.email);
@@ -76,7 +76,7 @@ public final class LockerSystem implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            e_2.w(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the three readString calls fill name,
             // systemBaseUrl and email in the order they were written.
             return new LockerSystem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);

@@ -3,9 +3,7 @@ package si.solretro.mymetrakey.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.f_2;
-
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable list item for a locker system. The three mutable flags describe display state and are
@@ -21,6 +19,14 @@ public final class LockerSystemDomain implements Parcelable {
     public final String email;
 
     public final boolean isSelected;
+
+    public final boolean isSelected() {
+        return isSelected;
+    }
+
+    public final boolean isInRemoveMode() {
+        return isInRemoveMode;
+    }
 
     public boolean isRemoveChecked;
 
@@ -77,9 +83,9 @@ public final class LockerSystemDomain implements Parcelable {
         if ((mask & 64) != 0) {
             isInRemoveMode = lockerSystemDomain.isInRemoveMode;
         }
-        e_2.w(name, "name");
-        e_2.w(systemBaseUrl, "systemBaseUrl");
-        e_2.w(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(systemBaseUrl, "systemBaseUrl");
+        Intrinsics.checkNotNullParameter(email, "email");
         return new LockerSystemDomain(name, systemBaseUrl, email, isSelected, isRemoveChecked, showDivider, isInRemoveMode);
     }
 
@@ -87,7 +93,7 @@ public final class LockerSystemDomain implements Parcelable {
     public int hashCode() {
         // Folds all seven fields with multiplier 31, starting from name.hashCode(), which throws
         // NullPointerException on a null name. Keep it in step with equals.
-        return (this.isInRemoveMode ? 1 : 0) + (((this.showDivider ? 1 : 0) + (((this.isRemoveChecked ? 1 : 0) + (((this.isSelected ? 1 : 0) + f_2.f(this.email, f_2.f(this.systemBaseUrl, this.name.hashCode() * 31, 31), 31)) * 31)) * 31)) * 31);
+        return (this.isInRemoveMode ? 1 : 0) + (((this.showDivider ? 1 : 0) + (((this.isRemoveChecked ? 1 : 0) + (((this.isSelected ? 1 : 0) + ((this.name.hashCode() * 31 + this.systemBaseUrl.hashCode()) * 31 + this.email.hashCode()) * 31) * 31)) * 31)) * 31);
     }
 
     @Override
@@ -99,7 +105,7 @@ public final class LockerSystemDomain implements Parcelable {
             return false;
         }
         LockerSystemDomain lockerSystemDomain = (LockerSystemDomain) other;
-        return e_2.i(this.name, lockerSystemDomain.name) && e_2.i(this.systemBaseUrl, lockerSystemDomain.systemBaseUrl) && e_2.i(this.email, lockerSystemDomain.email) && this.isSelected == lockerSystemDomain.isSelected && this.isRemoveChecked == lockerSystemDomain.isRemoveChecked && this.showDivider == lockerSystemDomain.showDivider && this.isInRemoveMode == lockerSystemDomain.isInRemoveMode;
+        return Intrinsics.areEqual(this.name, lockerSystemDomain.name) && Intrinsics.areEqual(this.systemBaseUrl, lockerSystemDomain.systemBaseUrl) && Intrinsics.areEqual(this.email, lockerSystemDomain.email) && this.isSelected == lockerSystemDomain.isSelected && this.isRemoveChecked == lockerSystemDomain.isRemoveChecked && this.showDivider == lockerSystemDomain.showDivider && this.isInRemoveMode == lockerSystemDomain.isInRemoveMode;
     }
 
     @Override
@@ -110,7 +116,7 @@ public final class LockerSystemDomain implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator<LockerSystemDomain> {
         @Override
         public LockerSystemDomain createFromParcel(Parcel parcel) {
-            e_2.w(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The reads must follow writeToParcel's order exactly: three strings, then four ints.
             // Any nonzero int reads as true.
             return new LockerSystemDomain(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
@@ -129,7 +135,7 @@ public final class LockerSystemDomain implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        e_2.w(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.name);
         parcel.writeString(this.systemBaseUrl);
         parcel.writeString(this.email);

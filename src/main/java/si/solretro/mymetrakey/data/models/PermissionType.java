@@ -1,15 +1,15 @@
 package si.solretro.mymetrakey.data.models;
 
-import f7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Renaming a constant leaves its annotation string unchanged.
  */
 public enum PermissionType {
-    @b_2("mymetrakeygetlockers")
+    @SerializedName("mymetrakeygetlockers")
     ADD_LOCKER,
-    @b_2("mymetrakeyservicelockers")
+    @SerializedName("mymetrakeyservicelockers")
     CLEAN_LOCKER,
-    @b_2("mymetrakeyservicepersonnel")
+    @SerializedName("mymetrakeyservicepersonnel")
     SERVICE_MODE
 }

@@ -27,7 +27,7 @@ class SettingsViewModel(
      * preferences must be a SharedPrefsSettings here, or constructing this view model throws
      * ClassCastException.
      */
-    val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language.displayLanguage)
+    val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language2.displayLanguage)
     val notificationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isReceivePush())
     val confirmationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isConfirmOperations())
     val notificationsToggleEvent = EventBus<Boolean>()

@@ -47,7 +47,7 @@ class DeleteSystemViewModel(
                 ?: return@launch
             if (response.isSuccess()) {
                 val system = navArgs.system.toLockerSystem()
-                systemRepository.saveLockerSystem(system)
+                systemRepository.deleteLockerSystem(system)
                 // This runs after saveLockerSystem, and onFinally then sets the old base URL
                 // again.
                 if (navArgs.logoutOnSuccess) systemRepository.clearSettings()

@@ -93,7 +93,7 @@ class SystemsViewModel(
             systems.value?.let {
                 val removeList= it.filter { l -> l.isRemoveChecked }
                 removeList.forEach { r->
-                    repository3.saveLockerSystem(r.toLockerSystem())
+                    repository3.deleteLockerSystem(r.toLockerSystem())
                 }
             }
             // Flips removeSelected back and posts the message; LiveData updates happen on the main

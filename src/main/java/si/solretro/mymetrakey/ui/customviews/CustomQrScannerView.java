@@ -8,9 +8,9 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a_2;
+import si.solretro.mymetrakey.utils.DimensionsKt;
 
 /**
  * Overlay that dims the whole view except a centered rounded square cutout and draws four white
@@ -37,7 +37,7 @@ public final class CustomQrScannerView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        e_2.w(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
 
         // The cutout is centered. canvas.getWidth() / 2 uses integer division, so an odd width
@@ -78,7 +78,7 @@ public final class CustomQrScannerView extends View {
 
             Path backgroundPath = this.backgroundPath;
             if(backgroundPath == null) {
-                e_2.O("backgroundPath");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundPath");
                 throw null;
             } else {
                 // Adding the cutout into the even-odd background is what leaves the centre
@@ -89,7 +89,7 @@ public final class CustomQrScannerView extends View {
         if (this.bottomLeftCorner == null) {
             Path path = new Path();
             // Each bracket sits cornerStroke inside the cutout edge. Its straight arm runs from
-            // cornerSize + cornerStroke to cornerOffset, so the arm is a_2.x(15) long.
+            // cornerSize + cornerStroke to cornerOffset, so the arm is toPx(15) long.
             path.moveTo(this.left + this.cornerOffset, this.bottom - this.cornerStroke);
             path.lineTo(this.left + this.cornerSize + this.cornerStroke, this.bottom - this.cornerStroke);
             path.quadTo(this.left + this.cornerStroke, this.bottom - this.cornerStroke, this.left + this.cornerStroke, this.bottom - this.cornerSize - this.cornerStroke);
@@ -124,37 +124,37 @@ public final class CustomQrScannerView extends View {
         // top.
         Path backgroundPath = this.backgroundPath;
         if (backgroundPath == null) {
-            e_2.O("backgroundPath");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundPath");
             throw null;
         } else {
             canvas.drawPath(backgroundPath, this.backgroundPaint);
             backgroundPath = this.cutoutPath;
             if (backgroundPath == null) {
-                e_2.O("cutoutPath");
+                Intrinsics.throwUninitializedPropertyAccessException("cutoutPath");
                 throw null;
             } else {
                 canvas.drawPath(backgroundPath, this.cutoutPaint);
                 backgroundPath = this.bottomLeftCorner;
                 if (backgroundPath == null) {
-                    e_2.O("bottomLeftCorner");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomLeftCorner");
                     throw null;
                 } else {
                     canvas.drawPath(backgroundPath, this.cornerPaint);
                     backgroundPath = this.topLeftCorner;
                     if (backgroundPath == null) {
-                        e_2.O("topLeftCorner");
+                        Intrinsics.throwUninitializedPropertyAccessException("topLeftCorner");
                         throw null;
                     } else {
                         canvas.drawPath(backgroundPath, this.cornerPaint);
                         backgroundPath = this.topRightCorner;
                         if (backgroundPath == null) {
-                            e_2.O("topRightCorner");
+                            Intrinsics.throwUninitializedPropertyAccessException("topRightCorner");
                             throw null;
                         } else {
                             canvas.drawPath(backgroundPath, this.cornerPaint);
                             backgroundPath = this.bottomRightCorner;
                             if (backgroundPath == null) {
-                                e_2.O("bottomRightCorner");
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomRightCorner");
                                 throw null;
                             } else {
                                 canvas.drawPath(backgroundPath, this.cornerPaint);
@@ -168,13 +168,13 @@ public final class CustomQrScannerView extends View {
 
     public CustomQrScannerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        e_2.w(context, "context");
-        int cPadding = a_2.x(15);
-        // All sizes go through a_2.x. cornerOffset sums cornerSize, the padding and cornerStroke.
-        float strokeWidth = a_2.x(2);
-        cutoutSize = a_2.x(190);
-        cornerSize = a_2.x(15);
-        cornerStroke = a_2.x(1);
+        Intrinsics.checkNotNullParameter(context, "context");
+        int cPadding = DimensionsKt.toPx(15);
+        // All sizes go through toPx. cornerOffset sums cornerSize, the padding and cornerStroke.
+        float strokeWidth = DimensionsKt.toPx(2);
+        cutoutSize = DimensionsKt.toPx(190);
+        cornerSize = DimensionsKt.toPx(15);
+        cornerStroke = DimensionsKt.toPx(1);
         cornerOffset = cornerSize + cPadding + cornerStroke;
 
         Paint backgroundPaint = new Paint();

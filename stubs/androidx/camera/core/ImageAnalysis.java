@@ -11,6 +11,9 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Executor;
 
 public final class ImageAnalysis extends UseCase {
@@ -58,8 +61,7 @@ public final class ImageAnalysis extends UseCase {
         if (!attached || analyzer == null) {
             return;
         }
-        String path = System.getProperty(IMAGE_PROPERTY);
-        Bitmap picture = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap picture = readPicture(System.getProperty(IMAGE_PROPERTY));
         if (picture == null) {
             handler.postDelayed(nextFrame, FRAME_INTERVAL_MS);
             return;
@@ -86,6 +88,17 @@ public final class ImageAnalysis extends UseCase {
             }
         };
         executor.execute(() -> analyzer.analyze(frame));
+    }
+
+    private static Bitmap readPicture(String path) {
+        if (path == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public interface Analyzer {

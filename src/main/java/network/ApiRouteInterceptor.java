@@ -1,26 +1,19 @@
 package network;
 
-import d9.o_2;
-import d9.p_2;
-import d9.q_2;
-import d9.u_2;
-import d9.y_2;
-import d9.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.i_2;
+import retrofit2.Invocation;
 
 import app.settings.SettingsStore;
-
-import e5.e_2;
 
 import si.solretro.mymetrakey.utils.exceptions.MissingBaseUrl;
 
 // Variant 0 points requests at the stored base URL; any other variant adds the locale header.
-public final class ApiRouteInterceptor implements q_2 {
+public final class ApiRouteInterceptor implements Interceptor {
     /**
      * 0 selects base-URL routing. Any other value selects the locale header.
      */
@@ -28,51 +21,37 @@ public final class ApiRouteInterceptor implements q_2 {
     public final SettingsStore storage;
 
     @Override
-    public final z_2 a(q_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             switch (this.variant) {
                 case 0: {
                     SettingsStore storage = this.storage;
-                    e_2.w(storage, "$storage");
+                    Intrinsics.checkNotNullParameter(storage, "$storage");
                     String baseUrl = storage.getBaseUrl();
                     // Without a stored base URL no request is sent and MissingBaseUrl is thrown.
                     if (baseUrl == null) {
                         throw new MissingBaseUrl();
                     }
-                    u_2 request = ((i9.f_2) chain).f;
-                    String url = request.b.j;
-                    u_2.a_2 builder = new u_2.a_2(request);
-                    builder.g(v8.f_2.m0(url, "https://api.example/", baseUrl));
-                    return ((i9.f_2) chain).c(builder.b());
+                    Request request = chain.request();
+                    String url = request.url().toString();
+                    Request.Builder builder = request.newBuilder();
+                    builder.url(url.replace("https://api.example/", baseUrl));
+                    return chain.proceed(builder.build());
                 }
                 default: {
                     SettingsStore storage2 = this.storage;
-                    e_2.w(storage2, "$storage");
+                    Intrinsics.checkNotNullParameter(storage2, "$storage");
                     // A request without an invocation tag, or without NoLocale, gets the header.
-                    i_2 invocation = (i_2) ((i9.f_2) chain).f.b();
+                    Invocation invocation = chain.request().tag(Invocation.class);
                     // Endpoints annotated with NoLocale are sent unchanged.
-                    if ((invocation != null ? invocation.a : null) != null && invocation.a.getAnnotation(NoLocale.class) != null) {
-                        return ((i9.f_2) chain).c(((i9.f_2) chain).f);
+                    if ((invocation != null ? invocation.method() : null) != null && invocation.method().getAnnotation(NoLocale.class) != null) {
+                        return chain.proceed(chain.request());
                     }
-                    u_2 original = ((i9.f_2) chain).f;
-                    e_2.w(original, "request");
-                    new LinkedHashMap();
-                    p_2 url = original.b;
-                    String method = original.c;
-                    y_2 body = original.e;
-                    // Tags are copied, so the rebuilt request keeps its own map.
-                    Map map = original.f.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(original.f);
-                    o_2.a_2 headerBuilder = original.d.h();
-                    headerBuilder.a("locale", storage2.getLanguage().getLocale().getLanguage());
-                    if (url != null) {
-                        o_2 headers = headerBuilder.c();
-                        // Empty tags use a shared empty map. Otherwise an unmodifiable copy is
-                        // attached.
-                        Map tags = map.isEmpty() ? kotlin.collections.a_2.g0() : Collections.unmodifiableMap(new LinkedHashMap(map));
-                        return ((i9.f_2) chain).c(new u_2(url, method, headers, body, tags));
-                    }
-                    // A request with no URL cannot be rebuilt.
-                    throw new IllegalStateException("url == null".toString());
+                    Request original = chain.request();
+                    // The rebuilt request keeps the URL, method, body, headers and tags.
+                    Request.Builder headerBuilder = original.newBuilder();
+                    headerBuilder.addHeader("locale", storage2.getLanguage().getLocale().getLanguage());
+                    return chain.proceed(headerBuilder.build());
                 }
             }
         } catch (Throwable thrown) {

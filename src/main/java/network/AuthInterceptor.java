@@ -1,54 +1,36 @@
 package network;
 
-import d9.o_2;
-import d9.p_2;
-import d9.q_2;
-import d9.u_2;
-import d9.y_2;
-import d9.z_2;
+import java.io.IOException;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import annotations.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Invocation;
 
 import app.settings.SettingsStore;
 
-import e5.e_2;
-
-public final class AuthInterceptor implements q_2 {
+public final class AuthInterceptor implements Interceptor {
     public final SettingsStore storage;
 
     @Override
-    public final z_2 a(q_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         SettingsStore storage = this.storage;
-        e_2.w(storage, "$storage");
-        i_2 invocation = (i_2) ((i9.f_2) chain).f.b();
+        Intrinsics.checkNotNullParameter(storage, "$storage");
+        Invocation invocation = chain.request().tag(Invocation.class);
         // Endpoints annotated with NoAuth are sent without the bearer token.
-        if ((invocation != null ? invocation.a : null) != null && invocation.a.getAnnotation(NoAuth.class) != null) {
-            return ((i9.f_2) chain).c(((i9.f_2) chain).f);
+        if ((invocation != null ? invocation.method() : null) != null && invocation.method().getAnnotation(NoAuth.class) != null) {
+            return chain.proceed(chain.request());
         }
-        u_2 original = ((i9.f_2) chain).f;
-        e_2.w(original, "request");
-        new LinkedHashMap();
-        p_2 url = original.b;
-        String method = original.c;
-        y_2 body = original.e;
-        // Tags are copied into a new map for the rebuilt request.
-        Map map = original.f.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(original.f);
-        o_2.a_2 headerBuilder = original.d.h();
+        Request original = chain.request();
+        // The rebuilt request keeps the URL, method, body, headers and tags.
+        Request.Builder headerBuilder = original.newBuilder();
         // The stored token is used as is. A null token becomes the text "null".
         String value = "Bearer " + storage.getToken();
-        e_2.w(value, "value");
-        headerBuilder.a("Authorization", value);
-        if (url != null) {
-            o_2 headers = headerBuilder.c();
-            // Empty tags use a shared empty map, otherwise an unmodifiable copy.
-            Map tags = map.isEmpty() ? kotlin.collections.a_2.g0() : Collections.unmodifiableMap(new LinkedHashMap(map));
-            return ((i9.f_2) chain).c(new u_2(url, method, headers, body, tags));
-        }
-        throw new IllegalStateException("url == null".toString());
+        headerBuilder.addHeader("Authorization", value);
+        return chain.proceed(headerBuilder.build());
     }
 
     public AuthInterceptor(SettingsStore storage) {

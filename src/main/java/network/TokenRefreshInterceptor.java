@@ -3,17 +3,18 @@ package network;
 import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 
-import d9.a0_2;
-import d9.n_2;
-import d9.p_2;
-import d9.q_2;
-import d9.u_2;
-import d9.z_2;
+import com.google.gson.Gson;
 
-import java.util.ArrayList;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
 import java.util.Date;
 
-import annotations.i_2;
+import retrofit2.Invocation;
 
 import app.settings.SettingsStore;
 
@@ -21,18 +22,18 @@ import auth.TokenResponse;
 
 import logging.Logger;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenRefreshInterceptor implements q_2 {
+public final class TokenRefreshInterceptor implements Interceptor {
     public final SettingsStore storage;
-    public final e7.h_2 gson;
+    public final Gson gson;
 
     @Override
-    public final z_2 a(q_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         SettingsStore storage = this.storage;
-        e7.h_2 gson = this.gson;
-        e_2.w(storage, "$storage");
-        e_2.w(gson, "$gson");
+        Gson gson = this.gson;
+        Intrinsics.checkNotNullParameter(storage, "$storage");
+        Intrinsics.checkNotNullParameter(gson, "$gson");
         try {
             String token = storage.getToken();
             if (token != null) {
@@ -40,33 +41,29 @@ public final class TokenRefreshInterceptor implements q_2 {
                 if (email != null) {
                     String baseUrl = storage.getBaseUrl();
                     if (baseUrl != null) {
-                        i_2 invocation = (i_2) ((i9.f_2) chain).f.b();
+                        Invocation invocation = chain.request().tag(Invocation.class);
                         // Endpoints annotated with NoAuth never trigger a refresh.
-                        if ((invocation != null ? invocation.a : null) == null || invocation.a.getAnnotation(NoAuth.class) == null) {
+                        if ((invocation != null ? invocation.method() : null) == null || invocation.method().getAnnotation(NoAuth.class) == null) {
                             JWT jwt = new JWT(token);
-                            Logger.debug("Token expires at " + jwt.j.a);
+                            Logger.debug("Token expires at " + jwt.getExpiresAt());
                             // Refreshes only once the expiry time has passed, not shortly before
                             // it.
-                            if (new Date().after(jwt.j.a)) {
-                                u_2 request = ((i9.f_2) chain).f;
-                                u_2.a_2 newRequest = new u_2.a_2(request);
-                                newRequest.a("Email", email);
-                                newRequest.a("DeviceToken", storage.getDeviceToken());
-                                newRequest.g(baseUrl + "oauth2/token");
-                                ArrayList<String> names = new ArrayList<>();
-                                ArrayList<String> values = new ArrayList<>();
+                            if (new Date().after(jwt.getExpiresAt())) {
+                                Request request = chain.request();
+                                Request.Builder newRequest = request.newBuilder();
+                                newRequest.addHeader("Email", email);
+                                newRequest.addHeader("DeviceToken", storage.getDeviceToken());
+                                newRequest.url(baseUrl + "oauth2/token");
+                                FormBody.Builder form = new FormBody.Builder();
                                 // Form body carrying a single field, grant_type=password.
-                                names.add(p_2.b_2.a("grant_type", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false,
-                                        true, false, null, 91));
-                                values.add(p_2.b_2.a("password", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false,
-                                        true, false, null, 91));
-                                newRequest.d("POST", new n_2(names, values));
-                                z_2 response = ((i9.f_2) chain).c(newRequest.b());
+                                form.add("grant_type", "password");
+                                newRequest.method("POST", form.build());
+                                Response response = chain.proceed(newRequest.build());
                                 // Only status 200 replaces the stored token. Any other status
                                 // keeps the old one.
-                                if (response.k == 200) {
-                                    a0_2 body = response.n;
-                                    storage.setToken(((TokenResponse) gson.b(body != null ? body.e() : null)).getAccessToken());
+                                if (response.code() == 200) {
+                                    ResponseBody body = response.body();
+                                    storage.setToken(((TokenResponse) gson.fromJson(body != null ? body.string() : null, TokenResponse.class)).getAccessToken());
                                 }
                                 // The refresh response is closed either way, since only the final
                                 // response is returned.
@@ -79,11 +76,11 @@ public final class TokenRefreshInterceptor implements q_2 {
         } catch (DecodeException e) {
             Logger.error(e);
         }
-        // Sent from chain.f, unaffected by the refresh request built above.
-        return ((i9.f_2) chain).c(((i9.f_2) chain).f);
+        // Sent from chain.request(), unaffected by the refresh request built above.
+        return chain.proceed(chain.request());
     }
 
-    public TokenRefreshInterceptor(SettingsStore storage, e7.h_2 gson) {
+    public TokenRefreshInterceptor(SettingsStore storage, Gson gson) {
         this.storage = storage;
         this.gson = gson;
     }

@@ -6,8 +6,8 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 
 import collections.Lists;
-import lockers.AssignedSlot;
-import lockers.LockerAssignment;
+import dto.AssignedSlot;
+import dto.LockerAssignment;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
 
 public final class Filters {

@@ -5,7 +5,7 @@ import androidx.lifecycle.g0_2;
 import androidx.lifecycle.u_2;
 
 import app.http.HttpFactory;
-import app.repository.LockerRepository;
+import repository.LockerRepository;
 import app.settings.SharedPrefsSettings;
 
 import d9.t_2;

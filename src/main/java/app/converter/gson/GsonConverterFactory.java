@@ -1,39 +1,39 @@
 package app.converter.gson;
 
-import d9.a0_2;
-
-import e7.h_2;
-import e7.r_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import annotations.f_2;
-import annotations.v_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import app.measurement.a2_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Supplies Gson-backed converters; request and response converters share this one gson instance.
  */
-public final class GsonConverterFactory extends f_2.a_2 {
-    public final h_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
     @Override
-    public final f_2 a(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Request bodies use the adapter that gson resolves for the declared parameter type.
-        r_2<?> adapter = gson.d(new k7.a_2<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public final f_2<a0_2, ?> b(Type type, Annotation[] annotations, v_2 retrofit) {
-        // Responses use a2_2, built with the same gson and an adapter for the return type.
-        r_2<?> adapter = gson.d(new k7.a_2<>(type));
-        return new a2_2(gson, adapter);
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        // Responses use GsonResponseBodyConverter, built with the same gson and an adapter for the return type.
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
-    public GsonConverterFactory(h_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 }

@@ -1,64 +1,55 @@
 package app.converter.gson;
 
-import d9.r_2;
-import d9.w_2;
-
-import e7.h_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
 import okio.ByteString;
 
-import okio.d;
-import okio.e_2;
-
-import annotations.f_2;
+import retrofit2.Converter;
 
 /**
  * Serialises a value to JSON with the configured adapter and wraps it as a request body.
  */
-public final class GsonRequestBodyConverter<T> implements f_2 {
-    public static final r_2 MEDIA_TYPE = r_2.f.a("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     /**
      * Matches the charset declared in MEDIA_TYPE.
      */
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final h_2 gson;
-    public final e7.r_2<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonRequestBodyConverter(h_2 gson, e7.r_2<T> adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object c(Object value) {
+    public final RequestBody convert(T value) {
         try {
-            d buffer = new d();
-            Writer writer = new OutputStreamWriter(new e_2(buffer), UTF_8);
-            h_2 gson = this.gson;
-            if (gson.h) {
-                // prefix that makes the JSON output non-executable
-                writer.write(")]}'\n");
-            }
-            l7.b_2 jsonWriter = new l7.b_2(writer);
-            // Two-space indent and ": " separator apply only when gson.i is set.
-            if (gson.i) {
-                jsonWriter.k = "  ";
-                jsonWriter.l = ": ";
-            }
-            jsonWriter.o = gson.g;
-            adapter.b(jsonWriter, (T) value);
+            Buffer buffer = new Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+            Gson gson = this.gson;
+            // The writer carries gson's settings: non-executable prefix, indent, nulls.
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
+            adapter.write(jsonWriter, (T) value);
             // Closing flushes the writer chain before the body content is taken.
             jsonWriter.close();
-            ByteString content = si.solretro.mymetrakey.R();
-            return new w_2(content, MEDIA_TYPE);
+            ByteString content = buffer.readByteString();
+            return RequestBody.create(content, MEDIA_TYPE);
         } catch (Throwable thrown) {
-            // Checked exceptions from writing propagate unchanged, even though c declares none.
+            // Checked exceptions from writing propagate unchanged, even though convert declares none.
             throw rethrow(thrown);
         }
     }

@@ -8,7 +8,7 @@ import api.RegistrationRequest
 import errors.ErrorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import remote.LockerRepository
+import repository.LockerRepository
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.data.models.LockerSystem
 import si.solretro.mymetrakey.ui.base.ApiViewModel

@@ -21,7 +21,7 @@ import app.lockers.LockerScreenState
 import lockers.MyLockersFragmentArgs
 import logging.Log
 import annotations.ApiResponse
-import remote.LockerRepository
+import repository.LockerRepository
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.Locker

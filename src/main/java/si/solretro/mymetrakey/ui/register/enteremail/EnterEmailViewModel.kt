@@ -3,7 +3,7 @@ package si.solretro.mymetrakey.ui.register.enteremail
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import lockers.LockerRepository
+import repository.LockerRepository
 import navigation2.RegisterActionCallback
 import mibebex.EmailFocusListener
 import mibebex.EnterEmailArgs

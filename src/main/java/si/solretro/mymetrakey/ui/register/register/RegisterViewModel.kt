@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.material.textfield.TextInputEditText
-import data.LockerRepository
+import repository.LockerRepository
 import errors.ErrorParser
 import events.ActionResult.ActionResultNavigation
 import events.ActionResult.ActionResultNone

@@ -21,7 +21,7 @@ import listeners.FilterClickListener
 import refresh.RefreshListener
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.CleaningLocker
-import si.solretro.mymetrakey.ui.util.Logger
+import logging.Logger
 import spinner.SpinnerItemSelectedListener
 import u4.b_2
 import java.util.Locale

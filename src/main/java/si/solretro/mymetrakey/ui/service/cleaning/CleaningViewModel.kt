@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.logError
 import messages.LockersOpened
-import repositories.LockerRepository
-import responses.LockerAssignment
+import repository.LockerRepository
+import dto.LockerAssignment
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.data.models.CleaningLocker
 import si.solretro.mymetrakey.data.models.CleaningLocker.CleanedState.FINISHED_SERVICE

@@ -8,7 +8,7 @@ import editsystem.EditSystemFragmentArgs
 import editsystem.EditSystemToCheckEmailAction
 import errors.ErrorParser
 import navigation.ActionResult
-import remote.LockerRepository
+import repository.LockerRepository
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.data.models.LockerSystemDomain
 import si.solretro.mymetrakey.ui.base.ApiViewModel

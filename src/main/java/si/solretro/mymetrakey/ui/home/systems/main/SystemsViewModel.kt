@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import messages.ErrorMessageResult
 import messages.ErrorResult
-import remote.LockerRepository
+import repository.LockerRepository
 import app.settings.SettingsStore
 import app.settings.SharedPrefsSettings
 import si.solretro.mymetrakey.R

@@ -1,0 +1,7 @@
+package annotations
+
+import model.LockerResult
+import retrofit2.Response
+
+/** The HTTP answer to a list call of [repository.LockerRepository]. */
+typealias ApiResponse<T> = Response<LockerResult<T>>

@@ -50,7 +50,7 @@ public final class ApiRouteInterceptor implements Interceptor {
                     Request original = chain.request();
                     // The rebuilt request keeps the URL, method, body, headers and tags.
                     Request.Builder headerBuilder = original.newBuilder();
-                    headerBuilder.addHeader("locale", storage2.getLanguage().getLocale().getLanguage());
+                    headerBuilder.addHeader("locale", storage2.getLanguage2().getLocale().getLanguage());
                     return chain.proceed(headerBuilder.build());
                 }
             }

@@ -1,3 +1,10 @@
+/*
+ * Stands in for the locker system's server, which commands the locker hardware and can't be had
+ * here. A plain HTTP server on 127.0.0.1 that keeps users, their e-mail confirmation, the lockers
+ * and their door and service states in memory and answers the endpoints of
+ * repository.LockerRepository with JSON computed from the requests. It sends no e-mail: a
+ * confirmation link is printed and kept in LockerServerStub.mail.
+ */
 package si.solretro.mymetrakey.stubserver;
 
 import com.google.gson.Gson;
@@ -34,12 +41,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stands in for the locker system's server, which commands the locker hardware and can't be had
- * here. A plain HTTP server on 127.0.0.1 that keeps users, their e-mail confirmation, the lockers
- * and their door and service states in memory and answers the endpoints of
- * repository.LockerRepository with JSON computed from the requests. It sends no e-mail: a
- * confirmation link is printed and kept in {@link #mail}.
- * <p>
  * Usage: {@code LockerServerStub <port, 0 = any free one> [service staff e-mail ...]}
  */
 public final class LockerServerStub {

@@ -6,76 +6,76 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
 import si.solretro.mymetrakey.ui.home.systems.edit.EditSystemFragment;
 
-public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements c8.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextFlag;
     /**
      * Guards lazy creation of componentManager. The volatile field and the second null check under
      * the lock mean i() builds it once even across threads.
      */
     public final Object componentLock = new Object();
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
-    public final void H(Activity activity) {
-        this.L = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = false;
         // Reattaching is allowed only to the activity the existing wrapper was built on; a
         // different one fails with the message below.
-        if (wrapper == null || f_2.b(wrapper) == activity) {
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             sameActivity = true;
         }
-        z.d.r(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            EditSystemFragmentInjector injector = (EditSystemFragmentInjector) i();
+            EditSystemFragmentInjector injector = (EditSystemFragmentInjector) generatedComponent();
             EditSystemFragment fragment = (EditSystemFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
-        LayoutInflater inflater = super.P(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper, so views inflated for this fragment see the
         // fragment's context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final i0_2.b_2 w() {
-        return a8.a_2.a(this, super.w());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Before attach there is no base context, and unless contextFlag was set earlier, null is
         // returned.
-        if (super.n() != null || this.contextFlag) {
+        if (super.getContext() != null || this.contextFlag) {
             initContextWrapper();
             return this.contextWrapper;
         }
@@ -83,20 +83,20 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     }
 
     public final void initContextWrapper() {
-        // Created once; contextFlag records y7.a_2.a for the base context present at that moment.
+        // Created once; contextFlag records isFragmentGetContextFixDisabled for the base context present at that moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.n(), this);
-            this.contextFlag = y7.a_2.a(super.n());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            EditSystemFragmentInjector injector = (EditSystemFragmentInjector) i();
+            EditSystemFragmentInjector injector = (EditSystemFragmentInjector) generatedComponent();
             EditSystemFragment fragment = (EditSystemFragment) this;
             injector.inject();
         }

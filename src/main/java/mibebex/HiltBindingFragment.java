@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
@@ -17,84 +17,84 @@ import si.solretro.mymetrakey.ui.base.BindingFragment;
 /**
  * Injects the fragment once and gives it a Hilt fragment context wrapper.
  */
-public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements c8.b_2 {
+public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean needsContextFallback;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         // Both attach paths run this, and the flag keeps injection to the first one.
         if (!this.injected) {
             this.injected = true;
-            ((EnterEmailFragment_GeneratedInjector)i()).injectEnterEmailFragment();
+            ((EnterEmailFragment_GeneratedInjector)generatedComponent()).injectEnterEmailFragment();
         }
     }
 
     @Override
-    public final void H(Activity activity) {
-        L = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         boolean contextMatches = false;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, when there is no wrapper yet, or when f_2.b of the kept wrapper
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Passes on first attach, when there is no wrapper yet, or when findActivity of the kept wrapper
         // is this same activity. A different activity trips the check.
-        if (contextWrapper == null || f_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             contextMatches = true;
         }
-        z.d.r(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((EnterEmailFragment_GeneratedInjector)i()).injectEnterEmailFragment();
+            ((EnterEmailFragment_GeneratedInjector)generatedComponent()).injectEnterEmailFragment();
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater cloneInContext = super.P(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context bound to this fragment.
-        return cloneInContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes a published manager fully visible, and the
         // recheck under the lock keeps it to one instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
-        // The wrapper is built once and then reused, even if super.n() later changes.
+        // The wrapper is built once and then reused, even if super.getContext() later changes.
         if (this.contextWrapper == null) {
-            Context superContext = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            this.needsContextFallback = y7.a_2.a(super.n());
+            Context superContext = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.needsContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Null only when there is no host context and no fallback; otherwise this always returns
         // the wrapper, built on demand.
-        if (super.n() == null && !this.needsContextFallback) {
+        if (super.getContext() == null && !this.needsContextFallback) {
             return null;
         }
         initContextWrapper();
         return this.contextWrapper;
     }
     @Override
-    public final i0_2.b_2 w() {
-        return a8.a_2.a(this, super.w());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
@@ -20,10 +20,10 @@ import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMet
 /**
  * Creates its Hilt component lazily; the injected flag keeps injection to once per instance.
  */
-public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements b_2 {
+public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements GeneratedComponentManager<Object> {
 
-    public volatile f_2 componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public final Object componentLock;
     public boolean hasContextFromBase;
     public boolean injected;
@@ -36,27 +36,27 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentManager is volatile so other threads see it fully
         // built.
         if (this.componentManager == null) {
             synchronized (this.componentLock)  {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeContextWrapper();
         // Either attach overload may run first; the flag stops a second injection.
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) i();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // injection only applies to the concrete fragment
             ChooseRegisterMethodFragment fragment = (ChooseRegisterMethodFragment) this;
             injector.inject4();
@@ -64,40 +64,40 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     }
 
     @Override
-    public final void H(Activity activity) {
+    public final void onAttach(Activity activity) {
         // same effect as the base onAttach(Activity)
-        L = true;
+        super.onAttach(activity);
         // Attaching to a different activity after the wrapper exists fails this check.
-        z.d.r((this.contextWrapper == null || f_2.b(this.contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState((this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) i();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             ChooseRegisterMethodFragment fragment = (ChooseRegisterMethodFragment) this;
             injector.inject4();
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater;
-        localInflater = super.P(bundle);
+        localInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapped around this fragment.
-        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     public final void initializeContextWrapper() {
         if (this.contextWrapper == null) {
             // Built once from the first base context; later calls reuse it.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.n(), this);
-            this.hasContextFromBase = y7.a_2.a(super.n());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFromBase = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only when the base context is null and hasContextFromBase is false.
-        if (super.n() == null) {
+        if (super.getContext() == null) {
             if(!this.hasContextFromBase){
                 return null;
             }
@@ -107,8 +107,8 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     }
 
     @Override
-    public final i0_2.b_2 w() {
-        return a8.a_2.a(this, super.w());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

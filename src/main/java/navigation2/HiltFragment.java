@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import c8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
 import si.solretro.mymetrakey.ui.register.register.RegisterFragment;
 
 public abstract class HiltFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM>
-implements b_2 {
+implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the unlocked first check in i() sees a fully built manager.
@@ -26,17 +26,17 @@ implements b_2 {
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean directBootAware;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * The check holds only if no wrapper exists yet, or the existing one belongs to this same
      * activity.
      */
     @Override
-    public final void H(Activity activity) {
-        L = true;
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
-        z.d.r(
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -47,21 +47,21 @@ implements b_2 {
         // comes first.
         if (!injected) {
             injected = true;
-            Injectable injectable = (Injectable) i();
+            Injectable injectable = (Injectable) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) this;
             injectable.inject();
         }
     }
 
     @Override
-    public final LayoutInflater P(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.P(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment instead of the bare one.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: one manager per fragment, and the lock is taken only until it
         // exists.
         if (componentManager == null) {
@@ -78,28 +78,28 @@ implements b_2 {
         // Only the first call builds the wrapper and reads directBootAware, so later base-context
         // changes are not picked up.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.n(), this);
-            directBootAware = y7.a_2.a(super.n());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            directBootAware = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         if (!injected) {
             injected = true;
-            Injectable injectable = (Injectable) i();
+            Injectable injectable = (Injectable) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) this;
             injectable.inject();
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only when there is no base context and directBootAware is false; otherwise
         // it hands out the wrapper.
-        if (super.n() == null && !directBootAware) {
+        if (super.getContext() == null && !directBootAware) {
             return null;
         }
         initContext();
@@ -107,7 +107,7 @@ implements b_2 {
     }
 
     @Override
-    public final i0_2.b_2 w() {
-        return a8.a_2.a(this, super.w());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

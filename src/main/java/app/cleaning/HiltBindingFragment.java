@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import checks.Checks;
-import components.GeneratedComponentOwner;
-import contexts.ContextUtils;
-import hilt.viewmodel.FragmentFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
 
@@ -25,9 +25,9 @@ import si.solretro.mymetrakey.ui.base.BindingFragment;
  * this fragment.
  */
 public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment
-        <B,VM>  implements GeneratedComponentOwner {
+        <B,VM>  implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,7 +38,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         super.onAttach(activity);
         // A fragment re-attached to a different activity would keep a wrapper around the old one,
         // so that case is rejected here.
-        Checks.checkState(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -78,7 +78,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see this fragment through their context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,15 +98,15 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public final void ensureContextWrapper() {
         // Created once; contextChecked is taken from the first host context and not recomputed.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextChecked = ContextUtils.isContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactories.createFactory( this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory( this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -6,8 +6,9 @@ import hilt.support.ComponentHolder;
  * Contract of the activity component; ActivityComponentImpl supplies the methods.
  */
 public abstract class ActivityComponentBase implements
-        a8.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        c8.a_2,
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         ComponentHolder {
 }

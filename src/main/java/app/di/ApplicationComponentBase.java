@@ -1,39 +1,39 @@
 package app.di;
 
-import app.cleaning.CleaningInjector;
 import app.injection.DatabaseInjector;
-import app.lockers.LockersInjector;
+import app.lockers.LockerFragmentInjector;
 import app.nav.NavInjector;
 import app.overlay.OverlayInjector;
 import app.sessions.SessionInjector;
 import app.systems.SystemsInjectionCallback;
 import app.ui.UiInjector;
 import app.ui.scanqr.ScanQrFragmentComponent;
-import editsystem.EditSystemInjector;
-import nav.systems.SystemsNavInjector;
+import editsystem.EditSystemFragmentInjector;
+import nav.systems.DeleteSystemFragmentInjector;
 import navigation.FragmentInjector;
 import navigation2.Injectable;
-import mibebex.MibeBexInjector;
+import mibebex.EnterEmailFragment_GeneratedInjector;
 
 /**
  * Gathers every feature's injector interface into one type, so a single component object can be
  * passed wherever any of those injectors is expected.
  */
 public abstract class ApplicationComponentBase implements
-        a8.a_2.b_2,
-        c8.a_2,
-        LockersInjector,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
+        LockerFragmentInjector,
         SessionInjector,
         DatabaseInjector,
-        SystemsNavInjector,
+        DeleteSystemFragmentInjector,
         NavInjector,
-        EditSystemInjector,
+        EditSystemFragmentInjector,
         SystemsInjectionCallback,
         UiInjector,
         OverlayInjector,
         FragmentInjector,
-        MibeBexInjector,
+        EnterEmailFragment_GeneratedInjector,
         Injectable,
         ScanQrFragmentComponent,
-        CleaningInjector {
+        app.cleaning.FragmentInjector {
 }

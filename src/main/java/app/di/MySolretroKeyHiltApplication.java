@@ -2,21 +2,30 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import si.solretro.mymetrakey.app.App;
 
-public abstract class MySolretroKeyHiltApplication extends Application implements c8.b_2 {
+public abstract class MySolretroKeyHiltApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(
-                    new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
+                    new ComponentSupplier() {
+                        @Override
+                        public Object get() {
+                            return new SingletonComponentImpl(new ApplicationContextModule(MySolretroKeyHiltApplication.this));
+                        }
                     }
             );
 
     @Override
-    public final Object i() {
-        return componentManager.i();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -25,7 +34,7 @@ public abstract class MySolretroKeyHiltApplication extends Application implement
         // injecting, so a throwing injection is not retried.
         if (!injected) {
             injected = true;
-            SingletonEntryPoint entryPoint = (SingletonEntryPoint) componentManager.i();
+            SingletonEntryPoint entryPoint = (SingletonEntryPoint) componentManager.generatedComponent();
             // The application instance must be an App
             App app = (App) this;
             entryPoint.injectApplication();

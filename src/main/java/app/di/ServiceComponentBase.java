@@ -6,6 +6,7 @@ import app.service.ServiceInjector;
  * Contract of the service component; ServiceComponentImpl fills in the messaging service.
  */
 public abstract class ServiceComponentBase implements
-        c8.a_2,
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent,
         ServiceInjector {
 }

@@ -7,10 +7,11 @@ import network.SourceProviderEntryPoint;
  * itself.
  */
 public abstract class SingletonComponentBase implements
-        y7.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g_2.a_2,
-        c8.a_2,
+        dagger.hilt.components.SingletonComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         SingletonEntryPoint,
         SourceProviderEntryPoint {
 }

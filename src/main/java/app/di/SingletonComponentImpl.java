@@ -6,7 +6,14 @@ import android.content.SharedPreferences;
 import dao.SystemDao;
 import app.settings.SharedPrefsSettings;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import network.DatabaseModule;
+
+import locale.LocaleRepository;
 
 import network.SourceProvider;
 
@@ -14,12 +21,14 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SingletonComponentImpl extends SingletonComponentBase {
-    public final b8.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
     public final SingletonComponentImpl componentSelf = this;
 
-    public SingletonComponentImpl(b8.a_2 applicationContextModuleParam) {
+    public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
     }
 
@@ -30,9 +39,9 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     public final SharedPrefsSettings provideStorage() {
         // Mode 0 is Context.MODE_PRIVATE. Renaming the file would leave previously saved settings
         // unread.
-        SharedPreferences sharedPreferences = b8.c_2.a(applicationContextModule).getSharedPreferences("si.solretro.mymetrakey.storage", 0);
-        e5.e_2.v(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
-        Context context = b8.c_2.a(applicationContextModule);
+        SharedPreferences sharedPreferences = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule).getSharedPreferences("si.solretro.mymetrakey.storage", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         SystemDao systemDao = DatabaseModule.Companion.getInstance(context).systemDao();
         // A null DAO fails here with this message rather than inside SharedPrefsSettings.
         Objects.requireNonNull(systemDao, "Cannot return null from a non-@Nullable @Provides method");
@@ -40,12 +49,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     }
 
     @Override
-    public final Set<Boolean> a() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
     }
 
     @Override
-    public final z7.d b() {
+    public final ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(componentSelf);
     }
 
@@ -56,11 +65,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     @Override
     public final SourceProvider getSourceProvider() {
         SharedPrefsSettings storage = provideStorage();
-        return new SourceProvider(storage);
+        return () -> new LocaleRepository(storage);
     }
 
     @Override
-    public final z7.b_2 e() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(componentSelf);
     }
 }

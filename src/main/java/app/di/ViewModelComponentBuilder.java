@@ -1,20 +1,35 @@
 package app.di;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Holds the parents for a view model component; viewModelStore stays null until a caller sets it.
+ * Holds the parents for a view model component; savedStateHandle stays null until a caller sets
+ * it.
  */
-public final class ViewModelComponentBuilder implements z7.e_2 {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public c0_2 viewModelStore;
+    public SavedStateHandle savedStateHandle;
 
     public ViewModelComponentBuilder(SingletonComponentImpl singletonComponent,
                                      ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
+        return this;
+    }
+
+    @Override
+    public final ViewModelComponent build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle);
     }
 }

@@ -1,14 +1,21 @@
 package app.di;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
+import app.converter.gson.GsonConverterFactory;
 import app.http.HttpFactory;
 import app.repository.LockerRepository;
+
+import javax.inject.Provider;
 import app.settings.SharedPrefsSettings;
 
-import d9.t_2;
+import com.google.gson.Gson;
+
+import dagger.internal.MapBuilder;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 import java.util.Objects;
@@ -18,6 +25,10 @@ import network.ApiVersionInterceptor;
 import network.AuthInterceptor;
 import network.TokenRefreshInterceptor;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import si.solretro.mymetrakey.ui.MainViewModel;
@@ -45,7 +56,7 @@ import si.solretro.mymetrakey.utils.location.LocationClient;
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final SingletonComponentImpl singletonComponent;
 
-    public final c0_2 viewModelStore;
+    public final SavedStateHandle viewModelStore;
     public SwitchingProvider checkConfirmationViewModelProvider;
     public SwitchingProvider checkEmailViewModelProvider;
     public SwitchingProvider chooseRegisterMethodViewModelProvider;
@@ -55,7 +66,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public SwitchingProvider editSystemViewModelProvider;
     public SwitchingProvider enterEmailViewModelProvider;
     public SwitchingProvider mainViewModelProvider;
-    public e8.a_2<LocationClient> locationClientProvider;
+    public Provider<LocationClient> locationClientProvider;
     public SwitchingProvider myLockersViewModelProvider;
     public SwitchingProvider registerViewModelProvider;
     public SwitchingProvider scanQrCodeForLockerViewModelProvider;
@@ -65,7 +76,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public SwitchingProvider systemsViewModelProvider;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
-                                  ActivityRetainedComponentImpl activityRetainedComponent, c0_2 viewModelStore) {
+                                  ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle viewModelStore) {
         this.singletonComponent = singletonComponent;
         this.viewModelStore = viewModelStore;
         // The id passed here selects the case in SwitchingProvider.get(); it must match that case,
@@ -80,13 +91,12 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         enterEmailViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 7);
         mainViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 8);
         // Id 10 builds a LocationClient, not a view model, so it never goes into the map returned
-        // by a(). Case 9 reads locationClientProvider, so this field must be set before any
+        // by getHiltViewModelMap(). Case 9 reads locationClientProvider, so this field must be set before any
         // provider is used.
-        e8.a_2 locationProvider = new SwitchingProvider<>(singletonComponent, this, 10);
-        Object uninitialized = d8.a_2.c;
-        // Wrapped in d8.a_2 unless already one, so every MyLockersViewModel built here goes
+        Provider<LocationClient> locationProvider = new SwitchingProvider<>(singletonComponent, this, 10);
+        // Wrapped in DoubleCheck unless already one, so every MyLockersViewModel built here goes
         // through the same wrapper.
-        locationClientProvider = !(locationProvider instanceof d8.a_2) ? new d8.a_2<>(locationProvider) : locationProvider;
+        locationClientProvider = DoubleCheck.provider(locationProvider);
         myLockersViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 9);
         registerViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 11);
         scanQrCodeForLockerViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 12);
@@ -98,73 +108,73 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     /**
      * Returns a LockerRepository built on a new HTTP client. Each call also creates the
-     * interceptors, four SharedPrefsSettings and two e7.h_2 instances afresh, so view models never
+     * interceptors, four SharedPrefsSettings and two Gson instances afresh, so view models never
      * share a client.
      */
     public static LockerRepository appProvideRetrofit(ViewModelComponentImpl viewModelComponent) {
         // A null component fails here with NullPointerException before any storage is read.
         Objects.requireNonNull(viewModelComponent);
         // Interceptors of the HTTP client, keyed by name
-        u_2 interceptors = new u_2(6);
+        MapBuilder<String, Interceptor> interceptors = MapBuilder.newMapBuilder(6);
         SharedPrefsSettings localeStorage = viewModelComponent.singletonComponent.provideStorage();
         // Same class as the base interceptor below; the two differ only in the 1 versus 0
         // argument.
         ApiRouteInterceptor localeInterceptor = new ApiRouteInterceptor(localeStorage, 1);
-        interceptors.a.put("locale_header", localeInterceptor);
+        interceptors.put("locale_header", localeInterceptor);
         SharedPrefsSettings refreshStorage = viewModelComponent.singletonComponent.provideStorage();
-        e7.h_2 refreshGson = new e7.h_2();
+        Gson refreshGson = new Gson();
         TokenRefreshInterceptor refreshInterceptor = new TokenRefreshInterceptor(refreshStorage, refreshGson);
-        // The refresh interceptor gets its own e7.h_2 instance, apart from the one handed to the
+        // The refresh interceptor gets its own Gson instance, apart from the one handed to the
         // Retrofit builder.
-        interceptors.a.put("refresh_token", refreshInterceptor);
+        interceptors.put("refresh_token", refreshInterceptor);
         SharedPrefsSettings tokenStorage = viewModelComponent.singletonComponent.provideStorage();
         AuthInterceptor authInterceptor = new AuthInterceptor(tokenStorage);
-        interceptors.a.put("token", authInterceptor);
+        interceptors.put("token", authInterceptor);
         SharedPrefsSettings baseStorage = viewModelComponent.singletonComponent.provideStorage();
         ApiRouteInterceptor baseInterceptor = new ApiRouteInterceptor(baseStorage, 0);
-        interceptors.a.put("base", baseInterceptor);
+        interceptors.put("base", baseInterceptor);
         ApiVersionInterceptor apiVersionInterceptor = ApiVersionInterceptor.INSTANCE;
-        interceptors.a.put("apiversion", apiVersionInterceptor);
+        interceptors.put("apiversion", apiVersionInterceptor);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Keys, interceptors and level must match ServiceComponentImpl.injectService so both
         // clients behave alike.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        e5.e_2.w(level, "<set-?>");
-        loggingInterceptor.b = level;
-        interceptors.a.put("logging", loggingInterceptor);
-        t_2 client = HttpFactory.createClient(interceptors.a());
-        e7.h_2 gson = new e7.h_2();
-        return HttpFactory.createApi(HttpFactory.createRetrofitBuilder(client, new s9.a_2(gson)));
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
+        loggingInterceptor.level(level);
+        interceptors.put("logging", loggingInterceptor);
+        OkHttpClient client = HttpFactory.createClient(interceptors.build());
+        Gson gson = new Gson();
+        return HttpFactory.createApi(HttpFactory.createRetrofitBuilder(client, new GsonConverterFactory(gson)));
     }
 
     // Maps the view model class names to their providers
     @Override
-    public final Map<String, e8.a_2<g0_2>> a() {
-        // Every key must also be in the name set built in ActivityComponentImpl.a(). The keys are
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        // Every key must also be in the name set built in ActivityComponentImpl.getHiltInternalFactoryFactory(). The keys are
         // full class names, so moving or renaming a view model class means updating both strings.
         // Id 10 is left out on purpose because it is not a view model.
-        u_2 viewModelProviders = new u_2(16);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.register.checkconfirmation.CheckConfirmationViewModel", checkConfirmationViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.register.checkemail.CheckEmailViewModel", checkEmailViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodViewModel", chooseRegisterMethodViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.service.cleaning.CleaningViewModel", cleaningViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.systems.deleteSuccess.DeleteSuccessViewModel", deleteSuccessViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemViewModel", deleteSystemViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.systems.edit.EditSystemViewModel", editSystemViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel", enterEmailViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.MainViewModel", mainViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.mylockers.MyLockersViewModel", myLockersViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.register.register.RegisterViewModel", registerViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.scanqrforlocker.ScanQrCodeForLockerViewModel", scanQrCodeForLockerViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.register.scanqr.ScanQrCodeRegisterViewModel", scanQrCodeRegisterViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.settings.SettingsViewModel", settingsViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.splash.SplashViewModel", splashViewModelProvider);
-        viewModelProviders.a.put("si.solretro.mymetrakey.ui.home.systems.main.SystemsViewModel", systemsViewModelProvider);
-        return viewModelProviders.a();
+        MapBuilder<String, Provider<ViewModel>> viewModelProviders = MapBuilder.newMapBuilder(16);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.register.checkconfirmation.CheckConfirmationViewModel", checkConfirmationViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.register.checkemail.CheckEmailViewModel", checkEmailViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodViewModel", chooseRegisterMethodViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.service.cleaning.CleaningViewModel", cleaningViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.systems.deleteSuccess.DeleteSuccessViewModel", deleteSuccessViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemViewModel", deleteSystemViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.systems.edit.EditSystemViewModel", editSystemViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel", enterEmailViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.MainViewModel", mainViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.mylockers.MyLockersViewModel", myLockersViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.register.register.RegisterViewModel", registerViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.scanqrforlocker.ScanQrCodeForLockerViewModel", scanQrCodeForLockerViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.register.scanqr.ScanQrCodeRegisterViewModel", scanQrCodeRegisterViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.settings.SettingsViewModel", settingsViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.splash.SplashViewModel", splashViewModelProvider);
+        viewModelProviders.put("si.solretro.mymetrakey.ui.home.systems.main.SystemsViewModel", systemsViewModelProvider);
+        return viewModelProviders.build();
     }
 
     // Creates the object that belongs to the given id
-    public static final class SwitchingProvider<T> implements e8.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponentImpl singletonComponent;
         public final ViewModelComponentImpl viewModelComponent;
         /**
@@ -182,12 +192,12 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            // Every case builds a new object, and its storage, repository and e7.h_2 arguments are
+            // Every case builds a new object, and its storage, repository and Gson arguments are
             // new as well, so no two view models share them.
             switch (id) {
                 case 0: {
                     return (T) new CheckConfirmationViewModel(ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new e7.h_2(), viewModelComponent.viewModelStore);
+                            new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 // Cases 1, 2 and 4 take only the store: no storage and no network.
@@ -201,7 +211,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
                 case 3: {
                     return (T) new CleaningViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new e7.h_2(), viewModelComponent.viewModelStore);
+                            new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 4: {
@@ -210,41 +220,41 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
                 case 5: {
                     return (T) new DeleteSystemViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new e7.h_2(), viewModelComponent.viewModelStore);
+                            new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 6: {
                     return (T) new EditSystemViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new e7.h_2(), viewModelComponent.viewModelStore);
+                            new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 7: {
                     return (T) new EnterEmailViewModel(singletonComponent.provideStorage(),
-                            ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new e7.h_2(), viewModelComponent.viewModelStore);
+                            ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 8: {
                     return (T) new MainViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new e7.h_2(), viewModelComponent.viewModelStore);
+                            new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 9: {
                     // The client comes through locationClientProvider, not a direct new
                     // LocationClient, so it passes through the wrapper built for id 10.
                     return (T) new MyLockersViewModel(singletonComponent.provideStorage(),
-                            viewModelComponent.locationClientProvider.get(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new e7.h_2(), viewModelComponent.viewModelStore);
+                            viewModelComponent.locationClientProvider.get(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 10: {
                     // Built from the singleton's context module, the same context that
                     // provideStorage reads.
-                    return (T) new LocationClient(b8.c_2.a(singletonComponent.applicationContextModule));
+                    return (T) new LocationClient(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                 }
 
                 case 11: {
-                    // Argument order differs from its siblings: e7.h_2 comes before the repository
+                    // Argument order differs from its siblings: Gson comes before the repository
                     // here.
-                    return (T) new RegisterViewModel(singletonComponent.provideStorage(), new e7.h_2(),
+                    return (T) new RegisterViewModel(singletonComponent.provideStorage(), new Gson(),
                             ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), viewModelComponent.viewModelStore);
                 }
 
@@ -259,15 +269,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                 }
 
                 case 14: {
-                    return (T) new SettingsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new e7.h_2(), viewModelComponent.viewModelStore);
+                    return (T) new SettingsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 15: {
-                    return (T) new SplashViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new e7.h_2(), viewModelComponent.viewModelStore);
+                    return (T) new SplashViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 case 16: {
-                    return (T) new SystemsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new e7.h_2(), viewModelComponent.viewModelStore);
+                    return (T) new SystemsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
                 }
 
                 // An id with no case fails fast with an AssertionError that carries the id.

@@ -9,32 +9,32 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
 import si.solretro.mymetrakey.ui.home.mylockers.MyLockersFragment;
 
-public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements c8.b_2 {
+public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasContext;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        this.L = true;
-        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper currentWrapper = this.contextWrapper;
         // Rejects attaching to a different activity, because the cached wrapper would still point
         // at the first one.
-        z.d.r(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach, so the injected flag keeps injection to
         // a single pass.
         if (!this.injected) {
             this.injected = true;
-            LockerFragmentInjector injector = (LockerFragmentInjector) i();
+            LockerFragmentInjector injector = (LockerFragmentInjector) generatedComponent();
             MyLockersFragment fragment = (MyLockersFragment) this;
             injector.inject();
         }
@@ -45,11 +45,11 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment instead of the host's plain
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // c8.b_2
-    public final Object i() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so a manager built by another
         // thread is seen by the second check and never created twice.
         if (this.componentManager == null) {
@@ -65,15 +65,15 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // hasContext is taken from the base context once, when the wrapper is first built.
-            this.hasContext = y7.a_2.a(super.getContext());
+            this.hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -82,7 +82,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            LockerFragmentInjector injector = (LockerFragmentInjector) i();
+            LockerFragmentInjector injector = (LockerFragmentInjector) generatedComponent();
             MyLockersFragment fragment = (MyLockersFragment) this;
             injector.inject();
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
@@ -19,9 +19,9 @@ import si.solretro.mymetrakey.ui.home.systems.main.SystemsFragment;
  * Base fragment that builds its Hilt component and context wrapper on attach. onAttach casts this
  * to SystemsFragment, so any other subclass fails with ClassCastException when attached.
  */
-public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements c8.b_2 {
+public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     // Context wrapper handed out by getContext(); created lazily in initContextWrapper().
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     // When true, getContext() keeps returning the wrapper even if the fragment has no own context.
     public boolean hasHiltContext;
@@ -39,17 +39,17 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment that already has a wrapper must be attached to the same activity again.
-        z.d.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper exists before injection runs. Later attaches reuse it rather than replace
         // it.
         initContextWrapper();
         if (!injected) {
             injected = true;
-            // The component from i() must implement SystemsInjectionCallback, or this cast throws.
-            SystemsInjectionCallback injector = (SystemsInjectionCallback) i();
+            // The component from generatedComponent() must implement SystemsInjectionCallback, or this cast throws.
+            SystemsInjectionCallback injector = (SystemsInjectionCallback) generatedComponent();
             SystemsFragment fragment = (SystemsFragment) this;
             injector.onSystemsInjected();
         }
@@ -60,14 +60,14 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a FragmentContextWrapper rather than the bare
         // inflater context.
-        return defaultInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     /**
      * Returns the fragment's component, creating the component manager on first use.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the second check inside the lock keeps two threads from each creating one.
         if (componentManager == null) {
@@ -87,8 +87,8 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context originalContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(originalContext, this);
-            hasHiltContext = y7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(originalContext, this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SystemsInjectionCallback injector = (SystemsInjectionCallback) i();
+            SystemsInjectionCallback injector = (SystemsInjectionCallback) generatedComponent();
             SystemsFragment fragment = (SystemsFragment) this;
             injector.onSystemsInjected();
         }
@@ -116,6 +116,6 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

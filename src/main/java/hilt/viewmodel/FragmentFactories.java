@@ -11,9 +11,9 @@ import java.util.Set;
 
 import app.di.ViewModelComponentBuilder;
 
-import helpers.ButtonBindingAdapter;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import savedstate.SavedStateRegistryOwner;
+import dagger.hilt.EntryPoints;
 
 /**
  * Для внедрения ViewModel в фрагменты с помощью Hilt аннотации {@code @HiltViewModel}
@@ -25,7 +25,7 @@ public final class FragmentFactories {
      * arguments become the default arguments for every SavedStateHandle this factory creates.
      */
     public static ViewModelProvider.Factory createFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        FactoryBuilder factoryBuilder = ((FactoryEntryPoint) ButtonBindingAdapter.getEntryPoint(fragment, FactoryEntryPoint.class))
+        FactoryBuilder factoryBuilder = EntryPoints.get(fragment, FactoryEntryPoint.class)
             .getFactoryBuilder();
         return factoryBuilder.createFactory(fragment, fragment.getArguments(), delegateFactory);
     }

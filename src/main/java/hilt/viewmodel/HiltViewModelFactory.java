@@ -13,16 +13,14 @@ import java.util.Set;
 
 import app.di.ViewModelComponentBuilder;
 
-import di.ViewModelComponentBuilderImpl;
 import app.di.ViewModelComponentImpl;
 
-import helpers.ButtonBindingAdapter;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import inject.Provider;
+import dagger.hilt.EntryPoints;
 
-import savedstate.SavedStateRegistryOwner;
-
-import viewmodel.CreationExtras;
+import javax.inject.Provider;
 
 /**
  * Routes each request by the ViewModel's fully qualified class name. Names in viewModelClassNames
@@ -97,9 +95,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         public final <T extends ViewModel> T create(
             String key, Class<T> modelClass, SavedStateHandle handle) {
             // Компонент ViewModel собирается с переданным SavedStateHandle
-            ViewModelComponentBuilderImpl builder = (ViewModelComponentBuilderImpl) entryPoint;
-            // entryPoint must be a ViewModelComponentBuilderImpl, or the cast above throws. A null
-            // handle fails here, before the builder is changed.
+            ViewModelComponentBuilder builder = entryPoint;
+            // A null handle fails here, before the builder is changed.
             Objects.requireNonNull(handle);
             builder.savedStateHandle = handle;
             // Every call creates a new component bound to this handle.
@@ -107,8 +104,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 new ViewModelComponentImpl(builder.singletonComponent, builder.activityRetainedComponent, handle);
 
             Map<String, Provider<ViewModel>> map =
-                ((ViewModelMapEntryPoint)
-                    ButtonBindingAdapter.getEntryPoint(component, ViewModelMapEntryPoint.class))
+                (EntryPoints.get(component, ViewModelMapEntryPoint.class))
                     .getViewModelProviders();
             Provider<? extends ViewModel> provider = map.get(modelClass.getName());
             // The name passed the set check but has no provider in the map. This mismatch fails

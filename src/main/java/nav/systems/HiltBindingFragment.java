@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import c8.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
@@ -21,12 +21,12 @@ import si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemFragment;
  * Hilt base for binding fragments. Both onAttach overloads cast this to DeleteSystemFragment, so
  * any other subclass would throw ClassCastException on attach.
  */
-public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends BaseViewModel> extends BindingFragment<B, VM> implements GeneratedComponentManager {
+public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends BaseViewModel> extends BindingFragment<B, VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasParentContext;
 
@@ -50,8 +50,8 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             // Created once and then reused by getContext until the fragment is discarded.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.hasParentContext = y7.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper bound to this fragment
         // instead of the bare activity context.
-        return localLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localLayoutInflater, this));
+        return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
 
     @Override
@@ -91,11 +91,11 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
     public final void onAttach(Activity activity) {
         // This overload does not call super.onAttach(activity), so it sets mCalled itself to
         // satisfy Fragment's check that super was called.
-        this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here. The check is skipped only before the
         // first wrapper exists.
-        z.d.r((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -107,6 +107,6 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

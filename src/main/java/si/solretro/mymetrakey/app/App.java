@@ -10,16 +10,19 @@ import app.settings.SharedPrefsSettings;
 
 import dao.SystemDao;
 
-import e5.e_2;
+import dagger.hilt.android.EntryPointAccessors;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import network.DatabaseModule;
 
 import network.SourceProvider;
+import network.SourceProviderEntryPoint;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import repository.LocaleRepository;
+import locale.LocaleRepository;
 
 public final class App extends MySolretroKeyHiltApplication {
 
@@ -30,10 +33,10 @@ public final class App extends MySolretroKeyHiltApplication {
      */
     @Override
     public final void attachBaseContext(Context base) {
-        e_2.w(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         final DatabaseModule.DatabaseFactory factory = DatabaseModule.factory;
         final SharedPreferences sharedPreferences = base.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE);
-        e_2.v(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         final SystemDao systemDao = factory.createDatabase(base).systemDao();
         final Locale locale = new SharedPrefsSettings(sharedPreferences, systemDao).getLanguage2().getLocale();
         // Also sets the JVM default, so locale-dependent formatting outside Android resources uses
@@ -42,17 +45,17 @@ public final class App extends MySolretroKeyHiltApplication {
         final Configuration configuration = new Configuration();
         configuration.setLocale(locale);
         final Context context = base.createConfigurationContext(configuration);
-        e_2.v(context, "context.createConfigurationContext(newConfig)");
+        Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(newConfig)");
         super.attachBaseContext(context);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        e_2.w(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         final Context baseContext = getBaseContext();
-        e_2.v(baseContext, "baseContext");
-        final SourceProvider sourceProvider = (SourceProvider) w.e_2.p(baseContext, SourceProvider.class);
+        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
+        final SourceProvider sourceProvider = EntryPointAccessors.fromApplication(baseContext, SourceProviderEntryPoint.class).getSourceProvider();
         final LocaleRepository localeRepository = sourceProvider.getSource();
         Objects.requireNonNull(localeRepository);
         final Locale locale = localeRepository.settings.getLanguage2().getLocale();
@@ -61,7 +64,7 @@ public final class App extends MySolretroKeyHiltApplication {
         configuration.setLocale(locale);
         createConfigurationContext(configuration);
         Context appContext = getApplicationContext();
-        if (!e_2.i(this, appContext)) {
+        if (!Intrinsics.areEqual(this, appContext)) {
             appContext.createConfigurationContext(configuration);
         }
     }

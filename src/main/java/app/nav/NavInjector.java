@@ -1,0 +1,7 @@
+package app.nav;
+
+/**
+ * Fragment component contract for DeleteSuccessFragment, which has no members to inject.
+ */
+public interface NavInjector {
+}

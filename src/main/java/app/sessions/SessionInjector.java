@@ -1,0 +1,7 @@
+package app.sessions;
+
+/**
+ * Fragment component contract for ScanQrCodeForLockerFragment, which has no members to inject.
+ */
+public interface SessionInjector {
+}

@@ -1,0 +1,8 @@
+package hilt.support;
+
+/**
+ * Injects MainActivity through its activity component.
+ */
+public interface ComponentHolder {
+    void inject();
+}

@@ -1,0 +1,15 @@
+package locale;
+
+import app.settings.SettingsStore;
+
+/**
+ * Source of the stored app language: App reads settings.getLanguage2() when the configuration
+ * changes.
+ */
+public final class LocaleRepository {
+    public final SettingsStore settings;
+
+    public LocaleRepository(SettingsStore settings) {
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,8 @@
+package mibebex;
+
+/**
+ * HiltBindingFragment casts its component to this and injects EnterEmailFragment once.
+ */
+public interface EnterEmailFragment_GeneratedInjector {
+    void injectEnterEmailFragment();
+}

@@ -1,0 +1,8 @@
+package nav.systems;
+
+/**
+ * HiltBindingFragment casts its component to this and injects DeleteSystemFragment once.
+ */
+public interface DeleteSystemFragmentInjector {
+    void injectDeleteSystemFragment();
+}

@@ -56,7 +56,7 @@ class MySolretroKeyFirebaseMessagingService : FirebaseMessagingService() {
             else -> {
                 scope.launch {
                     try {
-                        service.updateFirebaseToken(newToken)
+                        service.updateFCMToken(newToken)
                     } catch (e: Exception) {
                         Timber.e(e)
                     }

@@ -28,7 +28,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
 				if (!isFocused) {
 					// Either failing check gives R.string.error_email_invalid; a pass carries null
 					// into emailError.
-					enterEmailViewModel.updateLiveData(enterEmailViewModel.emailError, (Integer) (v8.f_2.k0(enterEmailViewModel.email) ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(kotlin.text.b_2.F0(enterEmailViewModel.email).toString()).matches() ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : new g2.a_2(true, null)).i);
+					enterEmailViewModel.postValue(enterEmailViewModel.emailError, (Integer) (v8.f_2.k0(enterEmailViewModel.email) ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(kotlin.text.b_2.F0(enterEmailViewModel.email).toString()).matches() ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : new g2.a_2(true, null)).i);
 				}
                 break;
             // Every screenType other than 0 lands here, and the view model must then be a
@@ -37,7 +37,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
 				RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
 				if (!isFocused) {
 					// Same checks and messages as the enter-email branch; change both together.
-					registerViewModel.updateLiveData(registerViewModel.emailError, (Integer) (v8.f_2.k0(registerViewModel.email) ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(kotlin.text.b_2.F0(registerViewModel.email).toString()).matches() ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : new g2.a_2(true, null)).i);
+					registerViewModel.postValue(registerViewModel.emailError, (Integer) (v8.f_2.k0(registerViewModel.email) ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(kotlin.text.b_2.F0(registerViewModel.email).toString()).matches() ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : new g2.a_2(true, null)).i);
 				}
                 break;
         }

@@ -29,7 +29,7 @@ class MainViewModel(
 
     init {
         if (settings.getToken() != null) {
-            call(loggedInEvent)
+            emit(loggedInEvent)
         }
     }
 
@@ -80,7 +80,7 @@ class MainViewModel(
     }
 
     private fun confirmEmail(continueUrl: String) {
-        launchApiCall(onError = null, onFinished = null) {
+        launch(showLoader = null, hideLoader = null) {
             repository.confirmEmail(continueUrl)
         }
     }

@@ -14,7 +14,8 @@ import logging.ErrorLogger
 import model.LockerResult
 import model.ResultData
 import repository.LockerRepository
-import result.ActionResult
+import result.ErrorResourceResult
+import result.ErrorTextResult
 import retrofit2.Response
 import si.solretro.mymetrakey.R
 
@@ -51,13 +52,13 @@ abstract class ApiViewModel(
         } catch (ex: UnknownHostException) {
             // Only a failed host lookup gets the no-internet message; parse errors and timeouts
             // share the default API message.
-            postValue(errorMessage, ActionResult.StringResource(R.string.error_no_internet_connection))
+            postValue(errorMessage, ErrorResourceResult(R.string.error_no_internet_connection))
             ErrorLogger.logError(ex)
         } catch (ex: JsonSyntaxException) {
-            postValue(errorMessage, ActionResult.StringResource(R.string.error_api_default))
+            postValue(errorMessage, ErrorResourceResult(R.string.error_api_default))
             ErrorLogger.logError(ex)
         } catch(ex: SocketTimeoutException) {
-            postValue(errorMessage, ActionResult.StringResource(R.string.error_api_default))
+            postValue(errorMessage, ErrorResourceResult(R.string.error_api_default))
             ErrorLogger.logError(ex)
         } catch (ex: ApiErrorException) {
             // API errors are shown to the user but not logged, unlike the cases above.
@@ -132,7 +133,7 @@ abstract class ApiViewModel(
     fun showErrors(errors: List<String>) {
         // With no messages, the default API error is shown instead of an empty text.
         if(errors.isEmpty()) {
-            postValue(errorMessage, ActionResult.StringResource(R.string.error_api_default))
+            postValue(errorMessage, ErrorResourceResult(R.string.error_api_default))
             return
         }
         with(StringBuilder()) {
@@ -143,7 +144,7 @@ abstract class ApiViewModel(
                     append("\n")
                 }
             }
-            postValue(errorMessage, ActionResult.Text(toString()))
+            postValue(errorMessage, ErrorTextResult(toString()))
         }
     }
 

@@ -4,16 +4,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import event.EventBus
+import androidx.navigation.NavArgs
+import androidx.navigation.NavArgsLazy
+import events.EventBus
 import result.ActionResult
+import result.ToastEvent
 
 abstract class BaseViewModel(
     val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     class MutatingLiveDataException : Throwable("Attempt to mutate value on immutable LiveData")
 
-    val errorMessage: EventBus<ActionResult> = EventBus()
-    val refreshEvent: EventBus<ActionResult> = EventBus()
+    @JvmField val errorMessage: EventBus<ToastEvent> = EventBus()
+    @JvmField val refreshEvent: EventBus<ActionResult> = EventBus()
     /**
      * Exposed as LiveData so only postValue and setValue write to it.
      */
@@ -49,4 +52,9 @@ abstract class BaseViewModel(
     fun emit(data: LiveData<Unit>) {
         (data as MutableLiveData<Unit>).value = Unit
     }
+
+    /**
+     * Navigation arguments of the screen, read from the "BUNDLE_ARGS" bundle in [savedStateHandle].
+     */
+    inline fun <reified Args : NavArgs> navArgs() = NavArgsLazy(Args::class, BaseViewModelNavArgs(this))
 }

@@ -27,21 +27,22 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
 
-import databinding.ViewCustomToastBinding
+import app.binding.ToastMessageBinding
 
-import event.ActionResult
-import event.ErrorMessageResult
-import event.ErrorResourceResult
-import event.ErrorTextResult
-import event.QuantityResult
-import event.ToastEvent
+import result.ActionResult
+import result.ErrorMessageResult
+import result.ErrorResourceResult
+import result.ErrorTextResult
+import result.QuantityResult
+import result.ToastEvent
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import si.solretro.mymetrakey.ui.MainActivity
+import si.solretro.mymetrakey.utils.toPx
 
-import ya.a_2
+import timber.log.Timber
 
 /**
  * Base fragment that inflates a data-binding layout whose root must be a ConstraintLayout, wires
@@ -56,7 +57,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
 
     lateinit var binding: B
 
-    lateinit var toastBinding: ViewCustomToastBinding
+    lateinit var toastBinding: ToastMessageBinding
 
     /**
      * View model of fragment.
@@ -105,7 +106,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
         viewModel.loading.observe {
             (activity as? MainActivity)?.let { activity ->
 
-                a_2.d("Progress indicator: $it")
+                Timber.d("Progress indicator: $it")
                 // The counter lives on MainActivity and is shared by every fragment, so the
                 // overlay stays up until all loads finish. Example: two fragments start loading
                 // (2), one finishes (1), and the overlay is still visible.
@@ -117,8 +118,8 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
                         activity.requestCounter.getAndDecrement()
                     }
                 }
-                a_2.d("Progress indicator counter: ${activity.requestCounter.get()}")
-                activity.binding.flLoading.visibility =
+                Timber.d("Progress indicator counter: ${activity.requestCounter.get()}")
+                activity.binding.frameLayout.visibility =
                     if (activity.requestCounter.get() > 0) View.VISIBLE else View.GONE
             }
         }
@@ -190,7 +191,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
         }
 
         (binding.root as ConstraintLayout).let { layout ->
-            toastBinding = ViewCustomToastBinding.inflate(layoutInflater)
+            toastBinding = ToastMessageBinding.inflate(layoutInflater)
             // Added last, so it draws above the fragment's other children.
             layout.addView(toastBinding.root)
             ConstraintSet().apply {
@@ -217,9 +218,9 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
-                setMargin(toastBinding.root.id, ConstraintSet.START, dp(24))
-                setMargin(toastBinding.root.id, ConstraintSet.END, dp(24))
-                setMargin(toastBinding.root.id, ConstraintSet.BOTTOM, dp(80))
+                setMargin(toastBinding.root.id, ConstraintSet.START, 24.toPx())
+                setMargin(toastBinding.root.id, ConstraintSet.END, 24.toPx())
+                setMargin(toastBinding.root.id, ConstraintSet.BOTTOM, 80.toPx())
                 (toastBinding.root as LinearLayout).let { root ->
                     ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets -> insets }
                 }
@@ -245,8 +246,8 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
             is ErrorResourceResult -> getString(toastEvent.resId)
             is ErrorTextResult -> toastEvent.text
         }
-        toastBinding.message = message
-        toastBinding.isError = isError
+        toastBinding.setMessage(message)
+        toastBinding.setIsError(isError)
         toastBinding.root.apply {
             visibility = View.VISIBLE
             alpha = 1f
@@ -276,6 +277,8 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
         observe(viewLifecycleOwner, Observer { block(it) })
     }
 
+    fun <T> observe(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(block)
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
@@ -291,14 +294,14 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
     /**
      * Safe onCreate method.
      */
-    final override fun onCreate(savedInstanceState: Bundle?) {
-        // A null saved state stays null. Otherwise super receives a copy with the original nested
-        // under "BUNDLE_ARGS".
-        val bundle2 = savedInstanceState?.let {
-            Bundle(it).apply { putBundle("BUNDLE_ARGS", it) }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The arguments get a copy of themselves nested under "BUNDLE_ARGS", where the view
+        // model's navArgs reads them from its SavedStateHandle.
+        arguments?.let {
+            it.putBundle("BUNDLE_ARGS", Bundle(it))
         }
         super.onCreate(
-            bundle2
+            savedInstanceState
         )
     }
 

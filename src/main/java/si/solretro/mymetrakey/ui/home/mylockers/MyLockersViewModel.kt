@@ -210,7 +210,7 @@ class MyLockersViewModel(
             val resp = repository.assignLocker(addModel)
             // With the handler disabled, failures are shown here. Loading is hidden whether or not
             // the call succeeded.
-            unwrapResponse(resp, handlerEnabled = false)?.let {
+            unwrapResponse(resp, throwOnError = false)?.let {
                 withContext(Dispatchers.Main) {
                     if (it.isSuccess()) {
                         getUserInfo(messages = false)
@@ -236,12 +236,12 @@ class MyLockersViewModel(
 
     fun getUserInfo(messages: Boolean) {
         launch(
-            onStart = {
+            showLoader = {
                 if (messages)
                     delay(timeMillis = 2000)
                 postValue(loadingState, true)
             },
-            onComplete = {
+            hideLoader = {
                 postValue(loadingState, false)
             }
         ) {
@@ -252,7 +252,7 @@ class MyLockersViewModel(
                 pendingQrCode = null
             }
 
-            unwrapResponse(repository.getUserInfo(), handlerEnabled = false)?.let {
+            unwrapResponse(repository.getUserInfo(), throwOnError = false)?.let {
                 if (!it.isSuccess()) {
                     // A 403 leads to the confirmation screen instead of an error message.
                     if(it.code() == 403) {
@@ -385,7 +385,7 @@ class MyLockersViewModel(
 
     fun startAddLockerFlowFromQrCode(locationId: Int) {
         launch {
-            unwrapListResponse(repository.getLocations(), handlerEnabled = false)?.let {
+            unwrapListResponse(repository.getLocations(), throwOnError = false)?.let {
                 withContext(Dispatchers.Main) {
                     if (it.isSuccess()) {
                         val assignment = it.data().firstOrNull { location -> location.id == locationId }
@@ -416,7 +416,7 @@ class MyLockersViewModel(
     private suspend fun retrieveLocations(
         request: suspend (LockerRepository) -> ApiResponse<List<LockerAssignment>>
     ) {
-        unwrapListResponse(request(repository), handlerEnabled = false)?.let {
+        unwrapListResponse(request(repository), throwOnError = false)?.let {
             if (it.isSuccess()) {
                 // Only locations that offer at least one slot can be chosen
                 val assignments = it.data().filter { assignment -> !assignment.slots.isNullOrEmpty() }

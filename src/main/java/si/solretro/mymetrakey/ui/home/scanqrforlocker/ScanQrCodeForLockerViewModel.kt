@@ -18,7 +18,7 @@ internal class ScanQrCodeForLockerViewModel(
 ) : BaseScanQrCodeViewModel(savedStateHandle) {
 
     override fun stopScanning() {
-        setValue(refreshEvent, ActionResult.None)
+        setValue(refreshEvent, ActionResult.ActionResultNone)
     }
 
     /**
@@ -49,7 +49,7 @@ internal class ScanQrCodeForLockerViewModel(
                         if (!processing) {
                             // Set before posting so no later barcode can post a second request.
                             processing = true
-                            postValue(refreshEvent, ActionResult.FragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
+                            postValue(refreshEvent, ActionResult.ActionResultFragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
                         }
                     } else {
                         postValue(errorMessage, ActionResultMessage(R.string.msg_activate_another_system))

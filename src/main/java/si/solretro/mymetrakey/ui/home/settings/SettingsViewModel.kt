@@ -39,9 +39,9 @@ class SettingsViewModel(
      * the activity.
      */
     val editSystemsAction: () -> Unit = {
-        update(
+        postValue(
             refreshEvent,
-            ActionResult.Navigation(
+            ActionResult.ActionResultNavigation(
                 ActionOnlyNavDirections(R.id.action_settingsFragment_to_systemsFragment)
             )
         )
@@ -52,8 +52,8 @@ class SettingsViewModel(
         // stays the source of truth.
         val isEnabled = !preferences.isConfirmOperations()
         preferences.setConfirmOperations(isEnabled)
-        update(confirmationsEnabled, isEnabled)
-        update(
+        postValue(confirmationsEnabled, isEnabled)
+        postValue(
             errorMessage,
             ErrorMessageResult(
                 if (isEnabled)
@@ -69,9 +69,9 @@ class SettingsViewModel(
         // push service, so the stored state is already set when that happens.
         val isEnabled = !preferences.isReceivePush()
         preferences.setReceivePush(isEnabled)
-        update(notificationsEnabled, isEnabled)
-        update(notificationsToggleEvent, isEnabled)
-        update(
+        postValue(notificationsEnabled, isEnabled)
+        postValue(notificationsToggleEvent, isEnabled)
+        postValue(
             errorMessage,
             ErrorMessageResult(
                 if (isEnabled)

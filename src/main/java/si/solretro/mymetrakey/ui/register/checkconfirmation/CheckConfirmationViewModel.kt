@@ -17,10 +17,10 @@ class CheckConfirmationViewModel(repository: LockerRepository, errorParser: Erro
 		launch {
 			// A null result skips navigation and leaves the user on this screen; the next onResume
 			// retries the check.
-			repository.checkConfirmation().unwrapResponse(true)?.let {
+			unwrapResponse(repository.checkConfirmation(), true)?.let {
 				// Switches to Main so the event is always set on the main thread.
 				withContext(Dispatchers.Main) {
-					setEvent(refreshEvent, ActionResult.Navigation(NavigationAction(null)))
+					setValue(refreshEvent, ActionResult.ActionResultNavigation(NavigationAction(null)))
 				}
 			}
 		}

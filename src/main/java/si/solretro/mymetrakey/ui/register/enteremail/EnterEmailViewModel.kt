@@ -73,8 +73,8 @@ class EnterEmailViewModel(
         if (!validated.isValid) {
             setValue(emailError, validated.errorRes)
         } else {
-            launch(onStart = {
-                hideLoader2()
+            launch(showLoader = {
+                hideLoader()
                 if (navArgs.type == CheckType.ADD_SYSTEM) {
                     // For ADD_SYSTEM the session base URL is reset on start, before
                     // startRegistration runs.

@@ -163,7 +163,7 @@ class RegisterViewModel(
         // For flows other than the three register types, the base URL set in the block is reset
         // when the attempt ends.
         launch(
-            onFinish = {
+            hideLoader = {
                 hideLoader()
                 if(checkType != CheckType.REGISTER &&
                     checkType != CheckType.REGISTER_CHECK_CONFIRMATION &&

@@ -154,10 +154,10 @@ class CleaningViewModel(
     }
 
     fun reloadData() = launch(
-        preExecute = {
+        showLoader = {
             postValue(loading2, true)
         },
-        postExecute = {
+        hideLoader = {
             postValue(loading2, false)
         }
     ) {
@@ -191,7 +191,7 @@ class CleaningViewModel(
         reloadData()
         // Runs alongside reloadData. The current status filter is kept and slots are deduplicated
         // by id.
-        launch(preExecute = null, postExecute = null) {
+        launch(showLoader = null, hideLoader = null) {
             repository.fetchUser().let {
                 if(it.isSuccessful().not()) {
                     logError("Unable to fetch user")

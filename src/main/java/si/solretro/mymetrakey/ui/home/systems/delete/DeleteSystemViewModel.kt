@@ -35,7 +35,7 @@ class DeleteSystemViewModel(
         // Remember the selected base URL so onFinally can restore it after success, failure or
         // early return.
         val oldSelectedSystem = systemRepository.getBaseUrl()
-        launch(onFinally = {
+        launch(hideLoader = {
             hideLoader()
             systemRepository.setBaseUrl(oldSelectedSystem)
         }) {
@@ -43,7 +43,7 @@ class DeleteSystemViewModel(
             systemRepository.setBaseUrl(systemRef.systemBaseUrl)
             // A null parse result ends the coroutine here, but onFinally still hides the loader
             // and restores the URL.
-            val response = parseResponse(repository.deleteSystem(), true)
+            val response = unwrapResponse(repository.deleteSystem(), true)
                 ?: return@launch
             if (response.isSuccess()) {
                 val system = navArgs.system.toLockerSystem()
@@ -53,7 +53,7 @@ class DeleteSystemViewModel(
                 if (navArgs.logoutOnSuccess) systemRepository.clearSettings()
                 // The navigation event is sent on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    refreshEvent.sendEvent(
+                    refreshEvent.postValue(
                         ActionEditSystemFragmentToDeleteSuccessFragment(
                             navArgs.logoutOnSuccess,
                             navArgs.system.systemBaseUrl

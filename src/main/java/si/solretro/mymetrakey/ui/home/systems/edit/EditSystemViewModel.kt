@@ -47,8 +47,8 @@ class EditSystemViewModel(
         val previousBaseUrl = userStorage.getBaseUrl()
         // On cancellation the loader is hidden and the base URL read before the switch is put
         // back.
-        launch(onCancel = {
-            hideLoader2()
+        launch(hideLoader = {
+            hideLoader()
             userStorage.setBaseUrl(previousBaseUrl)
         }) {
             // Must come before the requests below so they go to this system's server rather than
@@ -68,7 +68,7 @@ class EditSystemViewModel(
             // Navigation happens only when the confirmation request succeeded or the account was
             // already confirmed.
             if (sendConfirmationEmail()) {
-                postValue(refreshEvent, ActionResult.Navigation(EditSystemToCheckEmailAction(CheckType.CHANGE_EMAIL)))
+                postValue(refreshEvent, ActionResult.ActionResultNavigation(EditSystemToCheckEmailAction(CheckType.CHANGE_EMAIL)))
             }
         }
     }

@@ -46,7 +46,7 @@ class SystemsViewModel(
                }
            }
        }
-        updateValue(bottomNavState, bottomNavState.value?.also {
+        postValue(bottomNavState, bottomNavState.value?.also {
             // The remove control shows only with more than one system; padding a_2.x(80) applies
             // while it is hidden, 0 otherwise.
             it.bottomNavigationState.showRemove= result.size>1
@@ -73,11 +73,11 @@ class SystemsViewModel(
                 finalList.firstOrNull { f-> !f.isSelected }?.let {
                     it.isRemoveChecked=true
                 }
-                updateValue(this.systems, finalList)
+                postValue(this.systems, finalList)
             } ?: return
             it.bottomNavigationState.removeButtonEnabled=hasSelectedSystems()
         }
-        updateValue(bottomNavState, bottomNavState.value)
+        postValue(bottomNavState, bottomNavState.value)
     }
     /**
      * False when the list is null or empty.
@@ -85,7 +85,7 @@ class SystemsViewModel(
     fun hasSelectedSystems(): Boolean =(!systems.value.isNullOrEmpty()&& systems.value?.any { it.isRemoveChecked }?:false)
     fun onRemoveSystems(){
         // ask for confirmation first when the user wants operations confirmed
-        if(repository3.isConfirmOperations()) updateValue(dialogEvent, { removeSystems() })
+        if(repository3.isConfirmOperations()) postValue(dialogEvent, { removeSystems() })
         else removeSystems()
     }
     private fun removeSystems(){
@@ -100,7 +100,7 @@ class SystemsViewModel(
             // thread.
             withContext(Dispatchers.Main){
                 toggleSelectAll()
-                updateValue(errorMessage, ErrorMessageResult( R.string.msg_system_removed))
+                postValue(errorMessage, ErrorMessageResult( R.string.msg_system_removed))
             }
         }
     }
@@ -115,7 +115,7 @@ class SystemsViewModel(
                 // the new system is not reachable, go back to the previous one
                 repository3.setBaseUrl(oldUrl)
                 withContext(Dispatchers.Main){
-                    updateValue(errorMessage, ErrorResult(R.string.error_system_inactive))
+                    postValue(errorMessage, ErrorResult(R.string.error_system_inactive))
                 }
             }else{
                 // Commits the switch only after the new system answered.
@@ -124,7 +124,7 @@ class SystemsViewModel(
                 // Delete support is queried again for the newly active system.
                 getDeleteLockerStatus()
                 withContext(Dispatchers.Main){
-                    updateValue(errorMessage, ErrorMessageResult(R.string.msg_system_activated))
+                    postValue(errorMessage, ErrorMessageResult(R.string.msg_system_activated))
                 }
             }
         }
@@ -136,7 +136,7 @@ class SystemsViewModel(
             // deleting lockers is only available on systems with version 2.1
             if(response.isSuccessful) deleteLocker= response.body()?.data?.apiInfo?.version?.equals("2.1")==true
             // copy keeps the rest of the screen state.
-            updateValue(bottomNavState, bottomNavState.value?.copy(deleteLockerAvailable = deleteLocker))
+            postValue(bottomNavState, bottomNavState.value?.copy(deleteLockerAvailable = deleteLocker))
         }
     }
 }

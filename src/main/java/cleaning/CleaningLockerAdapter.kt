@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.recyclerview.widget.ListAdapter
-import databinding.ItemCleaningLockerBinding
+import app.binding.CleaningLockerBinding
 import diff.CleaningLockerDiff
 import si.solretro.mymetrakey.data.models.CleaningLocker
 import util.dpToPx
@@ -17,7 +17,7 @@ class CleaningLockerAdapter(
 
     /** Create ViewHolder by inflating item_cleaning_locker */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CleaningLockerViewHolder {
-        return CleaningLockerViewHolder(ItemCleaningLockerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return CleaningLockerViewHolder(CleaningLockerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             .apply {
                 cleanedState = this@CleaningLockerAdapter.type
             })

@@ -3,10 +3,14 @@ package mibebex;
 import android.util.Patterns;
 import android.view.View;
 
+import kotlin.text.StringsKt;
+
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.BaseRegisterViewModel;
 import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel;
 import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
+
+import validation.EmailValidationResult;
 
 // Validates the e-mail field when it loses focus; screenType 0 is the enter-email screen, any other the register screen.
 public final class EmailFocusListener implements View.OnFocusChangeListener {
@@ -28,7 +32,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
 				if (!isFocused) {
 					// Either failing check gives R.string.error_email_invalid; a pass carries null
 					// into emailError.
-					enterEmailViewModel.postValue(enterEmailViewModel.emailError, (Integer) (v8.f_2.k0(enterEmailViewModel.email) ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(kotlin.text.b_2.F0(enterEmailViewModel.email).toString()).matches() ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : new g2.a_2(true, null)).i);
+					enterEmailViewModel.postValue(enterEmailViewModel.emailError, (Integer) (StringsKt.isBlank(enterEmailViewModel.email) ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(enterEmailViewModel.email).toString()).matches() ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : new EmailValidationResult(true, null)).messageRes);
 				}
                 break;
             // Every screenType other than 0 lands here, and the view model must then be a
@@ -37,7 +41,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
 				RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
 				if (!isFocused) {
 					// Same checks and messages as the enter-email branch; change both together.
-					registerViewModel.postValue(registerViewModel.emailError, (Integer) (v8.f_2.k0(registerViewModel.email) ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(kotlin.text.b_2.F0(registerViewModel.email).toString()).matches() ? new g2.a_2(false, Integer.valueOf((int) R.string.error_email_invalid)) : new g2.a_2(true, null)).i);
+					registerViewModel.postValue(registerViewModel.emailError, (Integer) (StringsKt.isBlank(registerViewModel.email) ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(registerViewModel.email).toString()).matches() ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : new EmailValidationResult(true, null)).messageRes);
 				}
                 break;
         }

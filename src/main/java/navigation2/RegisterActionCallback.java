@@ -1,5 +1,7 @@
 package navigation2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import si.solretro.mymetrakey.ui.register.BaseRegisterViewModel;
 import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel;
 import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
@@ -8,7 +10,7 @@ import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
  * Clears one error field. The kind value chooses which field, and also which view-model type is
  * required.
  */
-public final class RegisterActionCallback implements f1.e_2.a_2 {
+public final class RegisterActionCallback implements TextViewBindingAdapter.OnTextChanged {
     public final BaseRegisterViewModel viewModel;
     public final int kind;
 
@@ -18,7 +20,7 @@ public final class RegisterActionCallback implements f1.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Kinds 0 and 1 need a RegisterViewModel, and any other value needs an
         // EnterEmailViewModel. A mismatched pair fails the cast with ClassCastException.
         switch(kind){

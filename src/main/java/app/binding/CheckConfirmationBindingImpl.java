@@ -15,14 +15,14 @@ import app.ui.LinkSpanHelper;
 
 import confirmation.RetypeEmailDirections;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.register.checkconfirmation.CheckConfirmationViewModel;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 
-import actions.ActionResult;
+import result.ActionResult;
 
 public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding implements BindingCallback.BindingCallbackListener {
 
@@ -99,7 +99,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
     }
 
     @Override
-    public final void onClick(int uid) {
+    public final void onCallback(int uid) {
         CheckConfirmationViewModel viewModel = this.viewModel;
         // Clicks before a view model is set do nothing.
         if (viewModel != null) {
@@ -155,7 +155,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
         @Override
         public final Object invoke() {
             BaseViewModel viewModel = this.viewModel;
-            viewModel.sendEvent(viewModel.refreshEvent,
+            viewModel.setValue(viewModel.refreshEvent,
                 (ActionResult) (new ActionResult.ActionResultNavigation(new RetypeEmailDirections(CheckType.REGISTER_CHECK_CONFIRMATION))));
             return null;
         }

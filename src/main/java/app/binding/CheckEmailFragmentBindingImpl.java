@@ -16,12 +16,12 @@ import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckEmailViewModel;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 import callback.BindingCallback;
-import lambdas.EventLiveData;
+import kotlin.jvm.functions.Function0;
 import events.EventBus;
 import emailnavigation.EmptyRequest;
 import emailnavigation.CheckEmailTypeRequest;
-import results.ActionResult;
-import navigation.NavigationAction;
+import result.ActionResult;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.ui.LinkSpanHelper;
 import extensions.ButtonBindingAdapter;
 
@@ -63,7 +63,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onCallback(int sourceId) {
         // Clicks do nothing until a view model is set.
         CheckEmailViewModel checkEmailViewModel = this.viewModel;
         if (checkEmailViewModel != null) {
@@ -84,7 +84,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
                     actionResult = ActionResult.ActionResultNone.INSTANCE;
                     break;
                 case ADD_SYSTEM:
-                    actionResult = new ActionResult.ActionResultNavigation(new NavigationAction(R.id.action_checkEmailFragment_pop_up_to_systemsFragment));
+                    actionResult = new ActionResult.ActionResultNavigation(new ActionOnlyNavDirections(R.id.action_checkEmailFragment_pop_up_to_systemsFragment));
                     break;
                 // A CheckType with no case here throws on click.
                 default:
@@ -182,7 +182,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
      * Link action that posts a navigation to the email check with REGISTER_CHECK_EMAIL. Rebinds
      * set viewModel whenever one is present. run always returns null.
      */
-    public static final class ResendEmailAction implements EventLiveData {
+    public static final class ResendEmailAction implements Function0 {
         public CheckEmailViewModel viewModel;
 
         @Override

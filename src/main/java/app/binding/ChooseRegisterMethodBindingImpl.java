@@ -22,16 +22,16 @@ import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodViewModel;
 import callback.BindingCallback;
-import lambdas.EventLiveData;
-import state.UiState;
-import adapters.CheckBoxBindingAdapter;
-import adapters.CompoundButtonListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import kotlin.text.StringsKt;
 import app.ui.ActionSpan;
 import app.ui.LinkSpanHelper;
 import events.EventBus;
-import results.ActionResult;
-import results.ErrorMessageResult;
-import registernavigation.RegisterMethodDirection;
+import result.ActionResult;
+import result.ErrorMessageResult;
+import navigation.ActionChooseRegisterMethodFragmentToRegisterFragment;
 
 /**
  * Binds the register-method screen: a terms checkbox tied both ways to termsAccepted, a register
@@ -121,7 +121,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
         long dirtyFlags;
         boolean termsAccepted;
         Map underlinedPartMap;
-        EventLiveData<UiState> registerClick;
+        Function0<Unit> registerClick;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -141,7 +141,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
             termsAccepted = false;
         }
         if (viewModelFlags != 0) {
-            CheckBoxBindingAdapter.setChecked(this.checkBox, termsAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, termsAccepted);
             TextView textView = this.titleText;
             LinkSpanHelper.applyClickableSpan(textView, textView.getResources().getString(R.string.msg_or_register), this.titleText.getResources().getString(R.string.msg_register), registerClick, true);
             TextView textView2 = this.subtitleText;
@@ -160,7 +160,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
                 // Keys are string resource ids. Each resolved string is looked up in the terms
                 // text, and the whole entry is handed to ActionSpan.
                 String part = textView2.getContext().getString(((Number) entry.getKey()).intValue());
-                int start = kotlin.text.b_2.v0(string, part, 0, false, 6);
+                int start = StringsKt.indexOf(string, part, 0, false);
                 if (start < 0) {
                     break;
                 }
@@ -178,14 +178,14 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
             if (checkedCallback == null) {
                 compoundButton.setOnCheckedChangeListener(null);
             } else {
-                compoundButton.setOnCheckedChangeListener(new CompoundButtonListener(checkedCallback));
+                CompoundButtonBindingAdapter.setListeners(compoundButton, null, checkedCallback);
             }
             this.actionButton.setOnClickListener(this.mClickCallback);
         }
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onCallback(int sourceId) {
         ChooseRegisterMethodViewModel chooseRegisterMethodViewModel = this.viewModel;
         if (chooseRegisterMethodViewModel != null) {
             EventBus eventBus;
@@ -198,7 +198,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
                 // Accepted terms navigate with CheckType.REGISTER.
                 eventBus = chooseRegisterMethodViewModel.refreshEvent;
                 CheckType checkType = CheckType.REGISTER;
-                RegisterMethodDirection direction = new RegisterMethodDirection(checkType);
+                ActionChooseRegisterMethodFragmentToRegisterFragment direction = new ActionChooseRegisterMethodFragmentToRegisterFragment(checkType);
                 event = new ActionResult.ActionResultNavigation(direction);
             }
             chooseRegisterMethodViewModel.setValue(eventBus, event);

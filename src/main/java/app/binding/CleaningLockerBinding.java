@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
 
 /**
@@ -39,6 +43,10 @@ public abstract class CleaningLockerBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
+    }
+
+    public static CleaningLockerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_cleaning_locker, root, attachToRoot);
     }
 
     public abstract void setLocker(CleaningLocker locker);

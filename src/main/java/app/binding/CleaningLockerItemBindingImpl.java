@@ -20,10 +20,10 @@ import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
 import callback.BindingCallback;
 import extensions.ButtonBindingAdapter;
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.ViewClickAdapter;
-import compat.ColorCompat;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import app.ui.CleanedStateMapping;
 
 /**
@@ -212,10 +212,10 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
         }
         if ((dirtyFlags & 5) != 0) {
             ButtonBindingAdapter.setVisible(this.checkBox, checked);
-            CheckBoxBindingAdapter.setChecked(this.checkBox, inCleanMode);
-            ViewClickAdapter.setOnClick(this.divider, this.mClickCallback, clickable);
-            TextBindingAdapter.setText(this.titleText, locationDescription);
-            TextBindingAdapter.setText(this.subtitleText, lockerIdText);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, inCleanMode);
+            ViewBindingAdapter.setOnClick(this.divider, this.mClickCallback, clickable);
+            TextViewBindingAdapter.setText(this.titleText, locationDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, lockerIdText);
         }
         if ((dirtyFlags & 6) != 0) {
             // Elevation and button tint lists need API 21. Older devices skip them but still get
@@ -244,16 +244,16 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            divider.setBackgroundTintList(ColorCompat.getColorStateList(context, dividerTint));
+            divider.setBackgroundTintList(ContextCompat.getColorStateList(context, dividerTint));
             ImageView statusIcon = this.statusIcon;
             int iconRes;
             switch (stateMapping[state.ordinal()]) {
                 case 1:
-                    statusIcon.setColorFilter(ColorCompat.getColor(statusIcon.getContext(), R.color.black));
+                    statusIcon.setColorFilter(ContextCompat.getColor(statusIcon.getContext(), R.color.black));
                     iconRes = R.drawable.ic_clean_inactive;
                     break;
                 case 2:
-                    statusIcon.setColorFilter(ColorCompat.getColor(statusIcon.getContext(), R.color.wineRed));
+                    statusIcon.setColorFilter(ContextCompat.getColor(statusIcon.getContext(), R.color.wineRed));
                     iconRes = R.drawable.ic_unlocked;
                     break;
                 case 3:
@@ -294,12 +294,12 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            detailText.setTextColor(ColorCompat.getColor(detailContext, detailTextColor));
+            detailText.setTextColor(ContextCompat.getColor(detailContext, detailTextColor));
         }
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onCallback(int sourceId) {
         // A tap on the divider acts as a tap on the checkbox, so both go through the checkbox's
         // own click handling.
         View view = this.checkBox;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import si.solretro.mymetrakey.R;
 
@@ -48,7 +48,7 @@ public final class ConstraintTextBinding extends TextBinding {
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
 
     }
@@ -75,7 +75,7 @@ public final class ConstraintTextBinding extends TextBinding {
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.v_2 data = (androidx.lifecycle.v_2) variable;
+        androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) variable;
         // Only property id 0 marks the binding dirty; every other id returns false.
         if (fieldId == 0) {
             synchronized (this) {

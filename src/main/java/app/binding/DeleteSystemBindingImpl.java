@@ -20,18 +20,18 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
 
-import actions.ActionResult;
-import adapters.TextBindingAdapter;
+import result.ActionResult;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingCallback;
 import kotlin.text.StringsKt;
 import nav.systems.DeleteSystemFragmentArgs;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.LockerSystemDomain;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemViewModel;
-import textinput.TextInputUtils;
-import watchers.HintTextWatcher;
+import app.util.ViewBindingAdapter;
+import app.ui.ValidationTextWatcher;
 
 /**
  * Dirty bits are 0x1 for the toolbar, 0x2 for the confirmation LiveData, 0x4 for the view model
@@ -56,7 +56,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
     // Eight slots. The toolbar layout is included at index 5, and indices 6 and 7 are found by id
     // only.
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
-    sIncludes.a(new String[] {"toolbar"}, new int[] {5}, new int[] {R.layout.toolbar});
+    sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {5}, new int[] {R.layout.toolbar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_delete_subtitle, 6);
     sViewsWithIds.put(R.id.tv_delete_text, 7);
@@ -119,7 +119,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
       case 0 :
         return onChangeToolbar((ToolbarBinding) variable, fieldId);
       case 1 :
-        return onChangeViewModel((androidx.lifecycle.v_2) variable, fieldId);
+        return onChangeViewModel((androidx.lifecycle.MutableLiveData) variable, fieldId);
     }
     return false;
   }
@@ -134,7 +134,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
     }
     return false;
   }
-  private boolean onChangeViewModel(androidx.lifecycle.v_2 ViewModelConfirmation, int fieldId) {
+  private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData ViewModelConfirmation, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -200,14 +200,14 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
     // Click listeners, the hint watcher and the toolbar setup run only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
       this.deleteButton.setOnClickListener(this.deleteListener);
-      TextBindingAdapter.setTextWatcher(this.confirmInput, null, this.nameListener);
+      TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, this.nameListener);
       String hintText = inputLayout.getResources().getString(R.string.msg_delete_hint);
       EditText editText = this.inputLayout.getEditText();
       if (editText != null) {
-        TextInputUtils.updateHint(this.inputLayout, hintText, editText);
-        editText.addTextChangedListener(new HintTextWatcher(editText, this.inputLayout, hintText));
+        ViewBindingAdapter.updateHint(this.inputLayout, hintText, editText);
+        editText.addTextChangedListener(new ValidationTextWatcher(editText, this.inputLayout, hintText));
       }
-      this.toolbar.setNavigationIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
+      this.toolbar.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
       this.toolbar.setNavigationClickListener(this.backListener);
       this.toolbar.setTitle(getRoot().getResources().getString(R.string.title_delete));
       this.toolbar.setSubtitleVisible();
@@ -223,7 +223,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
       this.deleteButton.setEnabled(deleteHint.equals(confirmationLower));
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.confirmInput, viewModelName);
+      TextViewBindingAdapter.setText(this.confirmInput, viewModelName);
       // Show the system name in bold inside the title
       int boldStart = StringsKt.indexOf(msgTitleFormat, viewModelGetNavArgsSystemName, 0, false);
       // The search is case-sensitive and starts at index 0. If the name does not occur, the
@@ -239,7 +239,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
       }
     }
     // Runs on every pass, because the toolbar setters above only mark the toolbar dirty.
-    this.toolbar.executePendingBindings();
+    executeBindingsOn(this.toolbar);
   }
 
   @Override
@@ -263,7 +263,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
    * A null view model makes either click do nothing.
    */
   @Override
-  public final void onActionClicked(int actionId) {
+  public final void onCallback(int actionId) {
     switch(actionId) {
       case 1: {
 
@@ -301,7 +301,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
 
     @Override
     public final void onChange() {
-      String text = TextBindingAdapter.getText(confirmInput);
+      String text = TextViewBindingAdapter.getTextString(confirmInput);
 
       DeleteSystemViewModel viewModel = mViewModel;
 

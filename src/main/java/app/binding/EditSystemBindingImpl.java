@@ -13,17 +13,17 @@ import androidx.lifecycle.LiveData;
 
 import java.util.Objects;
 
-import adapters.TextBindingAdapter;
-import buttonadapters.ButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import extensions.ButtonBindingAdapter;
 import callback.BindingCallback;
-import inputadapters.InputBindingAdapter;
+import app.util.ViewBindingAdapter;
 import kotlin.text.StringsKt;
-import resources.ContextResources;
-import results.ActionResult;
+import androidx.appcompat.content.res.AppCompatResources;
+import result.ActionResult;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.home.systems.edit.EditSystemViewModel;
-import strings.StringChecks;
-import validation.ValidationResult;
+import kotlin.text.StringsKt;
+import validation.EmailValidationResult;
 
 /**
  * Dirty bits: 0x1 toolbar binding, 0x2 messageLiveData, 0x4 resultLiveData, 0x8 view model
@@ -61,7 +61,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         @Override
         public final void onChange() {
             // Inverse of viewModel.newEmail
-            String callbackArg_0 = TextBindingAdapter.getTextString(nameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // viewModel
             EditSystemViewModel viewModel = mViewModel;
@@ -72,13 +72,13 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
                 viewModel.newEmail = email;
                 // Blank and malformed input share one error message.
                 Integer errorRes = R.string.error_email_invalid;
-                ValidationResult result;
-                if (StringChecks.isBlank(email)) {
-                    result = new ValidationResult(false, errorRes);
+                EmailValidationResult result;
+                if (StringsKt.isBlank(email)) {
+                    result = new EmailValidationResult(false, errorRes);
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(email).toString()).matches()) {
-                    result = new ValidationResult(false, errorRes);
+                    result = new EmailValidationResult(false, errorRes);
                 } else {
-                    result = new ValidationResult(true, null);
+                    result = new EmailValidationResult(true, null);
                 }
                 if (!result.isValid) {
                     viewModel.setValue(viewModel.messageLiveData, (Integer) result.error);
@@ -123,7 +123,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         // the included toolbar binding is contained in this one
         ViewDataBinding toolbarBinding = this.toolbar;
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -307,15 +307,15 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.submitButton.setEnabled(viewModelMessageLiveDataGetValueNull);
-            InputBindingAdapter.setError(this.nameLayout, viewModelMessageLiveDataGetValue);
+            ViewBindingAdapter.setHelperTextResource(this.nameLayout, viewModelMessageLiveDataGetValue);
         }
         // Only invalidateAll sets 0x10, so listeners and toolbar setup are not redone on LiveData
         // changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback7);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, emailListener);
-            this.toolbar.setNavigationIcon(ContextResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_arrow_back));
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailListener);
+            this.toolbar.setNavigationIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_arrow_back));
             this.toolbar.setNavigationClickListener(mCallback6);
             this.toolbar.setTitle(this.getRoot().getResources().getString(R.string.title_edit));
         }
@@ -325,9 +325,9 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapter.setText(this.nameInput, newEmailViewModel);
-            TextBindingAdapter.setText(this.titleText, systemBaseUrlEditSystemKt);
-            TextBindingAdapter.setText(this.subtitleText, nameEditSystemKt);
+            TextViewBindingAdapter.setText(this.nameInput, newEmailViewModel);
+            TextViewBindingAdapter.setText(this.titleText, systemBaseUrlEditSystemKt);
+            TextViewBindingAdapter.setText(this.subtitleText, nameEditSystemKt);
         }
             // The toolbar's pending bindings run on every pass, even when none of this binding's
             // bits were set.
@@ -335,7 +335,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
     }
     // Listener Stub Implementations
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onCallback(int sourceId) {
         // localize variables for thread safety
         // viewModel
         EditSystemViewModel viewModel = mViewModel;

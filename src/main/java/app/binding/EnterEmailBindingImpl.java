@@ -8,16 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingCallback;
-import events.EventLiveData;
-import inputadapters.InputBindingAdapter;
+import kotlin.jvm.functions.Function0;
+import app.util.ViewBindingAdapter;
 import navigation2.RegisterActionCallback;
 import mibebex.EmailFocusListener;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel;
 import app.ui.LinkSpanHelper;
-import state.UiState;
+import kotlin.Unit;
 
 /**
  * Dirty bits: 0x1 emailError, 0x2 view model replaced, 0x4 full rebind.
@@ -34,7 +34,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         @Override
         public final void onChange() {
             // Inverse of viewModel.email
-            String callbackArg_0 = TextBindingAdapter.getTextString(emailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // viewModel
             EnterEmailViewModel viewModel = mViewModel;
@@ -136,7 +136,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         EnterEmailViewModel viewModel = mViewModel;
         LiveData<java.lang.Integer> viewModelEmailError = null;
         EmailFocusListener viewModelSecondaryClickListener = null;
-        EventLiveData<UiState> viewModelOnScanQrCodeClick = null;
+        Function0<Unit> viewModelOnScanQrCodeClick = null;
         java.lang.String viewModelEmail = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -176,17 +176,17 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            InputBindingAdapter.setActionListener(this.emailInput, viewModelClickListener);
-            TextBindingAdapter.setText(this.emailInput, viewModelEmail);
+            ViewBindingAdapter.bindFocusListener(this.emailInput, viewModelClickListener);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
             // emailWatcher writes every edit back into viewModel.email.
-            TextBindingAdapter.setTextWatcher(this.emailInput, viewModelSecondaryClickListener, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, viewModelSecondaryClickListener, null, emailWatcher);
             this.submitButton.setText(viewModelActionTextRes);
             // The span is rebuilt with the current view model's onScanQrCodeClick.
             LinkSpanHelper.applyClickableSpan(this.titleView, this.titleView.getResources().getString(R.string.msg_or_scan_qr), this.titleView.getResources().getString(R.string.msg_scan_qr_code), viewModelOnScanQrCodeClick, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            InputBindingAdapter.setError(this.emailLayout, viewModelEmailErrorGetValue);
+            ViewBindingAdapter.setHelperTextResource(this.emailLayout, viewModelEmailErrorGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -197,7 +197,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
     }
     // Listener Stub Implementations
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onCallback(int sourceId) {
         // localize variables for thread safety
         // viewModel
         EnterEmailViewModel viewModel = mViewModel;

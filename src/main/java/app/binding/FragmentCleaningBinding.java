@@ -24,17 +24,17 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ButtonBindingAdapter;
+import extensions.ButtonBindingAdapter;
 import callback.BindingCallback;
-import collections.CollectionUtils;
-import event.ActionResult;
-import event.ErrorMessageResult;
-import resources.ContextResources;
+import kotlin.collections.CollectionsKt;
+import result.ActionResult;
+import result.ErrorMessageResult;
+import androidx.appcompat.content.res.AppCompatResources;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
 import si.solretro.mymetrakey.ui.service.cleaning.CleaningViewModel;
 import util.CommonUtils;
-import widget.ImageTint;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Data binding for the cleaning screen layout with its included toolbar.
@@ -51,7 +51,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
   static {
     // Slot 12 receives the included toolbar binding, and the constructor casts bindings[12] to
     // ToolbarBinding, so the slot numbers here and there must agree.
-    sIncludes.a(new String[]{"toolbar"},
+    sIncludes.setIncludes(0, new String[]{"toolbar"},
             new int[]{12},
             new int[]{R.layout.toolbar});
     // Views reached only by id take slots 13 to 30. Only slots 13, 18 to 21, 23 and 24 are passed
@@ -146,7 +146,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
     this.toolbarBinding = (ToolbarBinding) bindings[12];
     if (this.toolbarBinding != null) {
       // the included toolbar binding is contained in this one
-      this.toolbarBinding.k = this;
+      this.setContainedBinding(toolbarBinding);
     }
     super.titleText.setTag(null);
     super.countText.setTag(null);
@@ -273,7 +273,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
               // A null list stays null and is posted as null. Otherwise each locker is replaced by
               // a copy flagged checked and selected, and the new list is posted in place of the
               // old one.
-              newFinishedLockers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(finishedLockers, 10));
+              newFinishedLockers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finishedLockers, 10));
               for (CleaningLocker locker : (Iterable<CleaningLocker>) finishedLockers) {
                 CleaningLocker checkedLocker = CleaningLocker.copyOf(locker);
                 checkedLocker.checked = true;
@@ -288,7 +288,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
             ArrayList newToServiceLockers = null;
             if (toServiceLockers != null) {
               // Same as the finished branch, applied to toServiceLockers.
-              newToServiceLockers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(toServiceLockers, 10));
+              newToServiceLockers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(toServiceLockers, 10));
               for (CleaningLocker locker : (Iterable<CleaningLocker>) toServiceLockers) {
                 CleaningLocker checkedLocker = CleaningLocker.copyOf(locker);
                 checkedLocker.checked = true;
@@ -463,7 +463,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         context = super.logoImage.getContext();
         drawableId = R.drawable.ic_check_mark;
       }
-      checkDrawable = ContextResources.getDrawable(context, drawableId);
+      checkDrawable = AppCompatResources.getDrawable(context, drawableId);
     } else {
       checkDrawable = null;
     }
@@ -514,9 +514,9 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
       super.filterLayout.setOnClickListener(mCallbackToggleStatus);
       super.sortLayout.setOnClickListener(mCallbackCheckAll);
       super.actionLayout.setOnClickListener(mCallbackUnlock);
-      toolbarBinding.setNavigationIcon(ContextResources.getDrawable(e.getContext(), R.drawable.ic_arrow_back));
+      toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
       toolbarBinding.setNavigationClickListener(mCallbackBack);
-      toolbarBinding.setTitle(e.getResources().getString(R.string.title_cleaning));
+      toolbarBinding.setTitle(getRoot().getResources().getString(R.string.title_cleaning));
       super.titleText.setOnClickListener(mCallbackFilter);
     }
     // Checked shows filterButton, filterLayout and sortLayout; unchecked shows only actionLayout.
@@ -530,10 +530,10 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
       super.logoImage.setImageDrawable(checkDrawable);
     }
     if ((dirtyFlags & 0x18eL) != 0L) {
-      ImageTint.setTint(super.emptyImage, emptyImageColor);
+      ImageViewCompat.setImageTintList(super.emptyImage, ColorStateList.valueOf(emptyImageColor));
       super.countText.setTextColor(countTextColor);
     }
-    toolbarBinding.d();
+    executeBindingsOn(toolbarBinding);
   }
 
   /**

@@ -12,11 +12,11 @@ import kotlin.Pair;
 
 import args.DeleteSuccessArgs;
 import callback.BindingCallback;
-import event.ActionResult;
-import navigation.NavigationAction;
+import result.ActionResult;
+import androidx.navigation.ActionOnlyNavDirections;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.home.systems.deleteSuccess.DeleteSuccessViewModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.CommonUtils;
 
 /**
@@ -71,7 +71,7 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
     if (viewModelNotNull) {
       final ActionResult result;
       if (viewModel.getNavArgs().exit) {
-        final NavigationAction navigationAction = new NavigationAction(R.id.action_deleteSuccessFragment_to_chooseRegisterMethodFragment);
+        final NavigationAction navigationAction = new ActionOnlyNavDirections(R.id.action_deleteSuccessFragment_to_chooseRegisterMethodFragment);
         result = new ActionResult.ActionResultNavigation(navigationAction);
       } else {
         final Bundle bundle = CommonUtils.toBundle(new Pair[]{new Pair<>("deleteSuccessUrl", viewModel.getNavArgs().url)});
@@ -121,7 +121,7 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
       super.button.setOnClickListener(mCallback);
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextBindingAdapter.setText(super.button, deleteWhichValue);
+      TextViewBindingAdapter.setText(super.button, deleteWhichValue);
     }
   }
 

@@ -15,19 +15,19 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
-import bindingadapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewBindingAdapter;
 import callback.BindingCallback;
-import event.EventLiveData;
+import kotlin.jvm.functions.Function0;
 import navigation2.RegisterActionCallback;
 import mibebex.EmailFocusListener;
-import resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import result.ActionResult;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.register.register.RegisterUrlFocusListener;
 import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
-import state.UiState;
+import kotlin.Unit;
 import app.ui.LinkSpanHelper;
 
 /**
@@ -42,7 +42,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
    public InverseBindingListener emailTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-         String text = TextBindingAdapter.getText(emailInput);
+         String text = TextViewBindingAdapter.getTextString(emailInput);
          RegisterViewModel viewModel = mViewModel;
          // With no view model set, the typed email is not stored anywhere.
          if (viewModel != null) {
@@ -56,7 +56,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
    public InverseBindingListener passwordTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-         String text = TextBindingAdapter.getText(passwordInput);
+         String text = TextViewBindingAdapter.getTextString(passwordInput);
          RegisterViewModel viewModel = mViewModel;
          if (viewModel != null) {
             viewModel.password = text;
@@ -74,7 +74,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       // Ten binding slots: 0 root, 1 to 6 the tagged views, 7 the included toolbar, 8 and 9 views
       // found only by id.
       TOOLBAR_INCLUDES = new ViewDataBinding.IncludedLayouts(10);
-      TOOLBAR_INCLUDES.a(new String[]{"toolbar"}, new int[]{7}, new int[]{R.layout.toolbar});
+      TOOLBAR_INCLUDES.setIncludes(0, new String[]{"toolbar"}, new int[]{7}, new int[]{R.layout.toolbar});
       SPARSE_INCLUDES = new SparseIntArray();
       SPARSE_INCLUDES.put(R.id.guideline_button, 8);
       SPARSE_INCLUDES.put(R.id.imageView, 9);
@@ -96,7 +96,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       passwordLayout.setTag((Object)null);
       // Links the included toolbar to this binding as its parent.
       if (toolbarBinding != null) {
-         toolbarBinding.mContainingBinding = this;
+         setContainedBinding(toolbarBinding);
       }
       registerButton.setTag((Object)null);
       loginLink.setTag((Object)null);
@@ -177,7 +177,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       }
 
       RegisterViewModel viewModel = mViewModel;
-      EventLiveData<UiState> scanQrEvent;
+      Function0<Unit> scanQrEvent;
       RegisterActionCallback passwordTextCallback;
       boolean toolbarVisible;
       int buttonTextRes;
@@ -269,38 +269,38 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       // For example, setViewModel sets bit 8, and 8 & 0x18 is non-zero, so everything here is
       // rebound. An emailError change (bit 4) leaves it alone.
       if ((dirtyFlags & 0x18L) != 0L) {
-         TextBindingAdapter.setText(emailInput, email);
-         ViewBindingAdapter.setFocusListener(emailInput, emailFocusListener);
-         TextBindingAdapter.setTextWatcher(emailInput, emailTextCallback, emailTextAttrChanged);
-         TextBindingAdapter.setText(passwordInput, password);
-         ViewBindingAdapter.setFocusListener(passwordInput, passwordFocusListener);
-         TextBindingAdapter.setTextWatcher(passwordInput, passwordTextCallback, passwordTextAttrChanged);
+         TextViewBindingAdapter.setText(emailInput, email);
+         ViewBindingAdapter.bindFocusListener(emailInput, emailFocusListener);
+         TextViewBindingAdapter.setTextWatcher(emailInput, null, emailTextCallback, null, emailTextAttrChanged);
+         TextViewBindingAdapter.setText(passwordInput, password);
+         ViewBindingAdapter.bindFocusListener(passwordInput, passwordFocusListener);
+         TextViewBindingAdapter.setTextWatcher(passwordInput, null, passwordTextCallback, null, passwordTextAttrChanged);
          // Visibility applies to the included toolbar's root view. GONE also removes it from the
          // layout.
-         View toolbarRoot = toolbarBinding.mRoot;
+         View toolbarRoot = toolbarBinding.getRoot();
          toolbarRoot.setVisibility(toolbarVisible ? View.VISIBLE : View.GONE);
          registerButton.setText(buttonTextRes);
-         LinkSpanHelper.setClickableSpan(loginLink, loginLink.getResources().getString(R.string.msg_or_scan_qr),
+         LinkSpanHelper.applyClickableSpan(loginLink, loginLink.getResources().getString(R.string.msg_or_scan_qr),
                loginLink.getResources().getString(R.string.msg_scan_qr_code), scanQrEvent, true);
       }
 
       if ((dirtyFlags & 0x1cL) != 0L) {
-         ViewBindingAdapter.setError(emailLayout, emailError);
+         ViewBindingAdapter.setHelperTextResource(emailLayout, emailError);
       }
 
       if ((dirtyFlags & 0x19L) != 0L) {
-         ViewBindingAdapter.setError(passwordLayout, passwordError);
+         ViewBindingAdapter.setHelperTextResource(passwordLayout, passwordError);
       }
 
       // Bit 0x10 is only set by invalidateAll, so the static parts are bound once
       if ((dirtyFlags & 0x10L) != 0L) {
-         toolbarBinding.setIcon(ContextResources.getDrawable(mRoot.getContext(), R.drawable.ic_arrow_back));
-         toolbarBinding.setOnBackClick(mCallback1);
-         toolbarBinding.setTitle(mRoot.getResources().getString(R.string.action_add_system));
+         toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
+         toolbarBinding.setNavigationClickListener(mCallback1);
+         toolbarBinding.setTitle(getRoot().getResources().getString(R.string.action_add_system));
          registerButton.setOnClickListener(mCallback2);
       }
 
-      toolbarBinding.d();
+      executeBindingsOn(toolbarBinding);
    }
 
    @Override

@@ -13,17 +13,17 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.BindingCallback;
-import event.EventLiveData;
+import kotlin.jvm.functions.Function0;
 import listeners.SwitchChangeListener;
 import listeners.ToggleChangeListener;
-import resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import result.ActionResult;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.home.settings.SettingsViewModel;
-import state.UiState;
+import kotlin.Unit;
 import app.ui.LinkSpanHelper;
 
 /**
@@ -43,7 +43,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
       // Eleven slots: 0 root, 1 to 7 the tagged views, 8 the included toolbar, 9 and 10 found only
       // by id.
       TOOLBAR_INCLUDES = new ViewDataBinding.IncludedLayouts(11);
-      TOOLBAR_INCLUDES.a(new String[]{"toolbar"}, new int[]{8}, new int[]{R.layout.toolbar});
+      TOOLBAR_INCLUDES.setIncludes(0, new String[]{"toolbar"}, new int[]{8}, new int[]{R.layout.toolbar});
       SPARSE_INCLUDES = new SparseIntArray();
       SPARSE_INCLUDES.put(R.id.tv_language, 9);
       SPARSE_INCLUDES.put(R.id.tv_systems, 10);
@@ -60,7 +60,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
       notificationsSwitch.setTag((Object)null);
       autoLockSwitch.setTag((Object)null);
       if (toolbar != null) {
-         toolbar.mContainingBinding = this;
+         setContainedBinding(toolbar);
       }
       firstLabel.setTag((Object)null);
       secondLabel.setTag((Object)null);
@@ -159,7 +159,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
 
       View.OnClickListener clickListener = mClickListener;
       SettingsViewModel viewModel = mViewModel;
-      EventLiveData<UiState> editEvent;
+      Function0<Unit> editEvent;
       SwitchChangeListener notificationsListener;
       ToggleChangeListener confirmationsListener;
       boolean notificationsEnabled;
@@ -249,7 +249,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
       // while autoLockSwitch pairs notificationsEnabled with notificationsListener. Keep each
       // state and its listener on the same switch.
       if ((dirtyFlags & 0x68L) != 0L) {
-         CheckBoxBindingAdapter.setChecked(notificationsSwitch, confirmationsEnabled);
+         CompoundButtonBindingAdapter.setChecked(notificationsSwitch, confirmationsEnabled);
       }
 
       // For example, setViewModel sets bit 32, so the listeners and the edit span are rebound and
@@ -257,19 +257,19 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
       if ((dirtyFlags & 0x60L) != 0L) {
          notificationsSwitch.setOnCheckedChangeListener(confirmationsListener);
          autoLockSwitch.setOnCheckedChangeListener(notificationsListener);
-         LinkSpanHelper.setClickableSpan(secondLabel, secondLabel.getResources().getString(R.string.action_edit),
+         LinkSpanHelper.applyClickableSpan(secondLabel, secondLabel.getResources().getString(R.string.action_edit),
                secondLabel.getResources().getString(R.string.action_edit), editEvent, false);
       }
 
       if ((dirtyFlags & 0x62L) != 0L) {
-         CheckBoxBindingAdapter.setChecked(autoLockSwitch, notificationsEnabled);
+         CompoundButtonBindingAdapter.setChecked(autoLockSwitch, notificationsEnabled);
       }
 
       // Bit 0x40 is only set by invalidateAll, so the static parts are bound once
       if ((dirtyFlags & 0x40L) != 0L) {
-         toolbar.setIcon(ContextResources.getDrawable(mRoot.getContext(), R.drawable.ic_arrow_back));
-         toolbar.setOnBackClick(mCallback2);
-         toolbar.setTitle(mRoot.getResources().getString(R.string.title_settings));
+         toolbar.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
+         toolbar.setNavigationClickListener(mCallback2);
+         toolbar.setTitle(getRoot().getResources().getString(R.string.title_settings));
          firstLabel.setOnClickListener(mCallback1);
          thirdLabel.setOnClickListener(mCallback3);
       }
@@ -278,7 +278,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
          languageLabel.setText(languageNameRes);
       }
 
-      toolbar.d();
+      executeBindingsOn(toolbar);
    }
 
    @Override

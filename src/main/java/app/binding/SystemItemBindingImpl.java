@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.LockerSystemDomain;
-import util.ButtonBindingAdapter;
+import extensions.ButtonBindingAdapter;
 
 /**
  * Dirty bits are 0x1 for selected, 0x2 for system and 0x4 for a full rebind. The 0x5 and 0x6
@@ -121,12 +121,12 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      CheckBoxBindingAdapter.setChecked(this.checkBox, systemIsRemoveChecked);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, systemIsRemoveChecked);
       ButtonBindingAdapter.setVisible(this.badge, systemShowDivider);
       // nameText shows the base URL, while idText shows the system name.
-      TextBindingAdapter.setText(this.nameText, systemBaseUrl);
-      TextBindingAdapter.setText(this.detailText, systemEmail);
-      TextBindingAdapter.setText(this.idText, systemName);
+      TextViewBindingAdapter.setText(this.nameText, systemBaseUrl);
+      TextViewBindingAdapter.setText(this.detailText, systemEmail);
+      TextViewBindingAdapter.setText(this.idText, systemName);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       ButtonBindingAdapter.setVisible(this.enabledLabel, enabledLabelViewVisibility);

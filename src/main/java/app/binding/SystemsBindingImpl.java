@@ -15,11 +15,11 @@ import com.google.android.material.button.MaterialButton;
 
 import callback.BindingCallback;
 
-import resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import adapters.ViewClickAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import helpers.ButtonBindingAdapter;
+import extensions.ButtonBindingAdapter;
 
 import app.systems.ActionToRegisterFragment;
 import app.systems.ActionToScanQrCodeFragment;
@@ -30,7 +30,7 @@ import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.home.systems.main.SystemsViewModel;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 
-import actions.ActionResult;
+import result.ActionResult;
 
 public final class SystemsBindingImpl extends SystemsBinding implements BindingCallback.BindingCallbackListener {
 
@@ -41,7 +41,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
-        INCLUDES.setIncludes(new String[]{"toolbar"}, new int[]{6}, new int[]{R.layout.toolbar});
+        INCLUDES.setIncludes(0, new String[]{"toolbar"}, new int[]{6}, new int[]{R.layout.toolbar});
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 7 to 13 are views with ids but no bindings; rv_lockers at 7 is still exposed as
         // lockerList.
@@ -97,14 +97,14 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
     }
 
     @Override
-    public final void onClick(int uid) {
+    public final void onCallback(int uid) {
         // Every case does nothing until a view model is set.
         switch (uid) {
             case 1: {
                 // Back sends ActionResultNone through refreshEvent.
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.sendEvent(viewModel.refreshEvent,
+                    viewModel.setValue(viewModel.refreshEvent,
                         (ActionResult) ActionResult.ActionResultNone.INSTANCE);
                 }
                 break;
@@ -119,7 +119,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             case 3: {
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.sendEvent(viewModel.refreshEvent,
+                    viewModel.setValue(viewModel.refreshEvent,
                         (ActionResult) (new ActionResult.ActionResultNavigation(
                             new ActionToRegisterFragment(CheckType.ADD_SYSTEM))));
                 }
@@ -128,7 +128,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             case 4: {
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.sendEvent(viewModel.refreshEvent,
+                    viewModel.setValue(viewModel.refreshEvent,
                         (ActionResult) (new ActionResult.ActionResultNavigation(
                             new ActionToScanQrCodeFragment(
                                 CheckType.ADD_SYSTEM))));
@@ -189,8 +189,8 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
 
         if ((dirtyFlags & 14L) != 0L) {
             // The same padding value is applied to the top and the bottom.
-            ViewClickAdapter.setPaddingTop(this.rootLayout, (float) padding);
-            ViewClickAdapter.setPaddingBottom(this.rootLayout, (float) padding);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, (float) padding);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, (float) padding);
             // The action button is shown only while scan is selected.
             ButtonBindingAdapter.setVisible(this.actionButton, scanSelected);
             this.actionButton.setEnabled(actionEnabled);
@@ -208,13 +208,13 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             this.addLayout.setOnClickListener(this.removeClickListener);
             this.scanLayout.setOnClickListener(this.scanClickListener);
             this.removeLayout.setOnClickListener(this.addClickListener);
-            this.toolbarBinding.setNavigationIcon(ContextResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_arrow_back));
+            this.toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_arrow_back));
             this.toolbarBinding.setNavigationClickListener(this.backClickListener);
             this.toolbarBinding.setTitle(this.getRoot().getResources().getString(R.string.title_my_systems));
         }
         // Runs on every pass, so toolbar changes apply even when this binding's own flags test
         // clear.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

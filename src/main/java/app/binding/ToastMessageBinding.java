@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import si.solretro.mymetrakey.R;
 
 /**
  * Binding for a toast message with an error flag. Both values come only through the setters, since
@@ -32,6 +36,10 @@ public abstract class ToastMessageBinding extends ViewDataBinding {
         this.messageContainer = messageContainer;
         this.messageView = messageView;
     }
+    public static ToastMessageBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_custom_toast, null, false);
+    }
+
     public abstract void setMessage(String Message);
     public abstract void setIsError(Boolean IsError);
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import resources.ContextResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import si.solretro.mymetrakey.R;
 
 /**
@@ -113,7 +113,7 @@ public final class ToastMessageBindingImpl extends ToastMessageBinding  {
         }
         // The drawable is loaded only when the error state changed; otherwise the background is
         // left as it is.
-        messageContainerBackground = ContextResources.getDrawable(context, backgroundRes);
+        messageContainerBackground = AppCompatResources.getDrawable(context, backgroundRes);
         }
         // 0x6 means message changed or a full rebind is pending.
         long messageDirtyFlags = 0x6L & dirtyFlags;
@@ -123,7 +123,7 @@ public final class ToastMessageBindingImpl extends ToastMessageBinding  {
         }
         if (messageDirtyFlags != 0) {
 
-            TextBindingAdapter.setText(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import si.solretro.mymetrakey.R;
 
 /**
@@ -89,7 +89,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     if ((dirtyFlags & 0x12L) != 0) {
 
       // The title goes into the subtitle TextView, not into the toolbar's own title.
-      TextBindingAdapter.setText(this.subtitle, title);
+      TextViewBindingAdapter.setText(this.subtitle, title);
     }
     if ((dirtyFlags & 0x11L) != 0) {
       // Switch the text to the subtitle size in pixels

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import databinding.ItemSpinnerDefaultBinding
+import app.binding.TextViewBinding
 import si.solretro.mymetrakey.R
 
 /** An [ArrayAdapter] that uses [R.layout.item_spinner_default] for the closed state and puts an "all" entry before the values, unless there is only one value */
@@ -16,20 +16,20 @@ class SpinnerAdapter<T>(context: Context, values: List<T>, private val displayMa
 
     private val isSingle = values.size == 1
 
-    private fun inflate(parent: ViewGroup): ItemSpinnerDefaultBinding {
-        return ItemSpinnerDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
+    private fun inflate(parent: ViewGroup): TextViewBinding {
+        return TextViewBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     /** Get the view for display in closed state */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val binding = if (convertView != null) {
             // A recycled view that carries no binding of this type gets a fresh inflate instead.
-            DataBindingUtil.getBinding<ItemSpinnerDefaultBinding>(convertView) ?: inflate(parent)
+            DataBindingUtil.getBinding<TextViewBinding>(convertView) ?: inflate(parent)
         } else
             inflate(parent)
         // With the "all" entry in front, row positions are one ahead of the list: row 2 shows
         // value 1.
-        binding.label.text = if (isSingle) displayMapper(getItem(position)!!) else
+        binding.textView.text = if (isSingle) displayMapper(getItem(position)!!) else
             when(position) {
                 0 -> context.getString(R.string.msg_filter_all)
                 else -> displayMapper(getItem(position - 1)!!)

@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import r0.f_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import si.solretro.mymetrakey.R;
 
@@ -17,11 +20,11 @@ import si.solretro.mymetrakey.R;
  * A clickable span that runs the callback held in the entry value.
  */
 public final class ActionSpan extends ClickableSpan {
-    public final Map.Entry<Integer, n8.a_2<f8.d>> entry;
+    public final Map.Entry<Integer, Function0<Unit>> entry;
     public final TextView textView;
     public final boolean bold;
 
-    public ActionSpan(Map.Entry<Integer, n8.a_2<f8.d>> entry, TextView textView) {
+    public ActionSpan(Map.Entry<Integer, Function0<Unit>> entry, TextView textView) {
         this.entry = entry;
         // Always false here, so the bold typeface branch is never taken for this class.
         this.bold = false;
@@ -33,7 +36,7 @@ public final class ActionSpan extends ClickableSpan {
         super.updateDrawState(ds);
         if (bold) {
             Context ctx = textView.getContext();
-            Typeface _interbold = f_2.a(ctx, R.font.open_sans_bold);
+            Typeface _interbold = ResourcesCompat.getFont(ctx, R.font.open_sans_bold);
             ds.setTypeface(_interbold);
         }
         // Overrides the link colour from super, so the span takes the text colour while keeping
@@ -45,6 +48,6 @@ public final class ActionSpan extends ClickableSpan {
     public void onClick(View widget) {
         // Cancels pending input events such as a long press, so the click is not handled twice.
         widget.cancelPendingInputEvents();
-        entry.getValue().a();
+        entry.getValue().invoke();
     }
 }

@@ -10,7 +10,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import r0.f_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import si.solretro.mymetrakey.R;
 
@@ -32,10 +36,10 @@ public final class LinkSpanHelper {
             TextView textView,
             String fullText,
             String underlinedPart,
-            n8.a_2<f8.d> clickListener,
+            Function0<Unit> clickListener,
             boolean bold
     ) {
-        int idx = kotlin.text.b_2.v0(fullText, underlinedPart, 0, false, 6);
+        int idx = StringsKt.indexOf(fullText, underlinedPart, 0, false);
         // When the part is not found, the TextView is left untouched and no span is set.
         if (idx < 0) return;
 
@@ -47,14 +51,14 @@ public final class LinkSpanHelper {
                 // Cancels pending input events such as a long press, so the click is not handled
                 // twice.
                 widget.cancelPendingInputEvents();
-                clickListener.a();
+                clickListener.invoke();
             }
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 if (bold) {
                     Context ctx = textView.getContext();
-                    Typeface _interbold = f_2.a(ctx, R.font.open_sans_bold);
+                    Typeface _interbold = ResourcesCompat.getFont(ctx, R.font.open_sans_bold);
                     ds.setTypeface(_interbold);
                 }
                 // Replaces the link colour with the TextView's default text colour. The underline

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewBindingAdapter;
+import app.util.ViewBindingAdapter;
 
 /**
  * Runs validation after every text change, including programmatic setText calls. This keeps the
@@ -30,6 +30,6 @@ public final class ValidationTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Only the final text matters, so the before and on-change callbacks stay empty.
-        ViewBindingAdapter.validateInput(layout, errorText, editText);
+        ViewBindingAdapter.updateHint(layout, errorText, editText);
     }
 }

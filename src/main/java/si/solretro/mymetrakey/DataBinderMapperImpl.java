@@ -27,8 +27,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,16 +37,16 @@ import java.util.List;
  * Maps layout resource ids to generated binding classes. The root view of each layout must carry
  * the tag "layout/<name>_0", which is checked below.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Capacity 22 matches the entries below. The values 1 to 22 are the switch keys in b, not
+     * Capacity 22 matches the entries below. The values 1 to 22 are the switch keys in getDataBinder, not
      * resource ids.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(22);
 
     static {
-        // Keep these numbers unique and in step with the cases in b. A duplicate key would send
+        // Keep these numbers unique and in step with the cases in getDataBinder. A duplicate key would send
         // two layouts to one case, and a number with no case falls through to null.
         layoutIds.put(R.layout.activity_main, 1);
         layoutIds.put(R.layout.fragment_check_confirmation, 2);
@@ -73,9 +73,9 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public final ViewDataBinding b(e_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unregistered id, so 0 means this mapper does not
-        // handle the layout and b returns null.
+        // handle the layout and getDataBinder returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             // Only registered layouts require a tag. A view without one throws instead of
@@ -230,16 +230,16 @@ public class DataBinderMapperImpl extends d {
     }
 
     @Override
-    public final List<d> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Lists the mappers this one relies on, here only the base adapters mapper from the data
         // binding library.
-        ArrayList<d> result = new ArrayList<d>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No views means nothing to bind, so it returns null before the table is consulted.
         if(views.length == 0) {
             return null;

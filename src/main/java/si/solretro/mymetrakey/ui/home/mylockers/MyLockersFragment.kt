@@ -63,22 +63,22 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val topAppBar = binding.toolbar.topAppBar
+        val topAppBar = binding.toolbarBinding.toolbar
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(topAppBar)
             setTitle(null)
         }
 
-        binding.rvLockers.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.lockersList.viewTreeObserver.addOnGlobalLayoutListener(
             LockersLayoutListener(
-                binding.rvLockers,
+                binding.lockersList,
                 this
             )
         )
-        (binding.rvLockers.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.rvLockers.layoutManager =
+        (binding.lockersList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.lockersList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.rvLockers.adapter =
+        binding.lockersList.adapter =
             LockersAdapter(viewModel.lockerActions).apply {
                 setListener(LockerActionListener(this, this@MyLockersFragment))
             }
@@ -86,7 +86,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
         binding.refreshLayout.setOnRefreshListener(MyLockersCallbacks(this))
         binding.addButton.setOnClickListener(AddButtonClickListener(this))
         binding.contentContainer.setOnClickListener(ContentClickListener(this))
-        binding.singleViewModel = viewModel
+        binding.setViewModel(viewModel)
         setFragmentResultListener("request_key") { _, bundle ->
             val locationId = bundle.getInt("locationid")
             // A QR result starts a fresh flow, so any earlier location or size choice is cleared
@@ -97,11 +97,11 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
         }
         viewModel.lockersState
             .observe {
-                (binding.rvLockers.adapter as LockersAdapter)
+                (binding.lockersList.adapter as LockersAdapter)
                     .setLockers(it.lockerList.T())
                 // Before the first layout pass the list height is 0 and the free-space maths would
                 // be meaningless, so positioning waits for a measured list.
-                if (binding.rvLockers.height > 0) {
+                if (binding.lockersList.height > 0) {
                     updateButtonPosition(it.lockerList.size)
                 }
                 // The service menu is shown only while the user has service-mode permission.
@@ -202,21 +202,21 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
                 val totalHeight =
                     size * (lockerItemHeight + lockerItemMarginTop + lockerItemMarginBottom)
                 // not enough space below the list for the icon
-                if (binding.rvLockers.height - totalHeight < (binding.emptyIcon.height * 1.5f)) {
+                if (binding.lockersList.height - totalHeight < (binding.emptyIcon.height * 1.5f)) {
                     // we hide the icon
                     binding.emptyIcon.visibility = View.GONE
                 } else {
                     // we show the icon
                     binding.emptyIcon.visibility = View.VISIBLE
                     // we center it in the free space below the list
-                    binding.emptyIcon.y = binding.toolbar.rootLayout.height + ((binding.rvLockers.height - totalHeight) / 2) + (totalHeight) - (binding.emptyIcon.height / 2)
+                    binding.emptyIcon.y = binding.toolbarBinding.appBar.height + ((binding.lockersList.height - totalHeight) / 2) + (totalHeight) - (binding.emptyIcon.height / 2)
                 }
             } else {
                 // we show the icon
                 binding.emptyIcon.visibility = View.VISIBLE
                 // With no lockers the icon is centred in the whole list area below the toolbar;
                 // the halves use integer division, so odd heights drop half a pixel.
-                binding.emptyIcon.y = binding.toolbar.rootLayout.height.toFloat() + (binding.rvLockers.height / 2) - (binding.emptyIcon.height / 2)
+                binding.emptyIcon.y = binding.toolbarBinding.appBar.height.toFloat() + (binding.lockersList.height / 2) - (binding.emptyIcon.height / 2)
             }
             binding.emptyIcon.invalidate()
         }

@@ -18,12 +18,12 @@ internal class ScanQrCodeForLockerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // previewView is lateinit, so it is assigned before observeViewModel; reading it unset
         // throws.
-        previewView = (binding as ScanQrForLockerBinding).previewView
+        previewView = (binding as ScanQrForLockerBinding).scanPreview
         (binding as ScanQrForLockerBinding).viewModel = viewModel
         observeViewModel()
 
         // These casts throw unless the binding is a ScanQrForLockerBinding.
-        val button: Button = (binding as ScanQrForLockerBinding).tvCancel
+        val button: Button = (binding as ScanQrForLockerBinding).scanButton
         setupCancelButton(button)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
 import settings.BackClickListener
-import settings.BindingFragment
+import si.solretro.mymetrakey.ui.base.BindingFragment
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.service.MySolretroKeyFirebaseMessagingService
 

@@ -3,11 +3,11 @@ package si.solretro.mymetrakey.ui.register.checkconfirmation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import si.solretro.mymetrakey.ui.base.BindingFragment
 import app.binding.CheckConfirmationBinding
 import si.solretro.mymetrakey.R
 
-class CheckConfirmationFragment : BaseFragment<CheckConfirmationBinding, CheckConfirmationViewModel>() {
+class CheckConfirmationFragment : BindingFragment<CheckConfirmationBinding, CheckConfirmationViewModel>() {
 
 
 	override val layoutId = R.layout.fragment_check_confirmation

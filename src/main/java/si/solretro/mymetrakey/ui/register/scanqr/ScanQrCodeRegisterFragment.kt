@@ -21,10 +21,10 @@ class ScanQrCodeRegisterFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        previewView = (binding as ScanQrForLockerBinding).previewView
+        previewView = (binding as ScanQrForLockerBinding).scanPreview
         (binding as ScanQrForLockerBinding).viewModel = viewModel
         observeViewModel()
-        setupCancelButton((binding as ScanQrForLockerBinding).tvCancel)
+        setupCancelButton((binding as ScanQrForLockerBinding).scanButton)
     }
 
     override fun getViewModel(): BaseViewModel= viewModel

@@ -3,15 +3,13 @@ package editsystem;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.f_2;
-
 import java.io.Serializable;
 
-import n1.e_2;
+import androidx.navigation.NavArgs;
 
 import si.solretro.mymetrakey.data.models.LockerSystemDomain;
 
-public final class EditSystemFragmentArgs implements e_2 {
+public final class EditSystemFragmentArgs implements NavArgs {
     public final LockerSystemDomain system;
 
     public EditSystemFragmentArgs(LockerSystemDomain lockerSystemDomain) {
@@ -19,7 +17,7 @@ public final class EditSystemFragmentArgs implements e_2 {
     }
 
     public static final EditSystemFragmentArgs fromBundle(Bundle bundle) {
-        e5.e_2.w(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class's own loader is set so that get() can rebuild the app's LockerSystemDomain
         // when the bundle is unparcelled.
         bundle.setClassLoader(EditSystemFragmentArgs.class.getClassLoader());
@@ -35,7 +33,7 @@ public final class EditSystemFragmentArgs implements e_2 {
             // instance, and hashCode relies on that.
             throw new IllegalArgumentException("Argument \"system\" is marked as non-null but was passed a null value.");
         } else {
-            throw new UnsupportedOperationException(f_2.h(LockerSystemDomain.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(LockerSystemDomain.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
     }
 
@@ -47,7 +45,7 @@ public final class EditSystemFragmentArgs implements e_2 {
         if (!(obj instanceof EditSystemFragmentArgs)) {
             return false;
         }
-        if (!e5.e_2.i(this.system, ((EditSystemFragmentArgs) obj).system)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.system, ((EditSystemFragmentArgs) obj).system)) {
             return false;
         }
         return true;

@@ -3,16 +3,14 @@ package editsystem;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.f_2;
-
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 
-public final class EditSystemToCheckEmailAction implements l_2 {
+public final class EditSystemToCheckEmailAction implements NavDirections {
     /**
      * The same for every instance, so equality and hashing depend only on type.
      */
@@ -24,7 +22,7 @@ public final class EditSystemToCheckEmailAction implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -43,7 +41,7 @@ public final class EditSystemToCheckEmailAction implements l_2 {
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Parcelable is tried first. Either way the value goes under the key "type", which the
         // receiving side must read with the same key.
@@ -55,7 +53,7 @@ public final class EditSystemToCheckEmailAction implements l_2 {
         } else {
             // Reached only if CheckType implements neither interface; no bundle is produced in
             // that case.
-            throw new UnsupportedOperationException(f_2.h(CheckType.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(CheckType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return bundle;
     }
@@ -67,6 +65,6 @@ public final class EditSystemToCheckEmailAction implements l_2 {
 
     @Override
     public final String toString() {
-        return b0.f_2.f("ActionEditSystemFragmentToCheckEmailFragment(type=", this.type, ")");
+        return "ActionEditSystemFragmentToCheckEmailFragment(type=" + this.type + ")";
     }
 }

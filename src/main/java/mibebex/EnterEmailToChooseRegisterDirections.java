@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -13,12 +13,12 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * Puts the CheckType into the bundle under "type".
  */
-public final class EnterEmailToChooseRegisterDirections implements l_2 {
+public final class EnterEmailToChooseRegisterDirections implements NavDirections {
 	public final CheckType type;
 	public final int actionId;
 
 	@Override
-	public Bundle b() {
+	public Bundle getArguments() {
 		Bundle bundle = new Bundle();
 		// Parcelable is tested first, so a type that is both is stored as Parcelable.
 		if (Parcelable.class.isAssignableFrom(CheckType.class)) {
@@ -39,7 +39,7 @@ public final class EnterEmailToChooseRegisterDirections implements l_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getActionId() {
 		return this.actionId;
 	}
 

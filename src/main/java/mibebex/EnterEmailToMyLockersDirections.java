@@ -2,11 +2,11 @@ package mibebex;
 
 import android.os.Bundle;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 
-public final class EnterEmailToMyLockersDirections implements l_2 {
+public final class EnterEmailToMyLockersDirections implements NavDirections {
     public final String activationUrl;
     public final int actionId;
 
@@ -22,12 +22,12 @@ public final class EnterEmailToMyLockersDirections implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // A null URL is stored as a present key with a null value.
         bundle.putString("activationUrl", this.activationUrl);
@@ -44,7 +44,7 @@ public final class EnterEmailToMyLockersDirections implements l_2 {
         }
         EnterEmailToMyLockersDirections other = (EnterEmailToMyLockersDirections) obj;
         // Only activationUrl takes part; actionId is the same for every instance.
-        return e5.e_2.i(this.activationUrl, other.activationUrl);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.activationUrl, other.activationUrl);
     }
 
     @Override

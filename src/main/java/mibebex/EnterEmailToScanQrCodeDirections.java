@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 
-public final class EnterEmailToScanQrCodeDirections implements l_2 {
+public final class EnterEmailToScanQrCodeDirections implements NavDirections {
 	public final CheckType type;
 	public final int actionId;
 
 	@Override
-	public Bundle b() {
+	public Bundle getArguments() {
 		Bundle bundle = new Bundle();
 		if (Parcelable.class.isAssignableFrom(CheckType.class)) {
 			bundle.putParcelable("type", (Parcelable) (Object) this.type);
@@ -33,7 +33,7 @@ public final class EnterEmailToScanQrCodeDirections implements l_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getActionId() {
 		return this.actionId;
 	}
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -13,12 +13,12 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * Same bundle shape as the other CheckType directions; only actionId differs.
  */
-public final class EnterEmailToSystemDirections implements l_2 {
+public final class EnterEmailToSystemDirections implements NavDirections {
     public final CheckType type;
     public final int actionId;
 
 	@Override
-	public Bundle b() {
+	public Bundle getArguments() {
 		Bundle bundle = new Bundle();
 		// The branch depends only on CheckType's declared interfaces, so it is the same on every
 		// call.
@@ -39,7 +39,7 @@ public final class EnterEmailToSystemDirections implements l_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getActionId() {
 		return this.actionId;
 	}
 

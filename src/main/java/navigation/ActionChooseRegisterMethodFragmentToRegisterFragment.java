@@ -3,11 +3,9 @@ package navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.f_2;
-
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -16,19 +14,19 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
  * Navigation action carrying a CheckType; the id is fixed, so equality and hash depend only on
  * type.
  */
-public final class ActionChooseRegisterMethodFragmentToRegisterFragment implements l_2 {
+public final class ActionChooseRegisterMethodFragmentToRegisterFragment implements NavDirections {
 
     public final CheckType type;
 
     public final int actionId;
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle b = new Bundle();
         // Parcelable is tested first; an enum CheckType is Serializable, so it would take the
         // second branch.
@@ -37,14 +35,14 @@ public final class ActionChooseRegisterMethodFragmentToRegisterFragment implemen
         } else if (Serializable.class.isAssignableFrom(CheckType.class)) {
             b.putSerializable("type", (Serializable)this.type);
         } else {
-            throw new UnsupportedOperationException(f_2.h(CheckType.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(CheckType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return b;
     }
 
     @Override
     public String toString() {
-        return b0.f_2.f("ActionChooseRegisterMethodFragmentToRegisterFragment(type=", this.type , ")");
+        return "ActionChooseRegisterMethodFragmentToRegisterFragment(type=" + this.type + ")";
     }
 
     @Override

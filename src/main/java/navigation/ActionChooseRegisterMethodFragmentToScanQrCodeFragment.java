@@ -3,11 +3,9 @@ package navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.f_2;
-
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -15,19 +13,19 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * Same contract as the register action: fixed id, identity given by type alone.
  */
-public final class ActionChooseRegisterMethodFragmentToScanQrCodeFragment implements l_2 {
+public final class ActionChooseRegisterMethodFragmentToScanQrCodeFragment implements NavDirections {
 
     public final CheckType type;
 
     public final int actionId;
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle b = new Bundle();
         // Parcelable wins over Serializable; an enum CheckType lands in the Serializable branch.
         if (Parcelable.class.isAssignableFrom(CheckType.class)) {
@@ -35,14 +33,14 @@ public final class ActionChooseRegisterMethodFragmentToScanQrCodeFragment implem
         } else if (Serializable.class.isAssignableFrom(CheckType.class)) {
             b.putSerializable("type", (Serializable)this.type);
         } else {
-            throw new UnsupportedOperationException(f_2.h(CheckType.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(CheckType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return b;
     }
 
     @Override
     public String toString() {
-        return b0.f_2.f("ActionChooseRegisterMethodFragmentToScanQrCodeFragment(type=", this.type,  ")");
+        return "ActionChooseRegisterMethodFragmentToScanQrCodeFragment(type=" + this.type + ")";
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -14,7 +14,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
  * Carries the action id and the CheckType argument. Equal only when the CheckType instance is the
  * same one.
  */
-public final class ActionRegisterToCheckConfirmation implements l_2 {
+public final class ActionRegisterToCheckConfirmation implements NavDirections {
     public final CheckType checkType;
     public final int actionId;
 
@@ -24,7 +24,7 @@ public final class ActionRegisterToCheckConfirmation implements l_2 {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The test is on the class, not the value, so each call takes the same branch. If
         // CheckType is neither, every call throws.
@@ -42,7 +42,7 @@ public final class ActionRegisterToCheckConfirmation implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -14,7 +14,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
  * Like the other register actions, but with the checkEmail pop-up id. Equality depends only on
  * checkType identity.
  */
-public final class ActionRegisterToCheckEmail implements l_2 {
+public final class ActionRegisterToCheckEmail implements NavDirections {
     public final CheckType checkType;
     public final int actionId;
 
@@ -24,7 +24,7 @@ public final class ActionRegisterToCheckEmail implements l_2 {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The branch is fixed by CheckType's class. When it implements neither interface, this
         // throws on every call.
@@ -41,7 +41,7 @@ public final class ActionRegisterToCheckEmail implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -13,7 +13,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * The action id pops up to chooseRegister. Otherwise it matches the other CheckType actions.
  */
-public final class ActionRegisterToChooseRegister implements l_2 {
+public final class ActionRegisterToChooseRegister implements NavDirections {
     public final CheckType checkType;
     public final int actionId;
 
@@ -23,7 +23,7 @@ public final class ActionRegisterToChooseRegister implements l_2 {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // Decided per class, not per value: the same branch runs every time. Neither interface
         // means an exception on each call.
@@ -40,7 +40,7 @@ public final class ActionRegisterToChooseRegister implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 

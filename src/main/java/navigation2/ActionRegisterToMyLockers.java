@@ -2,14 +2,14 @@ package navigation2;
 
 import android.os.Bundle;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 
 /**
  * Action to the my-lockers screen with an optional activation URL.
  */
-public final class ActionRegisterToMyLockers implements l_2 {
+public final class ActionRegisterToMyLockers implements NavDirections {
     public final String activationUrl;
     public final int actionId;
 
@@ -19,7 +19,7 @@ public final class ActionRegisterToMyLockers implements l_2 {
     }
 
     /**
-     * Leaves activationUrl null. b() still writes the key, with a null value.
+     * Leaves activationUrl null. getArguments() still writes the key, with a null value.
      */
     public ActionRegisterToMyLockers() {
         activationUrl = null;
@@ -27,12 +27,12 @@ public final class ActionRegisterToMyLockers implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // Always written, even when null, so the key is present either way.
         result.putString("activationUrl",this.activationUrl);
@@ -48,7 +48,7 @@ public final class ActionRegisterToMyLockers implements l_2 {
             return false;
         }
         ActionRegisterToMyLockers that = (ActionRegisterToMyLockers) object;
-        if (!e5.e_2.i(activationUrl, that.activationUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(activationUrl, that.activationUrl)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -13,7 +13,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * Goes to the QR-scan screen, passing CheckType as the only argument.
  */
-public final class ActionRegisterToScanQrCode implements l_2 {
+public final class ActionRegisterToScanQrCode implements NavDirections {
     public final CheckType checkType;
     public final int actionId;
 
@@ -23,7 +23,7 @@ public final class ActionRegisterToScanQrCode implements l_2 {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // Chosen by CheckType's class, so every call takes the same path. If CheckType is neither,
         // all calls throw.
@@ -40,7 +40,7 @@ public final class ActionRegisterToScanQrCode implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 

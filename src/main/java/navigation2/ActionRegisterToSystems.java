@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -14,7 +14,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
  * The action id pops up to systems. The argument and equality rules are the same as in the sibling
  * actions.
  */
-public final class ActionRegisterToSystems implements l_2 {
+public final class ActionRegisterToSystems implements NavDirections {
     public final CheckType checkType;
     public final int actionId;
 
@@ -24,7 +24,7 @@ public final class ActionRegisterToSystems implements l_2 {
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // Checks CheckType's class, so the outcome never varies between calls. Neither interface
         // makes every call throw.
@@ -41,7 +41,7 @@ public final class ActionRegisterToSystems implements l_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 

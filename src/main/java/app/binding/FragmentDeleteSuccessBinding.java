@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.Pair;
 
-import args.DeleteSuccessArgs;
+import deletesuccessargs.DeleteSuccessArgs;
 import callback.BindingCallback;
 import event.ActionResult;
 import navigation.NavigationAction;

@@ -2,9 +2,9 @@ package nav.systems;
 
 import android.os.Bundle;
 
-import e5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 

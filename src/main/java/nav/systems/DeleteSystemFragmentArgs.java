@@ -3,13 +3,11 @@ package nav.systems;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.f_2;
-
 import java.io.Serializable;
 
-import n1.NavArgs;
+import androidx.navigation.NavArgs;
 
-import e5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import si.solretro.mymetrakey.data.models.LockerSystemDomain;
 
@@ -22,14 +20,14 @@ public final class DeleteSystemFragmentArgs implements NavArgs {
     public final boolean logoutOnSuccess;
 
     public static final DeleteSystemFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.w(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before reading so the bundle can unmarshal the LockerSystemDomain value with this
         // app's class loader.
         bundle.setClassLoader(DeleteSystemFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("system")) {
             throw new IllegalArgumentException("Required argument \"system\" is missing and does not have an android:defaultValue");
         } else if (!Parcelable.class.isAssignableFrom(LockerSystemDomain.class) && !Serializable.class.isAssignableFrom(LockerSystemDomain.class)) {
-            throw new UnsupportedOperationException(f_2.h(LockerSystemDomain.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(LockerSystemDomain.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         } else {
             LockerSystemDomain lockerSystemDomain = (LockerSystemDomain) bundle.get("system");
             // A present key holding null is rejected the same way as a missing key.

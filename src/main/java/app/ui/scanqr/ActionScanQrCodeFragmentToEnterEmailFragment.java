@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import n1.l_2;
+import androidx.navigation.NavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
@@ -13,7 +13,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * Navigation action whose only argument is the check type, passed under the "type" key.
  */
-public final class ActionScanQrCodeFragmentToEnterEmailFragment implements l_2 {
+public final class ActionScanQrCodeFragmentToEnterEmailFragment implements NavDirections {
     public final CheckType checkType;
 
     public final int actionId;
@@ -27,7 +27,7 @@ public final class ActionScanQrCodeFragmentToEnterEmailFragment implements l_2 {
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         // The test is on the declared class, not the value, so a null checkType is still stored.
         // An enum is Serializable and takes the second branch.
@@ -47,7 +47,7 @@ public final class ActionScanQrCodeFragmentToEnterEmailFragment implements l_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 

@@ -1,0 +1,58 @@
+package navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavArgsLazy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.systems.ActionToScanQrCodeFragment;
+import app.ui.scanqr.ActionScanQrCodeFragmentToEnterEmailFragment;
+import checkemailargs.CheckEmailArgs;
+import deletesuccessargs.DeleteSuccessArgs;
+import kotlin.jvm.JvmClassMappingKt;
+import lockers.MyLockersFragmentArgs;
+import mibebex.EnterEmailArgs;
+import mibebex.EnterEmailToMyLockersDirections;
+import nav.systems.ActionEditSystemFragmentToDeleteSuccessFragment;
+import navigation2.ActionRegisterToMyLockers;
+import navigation2.MibeBex;
+import scanqr.ScanQrCodeFragmentArgs;
+import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
+
+/** The args classes read the keys that the directions write, under their own field names. */
+@RunWith(RobolectricTestRunner.class)
+public class NavArgsTest {
+
+    @Test
+    public void argsReadTheSendersKeys() {
+        Bundle toScan = new ActionToScanQrCodeFragment(CheckType.ADD_SYSTEM).getArguments();
+        assertEquals(CheckType.ADD_SYSTEM, ScanQrCodeFragmentArgs.fromBundle(toScan).checkType);
+        Bundle toEnterEmail = new ActionScanQrCodeFragmentToEnterEmailFragment(CheckType.REGISTER).getArguments();
+        assertEquals(CheckType.REGISTER, EnterEmailArgs.fromBundle(toEnterEmail).type);
+        assertEquals("https://a/", MyLockersFragmentArgs.fromBundle(new EnterEmailToMyLockersDirections("https://a/").getArguments()).qrCode);
+        assertNull(MyLockersFragmentArgs.fromBundle(new ActionRegisterToMyLockers(null).getArguments()).qrCode);
+        assertNull(MyLockersFragmentArgs.fromBundle(new Bundle()).qrCode);
+        DeleteSuccessArgs deleted = DeleteSuccessArgs.fromBundle(new ActionEditSystemFragmentToDeleteSuccessFragment(true, "https://a/").getArguments());
+        assertTrue(deleted.exit);
+        assertEquals("https://a/", deleted.url);
+    }
+
+    @Test
+    public void navArgsLazyFindsFromBundle() {
+        Bundle toRegister = new ActionChooseRegisterMethodFragmentToRegisterFragment(CheckType.REGISTER).getArguments();
+        MibeBex args = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(MibeBex.class), () -> toRegister).getValue();
+        assertEquals(CheckType.REGISTER, args.checkType);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void requiredTypeMissingThrows() {
+        CheckEmailArgs.fromBundle(new Bundle());
+    }
+}

@@ -1,10 +1,13 @@
 /*
  * Stands in for the androidx.databinding.DataBinderMapperImpl that the data binding compiler
  * generates for an app (not served by any registry, and no binding compiler runs here): it merges
- * the app's mapper and the mappers that one depends on.
+ * the app's mapper and the mappers that one depends on. The app's mapper is loaded by its class
+ * name, as the runtime's merged mapper loads the mappers of feature modules, so this runtime also
+ * builds while the app's mapper is not yet in the build.
  */
 package androidx.databinding;
 
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -13,8 +16,14 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
 
+    private static final String APP_MAPPER = "si.solretro.mymetrakey.DataBinderMapperImpl";
+
     DataBinderMapperImpl() {
-        addMapper(new si.solretro.mymetrakey.DataBinderMapperImpl());
+        try {
+            addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            Log.w("DataBinderMapper", "No binding mapper " + APP_MAPPER, e);
+        }
     }
 
     private void addMapper(DataBinderMapper mapper) {

@@ -31,7 +31,7 @@ import app.ui.LinkSpanHelper;
 import events.EventBus;
 import result.ActionResult;
 import result.ErrorMessageResult;
-import navigation.ActionChooseRegisterMethodFragmentToRegisterFragment;
+import registernavigation.RegisterMethodDirection;
 
 /**
  * Binds the register-method screen: a terms checkbox tied both ways to termsAccepted, a register
@@ -198,7 +198,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
                 // Accepted terms navigate with CheckType.REGISTER.
                 eventBus = chooseRegisterMethodViewModel.refreshEvent;
                 CheckType checkType = CheckType.REGISTER;
-                ActionChooseRegisterMethodFragmentToRegisterFragment direction = new ActionChooseRegisterMethodFragmentToRegisterFragment(checkType);
+                RegisterMethodDirection direction = new RegisterMethodDirection(checkType);
                 event = new ActionResult.ActionResultNavigation(direction);
             }
             chooseRegisterMethodViewModel.setValue(eventBus, event);

@@ -6,7 +6,7 @@ import app.diff.LockerDiffCallback;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ public final class LockerListAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         e_2.w(parent, "parent");
-        LockerItemBinding inflate = (LockerItemBinding) ViewDataBinding.i(LayoutInflater.from(parent.getContext()), R.layout.item_locker, parent);
+        LockerItemBinding inflate = (LockerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_locker, parent, false);
         e_2.v(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new LockerViewHolder(inflate);
     }
@@ -52,14 +52,14 @@ public final class LockerListAdapter extends ListAdapter {
         viewHolder.binding.setViewModel(onItemActionListener);
         viewHolder.binding.setLocker(locker);
         // Show the action buttons only for the selected locker
-        if (locker.isSelected && !(viewHolder.binding.llButtons.getVisibility() == 0)) {
-            viewHolder.binding.llButtons.setVisibility(0);
-        } else if (!locker.isSelected && viewHolder.binding.llButtons.getVisibility() == 0) {
-            viewHolder.binding.llButtons.setVisibility(8);
+        if (locker.isSelected && !(viewHolder.binding.infoLayout.getVisibility() == 0)) {
+            viewHolder.binding.infoLayout.setVisibility(0);
+        } else if (!locker.isSelected && viewHolder.binding.infoLayout.getVisibility() == 0) {
+            viewHolder.binding.infoLayout.setVisibility(8);
         }
         // A new listener is set on each bind so a recycled checkbox reports the locker it now
         // shows, not the previous one.
         viewHolder.binding.checkBox.setOnCheckedChangeListener(new LockerCheckedListener(onItemActionListener, locker));
-        viewHolder.binding.e();
+        viewHolder.binding.executePendingBindings();
     }
 }

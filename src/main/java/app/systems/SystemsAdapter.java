@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +56,7 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
     @Override
     public SystemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SystemItemBinding binding = (SystemItemBinding) ViewDataBinding.i(inflater, R.layout.item_system, parent);
+        SystemItemBinding binding = (SystemItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_system, parent, false);
         return new SystemViewHolder(binding);
     }
 
@@ -73,7 +73,7 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
         holder.binding.divider.setOnClickListener(new RemoveSystemClickListener(system, this));
         holder.binding.enabledLabel.setOnClickListener(new SystemActionClickListener(this, system));
 
-        holder.binding.e();
+        holder.binding.executePendingBindings();
 
         // Three row states. In remove mode a selected system shows neither control and is greyed.
         // In remove mode an unselected system shows the checkbox. Outside remove mode the row

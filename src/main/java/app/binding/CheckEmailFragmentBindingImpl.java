@@ -69,7 +69,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
         if (checkEmailViewModel != null) {
             // The click event is sent first; the refresh event then carries the result for the
             // current type.
-            checkEmailViewModel.sendEvent(checkEmailViewModel.clickEvent);
+            checkEmailViewModel.emit(checkEmailViewModel.liveResult);
             EventBus refreshEvent = checkEmailViewModel.refreshEvent;
             CheckType checkType = checkEmailViewModel.getNavArgs().type;
             ActionResult actionResult;

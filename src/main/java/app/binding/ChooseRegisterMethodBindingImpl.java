@@ -132,7 +132,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
         if (viewModelFlags != 0 && chooseRegisterMethodViewModel != null) {
             termsAccepted = chooseRegisterMethodViewModel.termsAccepted;
             underlinedPartMap = chooseRegisterMethodViewModel.underlinedPartMap;
-            registerClick = chooseRegisterMethodViewModel.onRegisterClick;
+            registerClick = chooseRegisterMethodViewModel.getNavigateToRegisterClickListener();
         } else {
             // With no view model the checkbox is unchecked and the register link gets a null
             // action.

@@ -4,26 +4,28 @@ import androidx.lifecycle.SavedStateHandle;
 
 import checkemailargs.CheckEmailArgs;
 
-import events.SingleEventLiveData;
+import events.EventBus;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import n1.f_2;
+import androidx.navigation.NavArgsLazy;
+
+import kotlin.jvm.internal.Reflection;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
-import si.solretro.mymetrakey.ui.base.BaseViewModel$navArgs$1;
+import si.solretro.mymetrakey.ui.base.BaseViewModelNavArgs;
 
 public final class CheckEmailViewModel extends BaseViewModel {
-    public final SingleEventLiveData liveResult = new SingleEventLiveData<>();
+    public final EventBus liveResult = new EventBus<>();
     public final int messageRes;
-    public final f_2 navArgs = new f_2<>(o8.f_2.a(CheckEmailArgs.class), new BaseViewModel$navArgs$1(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CheckEmailArgs.class), new BaseViewModelNavArgs(this));
 
     public CheckEmailViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         // The message is chosen once, at construction, so the navigation arguments must be
         // readable then.
-        CheckType checkType = getNavArgs().checkType;
+        CheckType checkType = getNavArgs().type;
         int message;
         switch (checkType) {
             // All registration and email-change checks share the generic message. Only ADD_SYSTEM

@@ -1,7 +1,7 @@
 package si.solretro.mymetrakey.ui.register.chooseregistermethod
 
 import androidx.lifecycle.SavedStateHandle
-import event.EventBus
+import events.EventBus
 import navigation.ActionChooseRegisterMethodFragmentToRegisterFragment
 import result.ActionResult
 import result.ErrorMessageResult
@@ -16,7 +16,7 @@ class ChooseRegisterMethodViewModel(savedStateHandle: SavedStateHandle) : BaseVi
      * Keys are string resource ids of the underlined text parts. Tapping one posts its URL to
      * eventChannel, which the fragment opens.
      */
-    val underlinedPartMap: HashMap<Int, () -> Unit> = hashMapOf(
+    @JvmField val underlinedPartMap: HashMap<Int, () -> Unit> = hashMapOf(
         R.string.msg_agree_to_terms_part to {
             setValue(eventChannel, "https://www.company.example/terms-conditions/")
         },
@@ -47,6 +47,6 @@ class ChooseRegisterMethodViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     /**
      * Starts false, so registration is refused until the user agrees.
      */
-    var termsAccepted = false
+    @JvmField var termsAccepted = false
 
 }

@@ -4,16 +4,18 @@ import androidx.lifecycle.SavedStateHandle;
 
 import deletesuccessargs.DeleteSuccessArgs;
 
-import n1.f_2;
+import androidx.navigation.NavArgsLazy;
+
+import kotlin.jvm.internal.Reflection;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
-import si.solretro.mymetrakey.ui.base.BaseViewModel$navArgs$1;
+import si.solretro.mymetrakey.ui.base.BaseViewModelNavArgs;
 
 public final class DeleteSuccessViewModel extends BaseViewModel {
     /**
      * Holds the navigation arguments for this screen, typed as DeleteSuccessArgs.
      */
-    public final f_2 navArgs = new f_2<>(o8.f_2.a(DeleteSuccessArgs.class), new BaseViewModel$navArgs$1(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DeleteSuccessArgs.class), new BaseViewModelNavArgs(this));
 
     public DeleteSuccessViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);

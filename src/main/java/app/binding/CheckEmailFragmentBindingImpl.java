@@ -186,7 +186,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
         public CheckEmailViewModel viewModel;
 
         @Override
-        public final Object run() {
+        public final Object invoke() {
             BaseViewModel baseViewModel = this.viewModel;
             EventBus refreshEvent = baseViewModel.refreshEvent;
             CheckType checkType = CheckType.REGISTER_CHECK_EMAIL;

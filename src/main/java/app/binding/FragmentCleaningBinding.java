@@ -33,7 +33,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
 import si.solretro.mymetrakey.ui.service.cleaning.CleaningViewModel;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.widget.ImageViewCompat;
 
 /**
@@ -506,7 +506,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
       super.clearButton.setOnClickListener(mCallbackCancel);
       final TextView emptyText = super.emptyText;
       final String underlinedText = emptyText.getResources().getString(R.string.action_reset);
-      CommonUtils.checkNotNullValue(underlinedText, "underlinedText");
+      Intrinsics.checkNotNullExpressionValue(underlinedText, "underlinedText");
       // OR keeps the paint flags already set while adding the underline.
       emptyText.setPaintFlags(emptyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       emptyText.setText(underlinedText);

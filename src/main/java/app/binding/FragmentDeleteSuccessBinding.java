@@ -17,7 +17,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.home.systems.deleteSuccess.DeleteSuccessViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.CommonUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * Data binding for the delete-success screen layout.
@@ -71,11 +71,11 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
     if (viewModelNotNull) {
       final ActionResult result;
       if (viewModel.getNavArgs().exit) {
-        final NavigationAction navigationAction = new ActionOnlyNavDirections(R.id.action_deleteSuccessFragment_to_chooseRegisterMethodFragment);
+        final ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_deleteSuccessFragment_to_chooseRegisterMethodFragment);
         result = new ActionResult.ActionResultNavigation(navigationAction);
       } else {
-        final Bundle bundle = CommonUtils.toBundle(new Pair[]{new Pair<>("deleteSuccessUrl", viewModel.getNavArgs().url)});
-        result = new ActionResult.ActionResultBundle("deleteSuccessRequest", bundle);
+        final Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair<>("deleteSuccessUrl", viewModel.getNavArgs().url)});
+        result = new ActionResult.ActionResultFragmentResult("deleteSuccessRequest", bundle);
       }
       viewModel.setValue(viewModel.refreshEvent, result);
     }

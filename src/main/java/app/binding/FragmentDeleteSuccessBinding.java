@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.Pair;
 
-import args.DeleteSuccessArgs;
+import deletesuccessargs.DeleteSuccessArgs;
 import callback.BindingCallback;
-import event.ActionResult;
-import navigation.NavigationAction;
+import result.ActionResult;
+import androidx.navigation.ActionOnlyNavDirections;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.home.systems.deleteSuccess.DeleteSuccessViewModel;
-import textbinding.TextBindingAdapter;
-import util.CommonUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.os.BundleKt;
 
 /**
  * Data binding for the delete-success screen layout.
@@ -71,11 +71,11 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
     if (viewModelNotNull) {
       final ActionResult result;
       if (viewModel.getNavArgs().exit) {
-        final NavigationAction navigationAction = new NavigationAction(R.id.action_deleteSuccessFragment_to_chooseRegisterMethodFragment);
+        final ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_deleteSuccessFragment_to_chooseRegisterMethodFragment);
         result = new ActionResult.ActionResultNavigation(navigationAction);
       } else {
-        final Bundle bundle = CommonUtils.toBundle(new Pair[]{new Pair<>("deleteSuccessUrl", viewModel.getNavArgs().url)});
-        result = new ActionResult.ActionResultBundle("deleteSuccessRequest", bundle);
+        final Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair<>("deleteSuccessUrl", viewModel.getNavArgs().url)});
+        result = new ActionResult.ActionResultFragmentResult("deleteSuccessRequest", bundle);
       }
       viewModel.setValue(viewModel.refreshEvent, result);
     }
@@ -121,7 +121,7 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
       super.button.setOnClickListener(mCallback);
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextBindingAdapter.setText(super.button, deleteWhichValue);
+      TextViewBindingAdapter.setText(super.button, deleteWhichValue);
     }
   }
 

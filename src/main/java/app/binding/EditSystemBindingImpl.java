@@ -38,7 +38,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         // and 7 to 13 are views looked up only by id. The count must match the 14 passed to
         // mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.a(
+        sIncludes.setIncludes(0,
             new String[] {"toolbar"},
             new int[] {6},
             new int[] {R.layout.toolbar});
@@ -81,13 +81,13 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
                     result = new EmailValidationResult(true, null);
                 }
                 if (!result.isValid) {
-                    viewModel.setValue(viewModel.messageLiveData, (Integer) result.error);
+                    viewModel.setValue(viewModel.messageLiveData, result.messageRes);
                 } else {
                     viewModel.setValue(viewModel.messageLiveData, null);
                 }
                 // the e-mail counts as changed when it differs from the current one
                 viewModel.setValue(viewModel.resultLiveData,
-                        !Objects.equals(viewModel.newEmail, viewModel.getArgs().lockerSystem.email));
+                        !Objects.equals(viewModel.newEmail, viewModel.getNavArgs().system.email));
             }
         }
 
@@ -331,7 +331,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         }
             // The toolbar's pending bindings run on every pass, even when none of this binding's
             // bits were set.
-            toolbar.executePendingBindings();
+            executeBindingsOn(toolbar);
     }
     // Listener Stub Implementations
     @Override

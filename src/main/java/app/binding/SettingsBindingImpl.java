@@ -16,8 +16,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.BindingCallback;
 import kotlin.jvm.functions.Function0;
-import listeners.SwitchChangeListener;
-import listeners.ToggleChangeListener;
+import settings.SwitchChangeListener;
+import settings.ToggleChangeListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import result.ActionResult;
 import si.solretro.mymetrakey.R;
@@ -171,9 +171,9 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
          // The event and listeners are read only for bit 32 or 64. Otherwise their nulls are
          // assigned but never applied, because the 0x60 block is skipped as well.
          if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
-            editEvent = viewModel.editEvent;
-            notificationsListener = viewModel.notificationsListener;
-            confirmationsListener = viewModel.confirmationsListener;
+            editEvent = viewModel.getEditSystemsAction();
+            notificationsListener = viewModel.getSettingsHelper();
+            confirmationsListener = viewModel.getSystemsHelper();
          } else {
             editEvent = null;
             notificationsListener = null;

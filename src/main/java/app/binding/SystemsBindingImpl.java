@@ -179,11 +179,11 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             if (bottomNavigationState != null) {
                 addSelected = bottomNavigationState.addSelected;
                 padding = bottomNavigationState.padding;
-                showScan = bottomNavigationState.showScan;
+                showScan = bottomNavigationState.showRemove;
                 showAdd = bottomNavigationState.showAdd;
-                actionEnabled = bottomNavigationState.actionEnabled;
-                scanSelected = bottomNavigationState.scanSelected;
-                showRemove = bottomNavigationState.showRemove;
+                actionEnabled = bottomNavigationState.isRemoveSystemButtonEnabled;
+                scanSelected = bottomNavigationState.removeSelected;
+                showRemove = bottomNavigationState.showQr;
             }
         }
 
@@ -191,7 +191,8 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             // The same padding value is applied to the top and the bottom.
             ViewBindingAdapter.setPaddingTop(this.rootLayout, (float) padding);
             ViewBindingAdapter.setPaddingBottom(this.rootLayout, (float) padding);
-            // The action button is shown only while scan is selected.
+            // "scan" here is the remove item (slot 5) and "remove" the QR item (slot 4): the action
+            // button is shown only in remove mode.
             ButtonBindingAdapter.setVisible(this.actionButton, scanSelected);
             this.actionButton.setEnabled(actionEnabled);
             ButtonBindingAdapter.setVisible(this.addLayout, showAdd);

@@ -65,11 +65,11 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
     public void onBindViewHolder(SystemViewHolder holder, int position) {
         var system = getItem(position);
         holder.binding.setSystem(system);
-        holder.binding.setSelected(removeEnabled && holder.e() == 0);
-        holder.binding.rbEnabled.setSelected(system.isSelected());
+        holder.binding.setSelected(removeEnabled && holder.getItemViewType() == 0);
+        holder.binding.deleteButton.setSelected(system.isSelected());
         // New listeners are built on every bind, so a recycled holder always acts on the system
         // bound last.
-        holder.binding.rbEnabled.setOnClickListener(new SystemActionClickListener(system, this));
+        holder.binding.deleteButton.setOnClickListener(new SystemActionClickListener(system, this));
         holder.binding.divider.setOnClickListener(new RemoveSystemClickListener(system, this));
         holder.binding.enabledLabel.setOnClickListener(new SystemActionClickListener(this, system));
 
@@ -79,22 +79,22 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
         // In remove mode an unselected system shows the checkbox. Outside remove mode the row
         // shows the radio button.
         if (system.isInRemoveMode() && system.isSelected()) {
-            holder.binding.rbEnabled.setVisibility(View.GONE);
-            holder.binding.cbRemove.setVisibility(View.GONE);
+            holder.binding.deleteButton.setVisibility(View.GONE);
+            holder.binding.checkBox.setVisibility(View.GONE);
             holder.setTintColor(R.color.lightGrey5);
         } else if (system.isInRemoveMode() && !system.isSelected()) {
-            holder.binding.rbEnabled.setVisibility(View.GONE);
-            holder.binding.cbRemove.setVisibility(View.VISIBLE);
+            holder.binding.deleteButton.setVisibility(View.GONE);
+            holder.binding.checkBox.setVisibility(View.VISIBLE);
             holder.setTintColor(R.color.darkBlue);
         } else {
-            holder.binding.rbEnabled.setVisibility(View.VISIBLE);
-            holder.binding.cbRemove.setVisibility(View.GONE);
+            holder.binding.deleteButton.setVisibility(View.VISIBLE);
+            holder.binding.checkBox.setVisibility(View.GONE);
             holder.setTintColor(R.color.darkBlue);
         }
 
         // Replaces this holder's previous listener. Until this line, any check change still
         // reports the previously bound system.
-        holder.binding.cbRemove.setOnCheckedChangeListener(new SystemCheckedChangeListener(this, system));
+        holder.binding.checkBox.setOnCheckedChangeListener(new SystemCheckedChangeListener(this, system));
     }
 
     public class SystemViewHolder extends RecyclerView.ViewHolder {
@@ -111,9 +111,9 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
          * Email and base URL get text and compound drawables tinted, idText only its text.
          */
         public void setTintColor(int color) {
-            binding.systemEmail.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
+            binding.detailText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
 
-            for (Drawable drawable : binding.systemEmail.getCompoundDrawablesRelative()) {
+            for (Drawable drawable : binding.detailText.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
                     // Mutating first keeps the tint off the drawable state shared with other views
                     // using the same resource.
@@ -122,8 +122,8 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
                 }
             }
 
-            binding.systemBaseUrl.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
-            for (Drawable drawable : binding.systemBaseUrl.getCompoundDrawablesRelative()) {
+            binding.nameText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
+            for (Drawable drawable : binding.nameText.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
                     drawable = drawable.mutate();
                     if (drawable != null) drawable.setTint(ContextCompat.getColor(binding.getRoot().getContext(), color));

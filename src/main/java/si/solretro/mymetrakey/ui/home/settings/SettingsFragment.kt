@@ -23,8 +23,8 @@ class SettingsFragment : BindingFragment<SettingsBinding, SettingsViewModel>() {
      * calls.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
-        binding.clickListener = BackClickListener(this, 0)
+        binding.setViewModel(viewModel)
+        binding.setClickListener(BackClickListener(this, 0))
 
         observe(viewModel.navigateEvent) {
             requireActivity().apply {

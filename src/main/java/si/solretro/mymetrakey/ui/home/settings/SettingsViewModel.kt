@@ -3,14 +3,15 @@ package si.solretro.mymetrakey.ui.home.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.ActionOnlyNavDirections
-import errors.ErrorParser
+import com.google.gson.Gson
 import events.EventBus
 import settings.SwitchChangeListener
 import settings.ToggleChangeListener
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.ui.base.ApiViewModel
-import results.ActionResult
-import results.ErrorMessageResult
+import result.ActionResult
+import result.ErrorMessageResult
+import si.solretro.mymetrakey.utils.AppLanguage
 import app.settings.SettingsStore
 import app.settings.SharedPrefsSettings
 import repository.LockerRepository
@@ -18,7 +19,7 @@ import repository.LockerRepository
 class SettingsViewModel(
     val preferences: SettingsStore,
     repository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
 
@@ -27,9 +28,9 @@ class SettingsViewModel(
      * preferences must be a SharedPrefsSettings here, or constructing this view model throws
      * ClassCastException.
      */
-    val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language2.displayLanguage)
-    val notificationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isReceivePush())
-    val confirmationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isConfirmOperations())
+    @JvmField val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language2.displayLanguage)
+    @JvmField val notificationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isReceivePush())
+    @JvmField val confirmationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isConfirmOperations())
     val notificationsToggleEvent = EventBus<Boolean>()
     val settingsHelper = SwitchChangeListener(this)
     val systemsHelper = ToggleChangeListener(this)
@@ -80,5 +81,11 @@ class SettingsViewModel(
                     R.string.msg_notifications_off
             )
         )
+    }
+
+    /** Stores the chosen language; the screen then recreates the activity in it. */
+    fun setLanguage(language: AppLanguage) {
+        preferences.setLanguage(language)
+        postValue(navigateEvent, Unit)
     }
 }

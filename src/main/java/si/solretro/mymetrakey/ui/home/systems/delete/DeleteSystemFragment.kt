@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.binding.DeleteSystemBinding
 import nav.systems.HiltBindingFragment
 import si.solretro.mymetrakey.R
-import si.solretro.mymetrakey.extensions.bindBackPressToViewModel
+import si.solretro.mymetrakey.extensions.setPassBackEventsToVM
 
 class DeleteSystemFragment : HiltBindingFragment<DeleteSystemBinding, DeleteSystemViewModel>() {
 
@@ -18,10 +18,10 @@ class DeleteSystemFragment : HiltBindingFragment<DeleteSystemBinding, DeleteSyst
         super.onCreate(savedInstanceState)
         // Done in onCreate rather than onViewCreated so the back-press hook is set once per
         // fragment, not once per view.
-        bindBackPressToViewModel(this, viewModel)
+        setPassBackEventsToVM(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 }

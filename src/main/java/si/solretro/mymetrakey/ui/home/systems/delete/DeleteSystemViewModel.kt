@@ -11,22 +11,22 @@ import nav.systems.DeleteSystemFragmentArgs
 import si.solretro.mymetrakey.R
 import result.ActionResult
 import result.ErrorMessageResult
-import errors.ErrorParser
+import com.google.gson.Gson
 import repository.LockerRepository
 
 class DeleteSystemViewModel(
     private val systemRepository: SettingsStore,
     repository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedState: SavedStateHandle
 ) :
     ApiViewModel(repository, errorParser, savedState) {
 
-    private val navArgs: DeleteSystemFragmentArgs by navArgs()
+    val navArgs: DeleteSystemFragmentArgs by navArgs()
     private val systemRef by lazy { navArgs.system }
 
-    val confirmation = MutableLiveData("")
-    var name = ""
+    @JvmField val confirmation = MutableLiveData("")
+    @JvmField var name = ""
 
     override fun reset() {
     }
@@ -48,7 +48,7 @@ class DeleteSystemViewModel(
             if (response.isSuccess()) {
                 val system = navArgs.system.toLockerSystem()
                 systemRepository.deleteLockerSystem(system)
-                // This runs after saveLockerSystem, and onFinally then sets the old base URL
+                // This runs after deleteLockerSystem, and hideLoader then sets the old base URL
                 // again.
                 if (navArgs.logoutOnSuccess) systemRepository.clearSettings()
                 // The navigation event is sent on the main dispatcher.
@@ -61,7 +61,7 @@ class DeleteSystemViewModel(
                 }
             } else {
                 // Every non-success response shows the same default error text.
-                errorMessage.post(ErrorMessageResult(R.string.error_api_default))
+                errorMessage.postValue(ErrorMessageResult(R.string.error_api_default))
             }
         }
     }

@@ -7,16 +7,16 @@ import app.binding.EditSystemBinding
 import editsystem.HiltBindingFragment
 import si.solretro.mymetrakey.R
 
-class EditSystemFragment : HiltBindingFragment<EditSystemViewModel, EditSystemBinding>() {
+class EditSystemFragment : HiltBindingFragment<EditSystemBinding, EditSystemViewModel>() {
 
     override val layoutId = R.layout.fragment_edit_system
 
-    override val viewModelDelegate by viewModels<EditSystemViewModel>()
+    override val viewModel by viewModels<EditSystemViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Gives the layout's data-binding expressions their source; without it the bound views
         // show no model data.
-        binding.viewModel = viewModelDelegate
+        binding.setViewModel(viewModel)
     }
 
 }

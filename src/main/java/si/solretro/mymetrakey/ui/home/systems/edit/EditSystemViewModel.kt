@@ -6,18 +6,19 @@ import androidx.lifecycle.SavedStateHandle
 import api.EmailUpdateRequest
 import editsystem.EditSystemFragmentArgs
 import editsystem.EditSystemToCheckEmailAction
-import errors.ErrorParser
-import navigation.ActionResult
+import com.google.gson.Gson
+import result.ActionResult
 import repository.LockerRepository
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.data.models.LockerSystemDomain
+import si.solretro.mymetrakey.data.models.copy
 import si.solretro.mymetrakey.ui.base.ApiViewModel
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 
 class EditSystemViewModel(
     val userStorage: SettingsStore,
     repository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
 
@@ -28,16 +29,16 @@ class EditSystemViewModel(
 
     val systemDomain: LockerSystemDomain get() = systemDomainDelegate
 
-    val messageLiveData = MutableLiveData<Any>()
-    val resultLiveData = MutableLiveData<Any>()
+    @JvmField val messageLiveData = MutableLiveData<Int?>()
+    @JvmField val resultLiveData = MutableLiveData<Boolean>()
 
-    var newEmail: String = navArgs.system.email
+    @JvmField var newEmail: String = navArgs.system.email
 
     private suspend fun sendConfirmationEmail(): Boolean {
         val result = unwrapResponse(repository.requestEmailConfirmation(), false) ?: return false
         // An account that is already confirmed still counts as success
-        if (!result.isSuccess && (result.code != 400 || !result.messages.contains("User already confirmed"))) {
-            showErrors(result.messages)
+        if (!result.isSuccess && (result.code != 400 || !result.errors.contains("User already confirmed"))) {
+            showErrors(result.errors)
             return false
         }
         return true

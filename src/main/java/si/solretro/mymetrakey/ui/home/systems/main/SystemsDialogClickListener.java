@@ -25,14 +25,13 @@ public final class SystemsDialogClickListener implements DialogInterface.OnClick
             case 0:
                 {
                     SystemsViewModel systemsViewModel = (SystemsViewModel) this.model;
-                    ApiViewModel.launch$default(systemsViewModel, null, null, null,
-                            new SystemsViewModel$removeSystems$1(systemsViewModel, null), 7, null);
+                    systemsViewModel.removeSystems();
                     break;
                 }
-            // Any other kind disables cleaning timers, and model must be a CleaningViewModel or
-            // the cast fails.
+            // Any other kind opens the lockers chosen on the cleaning screen, and model must be a
+            // CleaningViewModel or the cast fails.
             default:
-                CleaningViewModel.disableTimers((CleaningViewModel) this.model);
+                CleaningViewModel.startOpenLockers((CleaningViewModel) this.model);
                 break;
         }
     }

@@ -12,6 +12,7 @@ import app.lockers.DismissDialogListener
 import si.solretro.mymetrakey.R
 import app.systems.HiltBindingFragment
 import app.systems.SystemsAdapter
+import si.solretro.mymetrakey.data.models.copy
 
 @AndroidEntryPoint
 class SystemsFragment : HiltBindingFragment<SystemsBinding, SystemsViewModel>() {
@@ -19,13 +20,13 @@ class SystemsFragment : HiltBindingFragment<SystemsBinding, SystemsViewModel>() 
     override val viewModel by viewModels<SystemsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         with(binding.lockerList) {
             adapter = SystemsAdapter(
-                onItemSelected = viewModel::onLockerSystemSelected,
-                onItemEdited = viewModel::onLockerSystemEdit,
-                onItemShow = viewModel::onLockerSystemChecked,
-                onItemRemoved = viewModel::onLockerSystemDelete
+                viewModel::onLockerSystemSelected,
+                viewModel::onLockerSystemEdit,
+                viewModel::onLockerSystemChecked,
+                viewModel::onLockerSystemDelete
             )
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -43,7 +44,7 @@ class SystemsFragment : HiltBindingFragment<SystemsBinding, SystemsViewModel>() 
         observe(viewModel.dialogEvent) { listener ->
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage(getString(R.string.msg_are_you_sure))
-                .setNegativeButton(getString(R.string.action_no), DismissDialogListener)
+                .setNegativeButton(getString(R.string.action_no), DismissDialogListener.systemsDismiss)
                 .setPositiveButton(getString(R.string.action_yes), listener)
                 .show()
         }
@@ -55,7 +56,7 @@ class SystemsFragment : HiltBindingFragment<SystemsBinding, SystemsViewModel>() 
             val systems = viewModel.systems.value
                 ?.filter { it.systemBaseUrl != deleteSuccessUrl }
                 ?.mapIndexed { i, it -> it.copy(showDivider = i != lastIndex - 1) }
-            viewModel.setValue(viewModel.systems, systems)
+            viewModel.setValue(viewModel.systems, systems ?: return@setFragmentResultListener)
             // If the deleted system was the selected one, the first remaining system becomes
             // selected.
             if (systems != null && systems.none { it.isSelected }) {

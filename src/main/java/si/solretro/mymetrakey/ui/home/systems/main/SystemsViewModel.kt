@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
-import e7.h_2
+import com.google.gson.Gson
 import events.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import messages.ErrorMessageResult
-import messages.ErrorResult
+import result.ErrorMessageResult
+import result.ErrorResourceResult
 import repository.LockerRepository
 import app.settings.SettingsStore
 import app.settings.SharedPrefsSettings
@@ -18,19 +18,23 @@ import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.LockerSystemDomain
 import si.solretro.mymetrakey.ui.base.ApiViewModel
 import app.systems.SystemsScreenState
-import y.a_2
+import si.solretro.mymetrakey.utils.toPx
+import si.solretro.mymetrakey.data.models.copy
+import app.systems.ActionToDeleteSystemFragment
+import app.systems.ActionToEditSystemFragment
+import result.ActionResult
 
 class SystemsViewModel(
     private val repository3: SettingsStore,
     repository: LockerRepository,
-    errorParser: h_2,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
     val systems: LiveData<List<LockerSystemDomain>> = (repository3 as SharedPrefsSettings).lockerSystemsFlow.map { lockerSystems ->
         var result= arrayListOf<LockerSystemDomain>()
        lockerSystems.forEachIndexed {i, v->
            // every system except the last one may be removed
-           result.add(LockerSystemDomain(v.name, v.baseUrl, v.email, v.isSelected,false, removeAvailable = (i!=lockerSystems.size-1), isInRemoveMode = false))
+           result.add(LockerSystemDomain(v.name, v.baseUrl, v.email, v.isSelected,false, (i!=lockerSystems.size-1), false))
        }
        // The previous list carries each system's check state over; it is skipped on the first
        // emission, when there is no previous list.
@@ -50,13 +54,13 @@ class SystemsViewModel(
             // The remove control shows only with more than one system; padding a_2.x(80) applies
             // while it is hidden, 0 otherwise.
             it.bottomNavigationState.showRemove= result.size>1
-            it.bottomNavigationState.padding= if(!it.bottomNavigationState.showRemove) a_2.x(80) else 0
+            it.bottomNavigationState.padding= if(!it.bottomNavigationState.showRemove) 80.toPx() else 0
         })
         result
     }.asLiveData()
-    val bottomNavState= MutableLiveData(SystemsScreenState(SystemsScreenState.BottomNavigationState(padding = a_2.x(80))))
+    @JvmField val bottomNavState= MutableLiveData(SystemsScreenState(SystemsScreenState.BottomNavigationState(80.toPx())))
 
-    val dialogEvent = EventBus<() -> Unit>()
+    val dialogEvent = EventBus<SystemsDialogClickListener>()
 
     init {
         getDeleteLockerStatus()
@@ -75,7 +79,7 @@ class SystemsViewModel(
                 }
                 postValue(this.systems, finalList)
             } ?: return
-            it.bottomNavigationState.removeButtonEnabled=hasSelectedSystems()
+            it.bottomNavigationState.isRemoveSystemButtonEnabled=hasSelectedSystems()
         }
         postValue(bottomNavState, bottomNavState.value)
     }
@@ -85,10 +89,10 @@ class SystemsViewModel(
     fun hasSelectedSystems(): Boolean =(!systems.value.isNullOrEmpty()&& systems.value?.any { it.isRemoveChecked }?:false)
     fun onRemoveSystems(){
         // ask for confirmation first when the user wants operations confirmed
-        if(repository3.isConfirmOperations()) postValue(dialogEvent, { removeSystems() })
+        if(repository3.isConfirmOperations()) postValue(dialogEvent, SystemsDialogClickListener(this, 0))
         else removeSystems()
     }
-    private fun removeSystems(){
+    fun removeSystems(){
         launch {
             systems.value?.let {
                 val removeList= it.filter { l -> l.isRemoveChecked }
@@ -110,12 +114,12 @@ class SystemsViewModel(
             // is kept to restore it on failure.
             val oldUrl=repository3.getBaseUrl()
             repository3.setBaseUrl(system.systemBaseUrl)
-            val response= repository.getSystemInfo()
-            if(!response.isSuccessful){
+            val response= runCatching { repository.getSystemInfo() }.getOrNull()
+            if(response?.isSuccessful != true){
                 // the new system is not reachable, go back to the previous one
                 repository3.setBaseUrl(oldUrl)
                 withContext(Dispatchers.Main){
-                    postValue(errorMessage, ErrorResult(R.string.error_system_inactive))
+                    postValue(errorMessage, ErrorResourceResult(R.string.error_system_inactive))
                 }
             }else{
                 // Commits the switch only after the new system answered.
@@ -136,7 +140,31 @@ class SystemsViewModel(
             // deleting lockers is only available on systems with version 2.1
             if(response.isSuccessful) deleteLocker= response.body()?.data?.apiInfo?.version?.equals("2.1")==true
             // copy keeps the rest of the screen state.
-            postValue(bottomNavState, bottomNavState.value?.copy(deleteLockerAvailable = deleteLocker))
+            postValue(bottomNavState, bottomNavState.value?.let { SystemsScreenState(it.bottomNavigationState, deleteLocker) })
         }
     }
+
+    // The list rows and the bottom bar (SystemsFragment's adapter, SystemsBinding)
+    fun onLockerSystemSelected(system: LockerSystemDomain) = setSelectedSystem(system)
+
+    fun onLockerSystemEdit(system: LockerSystemDomain) =
+        setValue(refreshEvent, ActionResult.ActionResultNavigation(ActionToEditSystemFragment(system)))
+
+    fun onLockerSystemChecked(system: LockerSystemDomain, checked: Boolean) {
+        system.isRemoveChecked = checked
+        bottomNavState.value?.let {
+            it.bottomNavigationState.isRemoveSystemButtonEnabled = hasSelectedSystems()
+            setValue(bottomNavState, it)
+        }
+    }
+
+    fun onLockerSystemDelete(system: LockerSystemDomain) = deleteSystem(system)
+
+    /** Deleting the only system logs out. */
+    fun deleteSystem(system: LockerSystemDomain) = setValue(refreshEvent,
+        ActionResult.ActionResultNavigation(ActionToDeleteSystemFragment(system, systems.value?.size == 1)))
+
+    fun onActionClicked() = onRemoveSystems()
+
+    fun onScanClicked() = toggleSelectAll()
 }

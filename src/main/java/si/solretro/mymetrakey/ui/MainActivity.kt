@@ -6,26 +6,26 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.f_2
-import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import base.BaseActivity
 import base.DestinationListener
 import base.MainActivityObserver
 import app.binding.FrameLayoutBinding
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlin.jvm.internal.Ref
 import si.solretro.mymetrakey.R
-import w8.b0_2
-import z0.i0_2
-import z0.j0_2
 import java.util.concurrent.atomic.AtomicInteger
 
 class MainActivity : BaseActivity<FrameLayoutBinding>()
 {
     override val layoutId = R.layout.activity_main
     val model: MainViewModel by viewModels()
-    lateinit var permissionLauncher: ActivityResultRegistry.a
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     companion object
     {
@@ -38,33 +38,30 @@ class MainActivity : BaseActivity<FrameLayoutBinding>()
     {
         super.onCreate(savedInstanceState)
 
-        // API 30 and up use j0_2, API 23–29 use i0_2, and nothing is called below 23.
+        // Content is drawn behind the system bars from API 23 on; nothing is called below 23.
         if (Build.VERSION.SDK_INT >= 23)
         {
-            if (Build.VERSION.SDK_INT >= 30)
-                j0_2.a(window, false)
-            else
-                i0_2.a(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         // Only a restart from settings registers this listener, with its flag preset to true.
         if (intent.getBooleanExtra("RECREATED_FROM_SETTINGS", false) == true)
         {
-            val supportNavController: NavController = e5.e_2.D(this)
-            supportNavController.b(DestinationListener(Ref.BooleanRef().also { it.element = true }, supportNavController))
+            val supportNavController: NavController = findNavController(R.id.nav_host_fragment)
+            supportNavController.addOnDestinationChangedListener(DestinationListener(Ref.BooleanRef().also { it.element = true }, supportNavController))
         }
 
         model.apply {
             // The base URL task runs only when a base URL is stored.
-            storage.getBaseUrl()?.let {
-                y.a_2.D(y.a_2.z(this), b0_2.b, SetCorrectBaseUrlTask(this, it, null), 2)
+            settings.getBaseUrl()?.let {
+                setCorrectBaseUrl(it)
             }
         }
 
-        model.loggedInEvent.f(this, MainActivityObserver(this, 0))
+        model.loggedInEvent.observe(this, MainActivityObserver(this, 0))
 
-        model.lockerDomainEvent.f(this, MainActivityCallbacks(this))
-        model.emailLinkEvent.f(this, MainActivityObserver(this, 1))
+        model.lockerDomainEvent.observe(this, MainActivityCallbacks(this))
+        model.emailLinkEvent.observe(this, MainActivityObserver(this, 1))
 
         // Notifications
         if (Build.VERSION.SDK_INT >= 26) {
@@ -85,26 +82,15 @@ class MainActivity : BaseActivity<FrameLayoutBinding>()
             }
         }
 
-        // Both blocks lock the same class monitor; JVM locks are reentrant, so the inner lock
-        // cannot deadlock.
-        val dynamicLinks = synchronized(k6.a_2::class.java) {
-            val firebaseApp = k5.e_2.c()
-            synchronized(k6.a_2::class.java) {
-                firebaseApp.b(k6.a_2::class.java)
-            }
-        }
-        dynamicLinks.a(intent).d(this, MainActivityCallbacks(this))
+        val dynamicLinks = FirebaseDynamicLinks.getInstance()
+        dynamicLinks.getDynamicLink(intent).addOnSuccessListener(this, MainActivityCallbacks(this))
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
         if (Build.VERSION.SDK_INT >= 33)
         {
-            // An increasing suffix keeps each registry key unique.
+            // The result is not used: the request is only made so that notifications can show.
             permissionLauncher =
-                q.d(
-                    f_2.j("activity_rq#").append(p.getAndIncrement()).toString(),
-                    this,
-                    c.c_2(),
-                    x.h0_2.u) as ActivityResultRegistry.a
+                registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
             val notificationManager: NotificationManager = getSystemService(
                 Context.NOTIFICATION_SERVICE
@@ -114,7 +100,7 @@ class MainActivity : BaseActivity<FrameLayoutBinding>()
 
             // The permission is requested only when notifications are currently disabled.
             if (notificationsGranted == false) {
-                permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }

@@ -3,22 +3,23 @@ package si.solretro.mymetrakey.ui
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import errors.ErrorParser
+import com.google.gson.Gson
 import events.EventBus
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import repository.LockerRepository
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.data.models.LockerSystemDomain
 import si.solretro.mymetrakey.ui.base.ApiViewModel
 
 class MainViewModel(
-    private val settings: SettingsStore,
+    val settings: SettingsStore,
     combinedRepository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(combinedRepository, errorParser, savedStateHandle) {
 
@@ -29,7 +30,7 @@ class MainViewModel(
 
     init {
         if (settings.getToken() != null) {
-            emit(loggedInEvent)
+            setValue(loggedInEvent, Unit)
         }
     }
 
@@ -38,7 +39,7 @@ class MainViewModel(
      * interface options
      */
     fun handleDeepLinks(uri: Uri) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // The locker count is read once, before the path check.
             val lockerCount = settings.getLockerCountFlow().first()
             if (uri.path == "/__/auth/action") {
@@ -50,7 +51,7 @@ class MainViewModel(
                     val urlObj = URL(continueUrl)
                     "${urlObj.protocol}://${urlObj.host}"
                 } catch (e: Exception) {
-                    ya.a_2.c(e, "Unable to parse url")
+                    Timber.e(e, "Unable to parse url")
                     null
                 }
 
@@ -89,7 +90,7 @@ class MainViewModel(
      * If the current baseurl domain changes we need to reset baseurl
      */
     fun setCorrectBaseUrl(baseUrl: String?) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // With nothing saved, the base URL is left as is. A null baseUrl counts as different.
             val savedUrl = settings.getLockerSystems() ?: return@launch
             if (savedUrl != baseUrl) {

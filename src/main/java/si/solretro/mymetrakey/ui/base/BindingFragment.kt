@@ -277,6 +277,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
         observe(viewLifecycleOwner, Observer { block(it) })
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(block)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -3,7 +3,7 @@ package si.solretro.mymetrakey.ui.splash;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import e7.h_2;
+import com.google.gson.Gson;
 
 import repository.LockerRepository;
 
@@ -17,7 +17,7 @@ public final class SplashViewModel extends ApiViewModel {
     /**
      * Repository and error parser go to ApiViewModel. Only the settings store is kept here.
      */
-    public SplashViewModel(SettingsStore settingsStore, LockerRepository lockerRepository, h_2 errorParser, SavedStateHandle savedStateHandle) {
+    public SplashViewModel(SettingsStore settingsStore, LockerRepository lockerRepository, Gson errorParser, SavedStateHandle savedStateHandle) {
         super(lockerRepository, errorParser, savedStateHandle);
         this.storage = settingsStore;
         new MutableLiveData("test text");

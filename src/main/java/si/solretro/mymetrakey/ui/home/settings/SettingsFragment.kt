@@ -8,11 +8,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
 import settings.BackClickListener
-import si.solretro.mymetrakey.ui.base.BindingFragment
+import base.BaseFragment
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.service.MySolretroKeyFirebaseMessagingService
 
-class SettingsFragment : BindingFragment<SettingsBinding, SettingsViewModel>() {
+class SettingsFragment : BaseFragment<SettingsBinding, SettingsViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_settings

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.DeleteSuccessBinding
-import si.solretro.mymetrakey.ui.base.BindingFragment
+import base.BaseFragment
 import si.solretro.mymetrakey.R
 
-class DeleteSuccessFragment : BindingFragment<DeleteSuccessBinding, DeleteSuccessViewModel>() {
+class DeleteSuccessFragment : BaseFragment<DeleteSuccessBinding, DeleteSuccessViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_delete_success
     override val viewModel by viewModels<DeleteSuccessViewModel>()

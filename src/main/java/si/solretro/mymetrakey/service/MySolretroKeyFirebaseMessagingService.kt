@@ -1,7 +1,7 @@
 package si.solretro.mymetrakey.service
 
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.FirebaseMessagingService
+import app.service.HiltMessagingService
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import timber.log.Timber
 import kotlin.random.Random
 
-class MySolretroKeyFirebaseMessagingService : FirebaseMessagingService() {
+class MySolretroKeyFirebaseMessagingService : HiltMessagingService() {
     @Inject
     lateinit var storage: SettingsStore
 

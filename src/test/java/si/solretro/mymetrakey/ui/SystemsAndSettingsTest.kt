@@ -51,12 +51,14 @@ class SystemsAndSettingsTest {
         other.stop()
     }
 
-    /** Registered and confirmed on both systems, the first one active; tokens are refreshed per request. */
+    /**
+     * Registered and confirmed on both systems, the first one active. The app keeps one token for
+     * all systems, so the two stand-ins sign tokens with one key.
+     */
     private fun registeredOnBoth() {
-        for (server in listOf(app.server, other)) {
-            server.tokenSeconds = 0
-            signUp(server)
-        }
+        System.arraycopy(ReflectionHelpers.getField<ByteArray>(app.server, "key"), 0, ReflectionHelpers.getField<ByteArray>(other, "key"), 0, 32)
+        signUp(other)
+        signUp(app.server)
         store.setEmail(email)
         store.setBaseUrl(first)
         io { store.refreshLockerSystem(LockerSystem("First", first, email, true)) }

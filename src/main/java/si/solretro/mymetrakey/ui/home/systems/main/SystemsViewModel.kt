@@ -77,7 +77,7 @@ class SystemsViewModel(
                 finalList.firstOrNull { f-> !f.isSelected }?.let {
                     it.isRemoveChecked=true
                 }
-                postValue(this.systems, finalList)
+                setValue(this.systems, finalList)
             } ?: return
             it.bottomNavigationState.isRemoveSystemButtonEnabled=hasSelectedSystems()
         }

@@ -11,7 +11,7 @@ import mibebex.EnterEmailToChooseRegisterDirections
 import mibebex.EnterEmailToMyLockersDirections
 import mibebex.EnterEmailToScanQrCodeDirections
 import mibebex.EnterEmailToSystemDirections
-import registration.RegisterRepository
+import com.google.gson.Gson
 import result.ActionResult
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.R
@@ -20,7 +20,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 import validation.EmailValidationResult
 
 class EnterEmailViewModel(
-    model: SettingsStore, repository: LockerRepository, registerRepository: RegisterRepository, savedStateHandle: SavedStateHandle
+    model: SettingsStore, repository: LockerRepository, registerRepository: Gson, savedStateHandle: SavedStateHandle
 ) : BaseRegisterViewModel(model, repository, registerRepository, savedStateHandle) {
 
     val navArgs: EnterEmailArgs by navArgs()
@@ -53,9 +53,9 @@ class EnterEmailViewModel(
         setValue(refreshEvent, ActionResult.ActionResultNavigation(action))
     }
 
-    var email = ""
+    @JvmField var email = ""
 
-    var emailError = MutableLiveData<Int?>()
+    @JvmField var emailError = MutableLiveData<Int?>()
 
     fun register() {
         emit(errorMessage2)
@@ -71,7 +71,7 @@ class EnterEmailViewModel(
 
         // On an invalid address only emailError is set, and no request is launched.
         if (!validated.isValid) {
-            setValue(emailError, validated.errorRes)
+            setValue(emailError, validated.messageRes)
         } else {
             launch(showLoader = {
                 hideLoader()

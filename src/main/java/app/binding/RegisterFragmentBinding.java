@@ -59,7 +59,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
          String text = TextViewBindingAdapter.getTextString(passwordInput);
          RegisterViewModel viewModel = mViewModel;
          if (viewModel != null) {
-            viewModel.password = text;
+            viewModel.url = text;
          }
       }
    };
@@ -195,15 +195,15 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
          // the defaults below are assigned but never applied, because the 0x18 block is skipped as
          // well.
          if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
-            scanQrEvent = viewModel.scanQrEvent;
-            passwordTextCallback = viewModel.passwordTextCallback;
-            password = viewModel.password;
-            toolbarVisible = viewModel.toolbarVisible;
+            scanQrEvent = viewModel.getNavigateToScanQrCodeClickListener();
+            passwordTextCallback = viewModel.getCloseClickHandler();
+            password = viewModel.url;
+            toolbarVisible = viewModel.getAddSystem();
             email = viewModel.email;
-            buttonTextRes = viewModel.buttonTextRes;
-            emailFocusListener = viewModel.emailFocusListener;
-            passwordFocusListener = viewModel.passwordFocusListener;
-            emailTextCallback = viewModel.emailTextCallback;
+            buttonTextRes = viewModel.getTitleRes();
+            emailFocusListener = viewModel.getBackClickHandler();
+            passwordFocusListener = viewModel.getUrlFocusListener();
+            emailTextCallback = viewModel.getNextClickHandler();
          } else {
             emailTextCallback = null;
             scanQrEvent = null;
@@ -219,7 +219,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
          if ((dirtyFlags & 0x19L) != 0L) {
             LiveData passwordErrorData;
             if (viewModel != null) {
-               passwordErrorData = viewModel.passwordError;
+               passwordErrorData = viewModel.urlError;
             } else {
                passwordErrorData = null;
             }

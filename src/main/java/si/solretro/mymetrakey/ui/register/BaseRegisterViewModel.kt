@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import api.RegisterResponse
 import api.RegistrationRequest
-import errors.ErrorParser
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.LockerRepository
@@ -17,11 +17,11 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 abstract class BaseRegisterViewModel(
     val session: SettingsStore,
     repository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
 
-    val errorMessage2 = MutableLiveData<String>()
+    val errorMessage2 = MutableLiveData<Unit>()
 
     abstract val checkType: CheckType
 
@@ -73,12 +73,12 @@ abstract class BaseRegisterViewModel(
                     LockerSystem(
                         if (error.isSuccess) (error.data as RegisterResponse).key else "",
                         baseUrl,
-                        email,
+                        email.trim(),
                         overwrite
                     )
                 )
-                // The base URL is used once, then cleared.
-                session.clearBaseUrl()
+                // The typed base URL gives way to the selected system's (the new one after a register).
+                session.resetBaseUrl()
                 session.setPushUpdated(false)
             } else showErrors(error.errors)
         }
@@ -92,6 +92,6 @@ abstract class BaseRegisterViewModel(
                 "Email" to email,
                 "DeviceToken" to deviceToken
             ), "password"
-        ).also { session.setToken(it.token) }.also { sendConfirmationEmail() }
+        ).also { session.setToken(it.accessToken) }.also { sendConfirmationEmail() }
     }
 }

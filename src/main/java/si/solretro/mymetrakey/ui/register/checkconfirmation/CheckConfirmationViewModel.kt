@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import base.NavigationAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import parser.ErrorParser
+import com.google.gson.Gson
 import repository.LockerRepository
 import result.ActionResult
 import si.solretro.mymetrakey.ui.base.ApiViewModel
 
-class CheckConfirmationViewModel(repository: LockerRepository, errorParser: ErrorParser, savedStateHandle: SavedStateHandle)
+class CheckConfirmationViewModel(repository: LockerRepository, errorParser: Gson, savedStateHandle: SavedStateHandle)
 	: ApiViewModel(repository, errorParser, savedStateHandle) {
 
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.binding.RegisterBinding
 import navigation2.HiltFragment
 import si.solretro.mymetrakey.R
-import utils.ViewBindingAdapter
+import app.util.ViewBindingAdapter
 
 class RegisterFragment : HiltFragment<RegisterBinding, RegisterViewModel>() {
 
@@ -15,7 +15,7 @@ class RegisterFragment : HiltFragment<RegisterBinding, RegisterViewModel>() {
     override val viewModel: RegisterViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Every register() call emits errorMessage2 first, so the keyboard is hidden as soon as a
         // registration attempt starts.
         observe(viewModel.errorMessage2) {

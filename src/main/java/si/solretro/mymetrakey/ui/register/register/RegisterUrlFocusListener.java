@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import si.solretro.mymetrakey.R;
-import si.solretro.mymetrakey.ui.base.ApiViewModel;
+import validation.EmailValidationResult;
 
 import app.settings.SettingsStore;
 
@@ -29,15 +29,14 @@ public final class RegisterUrlFocusListener implements View.OnFocusChangeListene
             String url = viewModel.url;
             // A blank URL is rejected without running the pattern. Any other URL must match
             // Patterns.WEB_URL.
-            boolean blank = v8.f_2.k0(url);
+            boolean blank = kotlin.text.StringsKt.isBlank(url);
             Integer invalidUrl = R.string.error_url_invalid;
             // Validates the entered URL and publishes the error message, or null when it is valid
-            viewModel.setValue(urlError, (Integer) (blank ? new g2.a_2(false, invalidUrl)
-                    : !Patterns.WEB_URL.matcher(kotlin.text.b_2.F0(url).toString()).matches() ? new g2.a_2(false, invalidUrl)
-                    : new g2.a_2(true, null)).i);
-            // This launch with the settings store runs whether or not the URL passed validation.
-            ApiViewModel.launch$default(viewModel, null, null, null,
-                    new RegisterViewModel$onUrlInputFieldFocusChanged$1$1(storage, viewModel, null), 7, null);
+            viewModel.setValue(urlError, (Integer) (blank ? new EmailValidationResult(false, invalidUrl)
+                    : !Patterns.WEB_URL.matcher(kotlin.text.StringsKt.trim((CharSequence) url).toString()).matches() ? new EmailValidationResult(false, invalidUrl)
+                    : new EmailValidationResult(true, null)).messageRes);
+            // The duplicate-system check (the view model's own listener) runs whether or not the URL passed validation.
+            viewModel.getOnUrlInputFieldFocusChanged().onFocusChange(view, hasFocus);
         }
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.material.textfield.TextInputEditText
 import repository.LockerRepository
-import errors.ErrorParser
-import events.ActionResult.ActionResultNavigation
-import events.ActionResult.ActionResultNone
-import events.ErrorMessage
+import com.google.gson.Gson
+import result.ActionResult.ActionResultNavigation
+import result.ActionResult.ActionResultNone
+import result.ErrorMessageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation2.ActionRegisterToCheckConfirmation
@@ -30,7 +30,7 @@ import validation.EmailValidationResult
 
 class RegisterViewModel(
     settings: SettingsStore,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     repository: LockerRepository,
     savedStateHandle: SavedStateHandle
 ): BaseRegisterViewModel(settings, repository, errorParser, savedStateHandle) {
@@ -42,10 +42,10 @@ class RegisterViewModel(
      * Adding a system starts with empty fields. Other flows prefill from stored settings, with
      * null read as empty. The cast requires settings to be a SharedPrefsSettings.
      */
-    var email: String = if(checkType == CheckType.ADD_SYSTEM) "" else (settings as SharedPrefsSettings).email ?: ""
-    val emailError = MutableLiveData<Int?>()
-    var url: String = if(checkType == CheckType.ADD_SYSTEM) "" else (settings as SharedPrefsSettings).baseUrl ?: ""
-    val urlError = MutableLiveData<Int?>()
+    @JvmField var email: String = if(checkType == CheckType.ADD_SYSTEM) "" else (settings as SharedPrefsSettings).email ?: ""
+    @JvmField val emailError = MutableLiveData<Int?>()
+    @JvmField var url: String = if(checkType == CheckType.ADD_SYSTEM) "" else (settings as SharedPrefsSettings).baseUrl ?: ""
+    @JvmField val urlError = MutableLiveData<Int?>()
 
     val titleRes = if (checkType == CheckType.ADD_SYSTEM) R.string.action_add_system else R.string.action_register
     val addSystem = checkType == CheckType.ADD_SYSTEM
@@ -95,7 +95,7 @@ class RegisterViewModel(
             !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches() -> EmailValidationResult(false, R.string.error_email_invalid)
             else -> EmailValidationResult(true, null)
         }
-        if(!emailResult.valid) {
+        if(!emailResult.isValid) {
             postValue(emailError, emailResult.messageRes)
             ok = false
         }
@@ -105,7 +105,7 @@ class RegisterViewModel(
             !Patterns.WEB_URL.matcher(url.trim()).matches() -> EmailValidationResult(false, R.string.error_url_invalid)
             else -> EmailValidationResult(true, null)
         }
-        if(!urlResult.valid) {
+        if(!urlResult.isValid) {
             postValue(urlError, urlResult.messageRes)
             ok = false
         }
@@ -113,7 +113,7 @@ class RegisterViewModel(
         // A system can only be added once
         if(checkType == CheckType.ADD_SYSTEM) {
             if (session.findLockerSystem(url)) {
-                postValue(errorMessage, ErrorMessage(R.string.msg_system_exists))
+                postValue(errorMessage, ErrorMessageResult(R.string.msg_system_exists))
                 ok = false
             }
         }
@@ -151,6 +151,8 @@ class RegisterViewModel(
     }
 
     val closeClickHandler = RegisterActionCallback(this, 1)
+
+    val urlFocusListener = RegisterUrlFocusListener(this, settings)
 
     fun register() {
         emit(errorMessage2)

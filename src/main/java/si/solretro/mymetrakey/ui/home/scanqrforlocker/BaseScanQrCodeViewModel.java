@@ -2,17 +2,19 @@ package si.solretro.mymetrakey.ui.home.scanqrforlocker;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import f8.d;
+import kotlin.Unit;
 
-import i8.c_2;
+import kotlin.coroutines.Continuation;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import java.util.List;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 
-import w8.b0_2;
+import kotlinx.coroutines.Dispatchers;
 
-public abstract class BaseScanQrCodeViewModel extends BaseViewModel {
+public abstract class BaseScanQrCodeViewModel extends BaseViewModel implements BarcodesProcessor {
     /**
      * Volatile so a write on one thread is visible to the others.
      */
@@ -27,14 +29,14 @@ public abstract class BaseScanQrCodeViewModel extends BaseViewModel {
      * waiting for it.
      */
     public static void onBarcodesDetected(BaseScanQrCodeViewModel baseScanQrCodeViewModel, List list) {
-        y.a_2.D(y.a_2.z(baseScanQrCodeViewModel), b0_2.a,
-                new BaseScanQrCodeViewModel$processImageProxy$1$1(baseScanQrCodeViewModel, list, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(baseScanQrCodeViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> ProcessDetectedBarcodesKt.processDetectedBarcodes(baseScanQrCodeViewModel, list, continuation));
     }
 
     /**
      * Suspending hook where subclasses handle the decoded barcodes.
      */
-    public abstract Object processBarcodes(List<? extends r7.a_2> list, c_2<? super d> continuation);
+    public abstract Object processBarcodes(List<? extends Barcode> list, Continuation<? super Unit> continuation);
 
     public abstract void stopScanning();
 }

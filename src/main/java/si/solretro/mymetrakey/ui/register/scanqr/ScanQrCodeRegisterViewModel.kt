@@ -6,8 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.mlkit.vision.barcode.common.Barcode
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.ActionResult
-import events.ErrorMessage
+import result.ActionResult
+import result.ErrorMessageResult
 import logging.Logger
 import model.ParsedQrCode
 import app.ui.scanqr.ActionScanQrCodeFragmentToEnterEmailFragment
@@ -18,6 +18,7 @@ import si.solretro.mymetrakey.data.models.QrProto
 import si.solretro.mymetrakey.ui.home.scanqrforlocker.BaseScanQrCodeViewModel
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 import validation.EmailValidationResult
+import timber.log.Timber
 import java.net.ProtocolException
 import javax.inject.Inject
 
@@ -40,7 +41,7 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
         })
     }
 
-    override suspend fun processDetectedQrCodes(barcodes: List<Barcode>) {
+    override suspend fun processBarcodes(barcodes: List<Barcode>) {
         for (barcode in barcodes) {
             val qr = barcode.rawBytes ?: continue
             Logger.info(barcode.rawValue)
@@ -58,7 +59,7 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
 
             if(navArgs.checkType == CheckType.ADD_SYSTEM) {
                 if (repository.findLockerSystem(parsedQrCode.url)) {
-                    postValue(errorMessage, ErrorMessage(R.string.msg_system_exists))
+                    postValue(errorMessage, ErrorMessageResult(R.string.msg_system_exists))
                     return
                 }
             }
@@ -76,8 +77,8 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
                 handleParsedQrCode(parsedQrCode)
             } else {
                 // Invalid URL: notify every registered log tree
-                for (tree in Logger.trees) {
-                    tree.debug()
+                for (tree in Timber.forest()) {
+                    tree.d("Invalid URL: $url")
                 }
             }
         } catch (e: ProtocolException) {

@@ -131,11 +131,11 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
             mDirtyFlags = 0;
         }
         java.lang.Integer viewModelEmailErrorGetValue = null;
-        RegisterActionCallback viewModelClickListener = null;
+        EmailFocusListener viewModelClickListener = null;
         int viewModelActionTextRes = 0;
         EnterEmailViewModel viewModel = mViewModel;
         LiveData<java.lang.Integer> viewModelEmailError = null;
-        EmailFocusListener viewModelSecondaryClickListener = null;
+        RegisterActionCallback viewModelSecondaryClickListener = null;
         Function0<Unit> viewModelOnScanQrCodeClick = null;
         java.lang.String viewModelEmail = null;
 
@@ -147,8 +147,8 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
                 // Later changes to them reach the UI only through setViewModel or invalidateAll.
                 if ((dirtyFlags & 0x6L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.onScanQrCodeClick
-                            viewModelOnScanQrCodeClick = viewModel.onScanQrCodeClick;
+                            // read viewModel.navigateToScanQrCodeClickListener
+                            viewModelOnScanQrCodeClick = viewModel.navigateToScanQrCodeClickListener;
                             // read viewModel.email
                             viewModelEmail = viewModel.email;
                             // read viewModel.actionTextRes

@@ -1,6 +1,6 @@
 package si.solretro.mymetrakey.ui.register.enteremail
 
-import adapters.ViewBindingAdapter
+import app.util.ViewBindingAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -18,7 +18,7 @@ class EnterEmailFragment : HiltBindingFragment<EnterEmailBinding, EnterEmailView
     override val viewModel: EnterEmailViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         with(viewModel) {
             // register() emits errorMessage2 at the start of every attempt, so the keyboard closes

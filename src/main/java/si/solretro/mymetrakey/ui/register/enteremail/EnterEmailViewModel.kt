@@ -11,7 +11,7 @@ import mibebex.EnterEmailToChooseRegisterDirections
 import mibebex.EnterEmailToMyLockersDirections
 import mibebex.EnterEmailToScanQrCodeDirections
 import mibebex.EnterEmailToSystemDirections
-import registration.RegisterRepository
+import com.google.gson.Gson
 import result.ActionResult
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.R
@@ -20,7 +20,7 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 import validation.EmailValidationResult
 
 class EnterEmailViewModel(
-    model: SettingsStore, repository: LockerRepository, registerRepository: RegisterRepository, savedStateHandle: SavedStateHandle
+    model: SettingsStore, repository: LockerRepository, registerRepository: Gson, savedStateHandle: SavedStateHandle
 ) : BaseRegisterViewModel(model, repository, registerRepository, savedStateHandle) {
 
     val navArgs: EnterEmailArgs by navArgs()
@@ -53,9 +53,9 @@ class EnterEmailViewModel(
         setValue(refreshEvent, ActionResult.ActionResultNavigation(action))
     }
 
-    var email = ""
+    @JvmField var email = ""
 
-    var emailError = MutableLiveData<Int?>()
+    @JvmField var emailError = MutableLiveData<Int?>()
 
     fun register() {
         emit(errorMessage2)
@@ -71,13 +71,13 @@ class EnterEmailViewModel(
 
         // On an invalid address only emailError is set, and no request is launched.
         if (!validated.isValid) {
-            setValue(emailError, validated.errorRes)
+            setValue(emailError, validated.messageRes)
         } else {
-            launch(showLoader = {
+            launch(hideLoader = {
                 hideLoader()
                 if (navArgs.type == CheckType.ADD_SYSTEM) {
-                    // For ADD_SYSTEM the session base URL is reset on start, before
-                    // startRegistration runs.
+                    // For ADD_SYSTEM the session base URL goes back to a stored system once
+                    // startRegistration has used the scanned one.
                     session.resetBaseUrl()
                 }
             }) {
@@ -90,14 +90,14 @@ class EnterEmailViewModel(
      * Computed once from navArgs when the view model is built. The three registration types show
      * the register label, and the rest show add system.
      */
-    val actionTextRes: Int = if ((navArgs.type == CheckType.REGISTER) ||
+    @JvmField val actionTextRes: Int = if ((navArgs.type == CheckType.REGISTER) ||
         (navArgs.type == CheckType.REGISTER_CHECK_CONFIRMATION) ||
         (navArgs.type == CheckType.REGISTER_CHECK_EMAIL)) R.string.action_register else R.string.action_add_system
 
-    val clickListener = EmailFocusListener(this, 0)
-    val secondaryClickListener = RegisterActionCallback(this, 2)
+    @JvmField val clickListener = EmailFocusListener(this, 0)
+    @JvmField val secondaryClickListener = RegisterActionCallback(this, 2)
 
-    val navigateToScanQrCodeClickListener: () -> Unit = {
+    @JvmField val navigateToScanQrCodeClickListener: () -> Unit = {
         setValue(
             refreshEvent,
             ActionResult.ActionResultNavigation(

@@ -11,23 +11,20 @@ import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.ui.base.BaseViewModel
 
 @AndroidEntryPoint
-class ScanQrCodeRegisterFragment : HiltFragmentBase() {
+class ScanQrCodeRegisterFragment : HiltFragmentBase<ScanQrForLockerBinding, ScanQrCodeRegisterViewModel>() {
 
     override val layoutId = R.layout.fragment_scan_qr_code
 
-    private val viewModel: ScanQrCodeRegisterViewModel by viewModels()
+    override val viewModel: ScanQrCodeRegisterViewModel by viewModels()
 
-    lateinit var previewView: PreviewView
+    override lateinit var previewView: PreviewView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         previewView = (binding as ScanQrForLockerBinding).scanPreview
-        (binding as ScanQrForLockerBinding).viewModel = viewModel
+        (binding as ScanQrForLockerBinding).setViewModel(viewModel)
         observeViewModel()
         setupCancelButton((binding as ScanQrForLockerBinding).scanButton)
     }
 
-    override fun getViewModel(): BaseViewModel= viewModel
-
-    override fun getPreviewView(): PreviewView = previewView
 }

@@ -73,11 +73,11 @@ class EnterEmailViewModel(
         if (!validated.isValid) {
             setValue(emailError, validated.messageRes)
         } else {
-            launch(showLoader = {
+            launch(hideLoader = {
                 hideLoader()
                 if (navArgs.type == CheckType.ADD_SYSTEM) {
-                    // For ADD_SYSTEM the session base URL is reset on start, before
-                    // startRegistration runs.
+                    // For ADD_SYSTEM the session base URL goes back to a stored system once
+                    // startRegistration has used the scanned one.
                     session.resetBaseUrl()
                 }
             }) {
@@ -90,14 +90,14 @@ class EnterEmailViewModel(
      * Computed once from navArgs when the view model is built. The three registration types show
      * the register label, and the rest show add system.
      */
-    val actionTextRes: Int = if ((navArgs.type == CheckType.REGISTER) ||
+    @JvmField val actionTextRes: Int = if ((navArgs.type == CheckType.REGISTER) ||
         (navArgs.type == CheckType.REGISTER_CHECK_CONFIRMATION) ||
         (navArgs.type == CheckType.REGISTER_CHECK_EMAIL)) R.string.action_register else R.string.action_add_system
 
-    val clickListener = EmailFocusListener(this, 0)
-    val secondaryClickListener = RegisterActionCallback(this, 2)
+    @JvmField val clickListener = EmailFocusListener(this, 0)
+    @JvmField val secondaryClickListener = RegisterActionCallback(this, 2)
 
-    val navigateToScanQrCodeClickListener: () -> Unit = {
+    @JvmField val navigateToScanQrCodeClickListener: () -> Unit = {
         setValue(
             refreshEvent,
             ActionResult.ActionResultNavigation(

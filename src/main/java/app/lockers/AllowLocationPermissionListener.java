@@ -2,7 +2,7 @@ package app.lockers;
 
 import android.view.View;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.ui.home.mylockers.MyLockersFragment;
 
 public final class AllowLocationPermissionListener implements View.OnClickListener {
@@ -15,10 +15,10 @@ public final class AllowLocationPermissionListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MyLockersFragment fragment = this.fragment;
-        e_2.w(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Sets needsRefresh true before passing the fine-location permission name to
         // qrScannerLauncher. The deny listener clears it instead.
         fragment.needsRefresh = true;
-        fragment.qrScannerLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+        fragment.qrScannerLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
     }
 }

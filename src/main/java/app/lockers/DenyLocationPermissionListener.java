@@ -2,7 +2,7 @@ package app.lockers;
 
 import android.view.View;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.ui.home.mylockers.MyLockersFragment;
 
 public final class DenyLocationPermissionListener implements View.OnClickListener {
@@ -15,10 +15,10 @@ public final class DenyLocationPermissionListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MyLockersFragment myLockersFragment = this.fragment;
-        e_2.w(myLockersFragment, "this$0");
+        Intrinsics.checkNotNullParameter(myLockersFragment, "this$0");
         // Clears needsRefresh before passing the fine-location permission name to
         // qrScannerLauncher. The allow listener sets it true instead.
         myLockersFragment.needsRefresh = false;
-        myLockersFragment.qrScannerLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+        myLockersFragment.qrScannerLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
     }
 }

@@ -2,7 +2,7 @@ package app.lockers;
 
 import android.widget.CompoundButton;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.data.models.Locker;
 
 /**
@@ -22,8 +22,8 @@ public final class LockerCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         LockerActionListener listener = this.listener;
         Locker locker = this.locker;
-        e_2.w(listener, "$onItemActionListener");
-        e_2.w(locker, "$locker");
+        Intrinsics.checkNotNullParameter(listener, "$onItemActionListener");
+        Intrinsics.checkNotNullParameter(locker, "$locker");
         listener.onLockerCheckedChanged(locker, checked);
     }
 }

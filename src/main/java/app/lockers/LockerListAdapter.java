@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.Locker;
 
@@ -21,22 +21,22 @@ public final class LockerListAdapter extends ListAdapter {
         public final LockerItemBinding binding;
 
         public LockerViewHolder(LockerItemBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
     public LockerListAdapter(LockerActionListener onItemActionListener) {
         super(new LockerDiffCallback());
-        e_2.w(onItemActionListener, "onItemActionListener");
+        Intrinsics.checkNotNullParameter(onItemActionListener, "onItemActionListener");
         this.actionListener = onItemActionListener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2.w(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LockerItemBinding inflate = (LockerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_locker, parent, false);
-        e_2.v(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new LockerViewHolder(inflate);
     }
 
@@ -44,10 +44,10 @@ public final class LockerListAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LockerViewHolder viewHolder = (LockerViewHolder) holder;
         Object item = getItem(position);
-        e_2.v(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Locker locker = (Locker) item;
         LockerActionListener onItemActionListener = this.actionListener;
-        e_2.w(onItemActionListener, "onItemActionListener");
+        Intrinsics.checkNotNullParameter(onItemActionListener, "onItemActionListener");
         // The row's viewModel variable receives the action listener.
         viewHolder.binding.setViewModel(onItemActionListener);
         viewHolder.binding.setLocker(locker);

@@ -2,7 +2,7 @@ package app.lockers;
 
 import java.util.List;
 
-import e5.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.data.models.Locker;
 
 /**
@@ -19,7 +19,7 @@ public final class LockerScreenState {
     public BottomNavigationState bottomNavigationState;
 
     public LockerScreenState(List<Locker> lockerList, BottomNavigationState bottomNavigationState, boolean isCleanLockerButtonEnabled, boolean hasServiceModePermission) {
-        e_2.w(lockerList, "lockerList");
+        Intrinsics.checkNotNullParameter(lockerList, "lockerList");
         this.lockerList = lockerList;
         // bottomNavigationState is stored without a check, but hashCode dereferences it, so it
         // must be non-null before hashing.
@@ -37,10 +37,10 @@ public final class LockerScreenState {
             return false;
         }
         LockerScreenState myLockerScreenState = (LockerScreenState) other;
-        if (!e_2.i(this.lockerList, myLockerScreenState.lockerList)) {
+        if (!Intrinsics.areEqual(this.lockerList, myLockerScreenState.lockerList)) {
             return false;
         }
-        if (!e_2.i(this.bottomNavigationState, myLockerScreenState.bottomNavigationState)) {
+        if (!Intrinsics.areEqual(this.bottomNavigationState, myLockerScreenState.bottomNavigationState)) {
             return false;
         }
         if (this.isCleanLockerButtonEnabled != myLockerScreenState.isCleanLockerButtonEnabled) {

@@ -26,15 +26,14 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             // For kind 0, model must be a MyLockersViewModel and target a Locker. That locker is
-            // released by its system id and locker id.
+            // released by its locker id and location id.
             case 0:
                 {
                     MyLockersViewModel lockersViewModel = (MyLockersViewModel) this.model;
                     Locker locker = (Locker) this.target;
-                    int systemId = locker.getSystemId();
+                    int locationId = locker.getLocationId();
                     int lockerId = locker.getLockerId();
-                    ApiViewModel.launch$default(lockersViewModel, null, null, null,
-                            new MyLockersViewModel$releaseLocker$1(lockersViewModel, systemId, lockerId, null), 7, null);
+                    lockersViewModel.releaseLocker(lockerId, locationId);
                     break;
                 }
             // Any other kind needs a SystemsViewModel and a LockerSystemDomain, and deletes that

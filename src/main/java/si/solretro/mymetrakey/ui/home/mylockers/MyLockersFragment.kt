@@ -5,33 +5,32 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.MyLockersBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import g8.T
-import lockers.AddButtonClickListener
+import app.lockers.AllowLocationPermissionListener
 import lockers.CancelDialogListener
 import lockers.CancelSelectionListener
 import lockers.ConfirmSelectionListener
-import lockers.ContentClickListener
+import app.lockers.DenyLocationPermissionListener
 import app.lockers.DismissDialogListener
 import app.lockers.HiltBindingFragment
-import app.lockers.LockerActionListener
-import lockers.LockersAdapter
+import app.lockers.LockerListAdapter
 import lockers.LockersLayoutListener
 import lockers.SelectItemListener
-import navigation.NavigationAction
 import result.ActionResult
 import si.solretro.mymetrakey.R
 
 class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewModel>() {
     override val viewModel: MyLockersViewModel by viewModels()
-    override val resourceId: Int = R.layout.fragment_my_lockers
-    var needsRefresh = false
+    override val layoutId: Int = R.layout.fragment_my_lockers
+    @JvmField var needsRefresh = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +52,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
                 viewModel.setValue(
                     viewModel.refreshEvent,
                     ActionResult.ActionResultNavigation(
-                        NavigationAction(R.id.action_myLockersFragment_to_cleaningFragment)
+                        ActionOnlyNavDirections(R.id.action_myLockersFragment_to_cleaningFragment)
                     )
                 )
                 return true
@@ -79,13 +78,11 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
         binding.lockersList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.lockersList.adapter =
-            LockersAdapter(viewModel.lockerActions).apply {
-                setListener(LockerActionListener(this, this@MyLockersFragment))
-            }
+            LockerListAdapter(viewModel.lockerActions)
 
-        binding.refreshLayout.setOnRefreshListener(MyLockersCallbacks(this))
-        binding.addButton.setOnClickListener(AddButtonClickListener(this))
-        binding.contentContainer.setOnClickListener(ContentClickListener(this))
+        binding.refreshLayout.setOnRefreshListener(MyLockersFragmentCallbacks(this))
+        binding.addButton.setOnClickListener(DenyLocationPermissionListener(this))
+        binding.lockersListContainer.setOnClickListener(AllowLocationPermissionListener(this))
         binding.setViewModel(viewModel)
         setFragmentResultListener("request_key") { _, bundle ->
             val locationId = bundle.getInt("locationid")
@@ -97,8 +94,8 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
         }
         viewModel.lockersState
             .observe {
-                (binding.lockersList.adapter as LockersAdapter)
-                    .setLockers(it.lockerList.T())
+                (binding.lockersList.adapter as LockerListAdapter)
+                    .submitList(it.lockerList.toMutableList())
                 // Before the first layout pass the list height is 0 and the free-space maths would
                 // be meaningless, so positioning waits for a measured list.
                 if (binding.lockersList.height > 0) {
@@ -168,7 +165,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
                 )
                 setPositiveButton(
                     resources.getString(R.string.action_yes),
-                    listener
+                    { _, _ -> listener() }
                 )
             }
             dialog.show()
@@ -182,14 +179,14 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
      * Activity-result launchers must be registered before the fragment is created, which a
      * property initializer guarantees.
      */
-    private val qrScannerLauncher = registerForActivityResult(
-        c.c_2(),
-        MyLockersCallbacks(this)
+    @JvmField val qrScannerLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        MyLockersFragmentCallbacks(this)
     )
 
     companion object {
         const val DEFAULT_VALUE = 0
-        private fun MyLockersFragment.updateButtonPosition(size: Int) {
+        fun MyLockersFragment.updateButtonPosition(size: Int) {
             if (size > 0) {
                 val lockerItemHeight = resources.getDimension(R.dimen.locker_item_height)
                 val lockerItemMarginTop = resources.getDimension(R.dimen.locker_item_margin_top)

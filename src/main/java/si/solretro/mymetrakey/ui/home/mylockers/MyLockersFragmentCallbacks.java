@@ -4,12 +4,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import navigation.NavigationCommand;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.base.ApiViewModel;
 
-import state.MyLockersState;
+import app.lockers.LockerScreenState;
+import result.ActionResult;
 
 /**
  * Serves both pull-to-refresh and an activity result for the lockers screen. The activity result
@@ -25,7 +26,7 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
     @Override
     public final void onRefresh() {
         // Pull-to-refresh reloads the locker list through the view model.
-        this.fragment.getViewModel().refreshLockers(false);
+        this.fragment.getViewModel().getUserInfo(false);
     }
 
     @Override
@@ -34,40 +35,37 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
         // When the fragment flagged a QR scan, the result is ignored. The add-locker panel
         // collapses without loading, and navigation goes to the QR scanner instead of starting the
         // add flow.
-        if (this.fragment.openQrScanner) {
+        if (this.fragment.needsRefresh) {
             MyLockersViewModel viewModel = this.fragment.getViewModel();
-            MyLockersState newState = null;
-            LiveData state = viewModel.state;
-            MyLockersState current = (MyLockersState) state.getValue();
+            LockerScreenState newState = null;
+            LiveData state = viewModel.getLockersState();
+            LockerScreenState current = (LockerScreenState) state.getValue();
             if (current != null) {
-                MyLockersState.AddLockerState addLocker = current.addLocker;
-                addLocker.expanded = false;
-                addLocker.loading = false;
+                LockerScreenState.BottomNavigationState addLocker = current.bottomNavigationState;
+                addLocker.addSelected = false;
                 newState = current;
             }
             // If no state exists yet, null is published.
             viewModel.setValue(state, newState);
-            viewModel.setValue(viewModel.navigation, new NavigationCommand.To(
-                    new n1.a_2(R.id.action_myLockersFragment_to_scanQrCodeForLockerFragment)));
+            viewModel.setValue(viewModel.refreshEvent, new ActionResult.ActionResultNavigation(
+                    new ActionOnlyNavDirections(R.id.action_myLockersFragment_to_scanQrCodeForLockerFragment)));
         } else {
             MyLockersViewModel viewModel = this.fragment.getViewModel();
             // Unboxing happens only on this path, so a null result throws NullPointerException
             // here.
             boolean booleanValue = result;
-            LiveData state = viewModel.state;
-            MyLockersState current = (MyLockersState) state.getValue();
+            LiveData state = viewModel.getLockersState();
+            LockerScreenState current = (LockerScreenState) state.getValue();
             if (current != null) {
-                MyLockersState.AddLockerState addLocker = current.addLocker;
-                addLocker.expanded = false;
+                LockerScreenState.BottomNavigationState addLocker = current.bottomNavigationState;
                 // Loading stays on while the add-locker flow runs with the result. The earlier
                 // system and locker selections are cleared first.
-                addLocker.loading = true;
+                addLocker.addSelected = true;
             }
             viewModel.setValue(state, current);
-            viewModel.selectedSystem = null;
-            viewModel.selectedLocker = null;
-            ApiViewModel.launch$default(viewModel, null, null, null,
-                    new MyLockersViewModel$startAddLockerFlow$2(booleanValue, viewModel, null), 7, null);
+            viewModel.setSelectedAssignment(null);
+            viewModel.setSelectedSlot(null);
+            viewModel.startAddLockerFlow(booleanValue);
         }
     }
 }

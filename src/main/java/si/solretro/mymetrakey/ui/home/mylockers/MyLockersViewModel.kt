@@ -5,27 +5,28 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.firebase.messaging.FirebaseMessaging
-import commands.ErrorMessageResult
-import commands.ErrorResult
-import commands.NavigationCommand
+import result.ErrorMessageResult
+import result.ErrorResourceResult
+import result.ActionResult
 import dto.AssignedSlot
 import dto.LockerAddRequest
 import dto.LockerAssignment
-import errors.ErrorParser
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import livedata.EventBus
+import events.EventBus
 import app.lockers.LockerActionListener
 import app.lockers.LockerScreenState
 import lockers.MyLockersFragmentArgs
-import logging.Log
+import logging.Logger
 import annotations.ApiResponse
 import repository.LockerRepository
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.Locker
 import si.solretro.mymetrakey.data.models.PermissionType
+import si.solretro.mymetrakey.data.models.copy
 import si.solretro.mymetrakey.ui.base.ApiViewModel
 import si.solretro.mymetrakey.utils.location.LocationClient
 import si.solretro.mymetrakey.utils.toPx
@@ -34,7 +35,7 @@ class MyLockersViewModel(
     private val sessionManager: SettingsStore,
     private val locationClient: LocationClient,
     repository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) :
     ApiViewModel(repository, errorParser, savedStateHandle) {
@@ -53,16 +54,16 @@ class MyLockersViewModel(
             LockerScreenState(
                 emptyList(),
                 LockerScreenState.BottomNavigationState(
-                    showAdd = false,
-                    loading = false,
-                    showClean = false,
-                    cleanSelected = false,
-                    padding = false,
-                    spacerVisible = false,
-                    bottomOffset = 0
+                    false,
+                    false,
+                    false,
+                    false,
+                    false,
+                    false,
+                    0
                 ),
-                hideLoadingButton = false,
-                showMasterButton = false
+                false,
+                false
             )
         )
     }
@@ -91,7 +92,7 @@ class MyLockersViewModel(
                             }
                             lockers?.isCleanChecked = isChecked
                             // This is true while at least one locker is checked for cleaning.
-                            hideLoadingButton =
+                            isCleanLockerButtonEnabled =
                                 this.lockerList.any { it.isCleanChecked }
                         }
                 )
@@ -108,7 +109,7 @@ class MyLockersViewModel(
             }
 
             override fun onLockerRemoved(locker: Locker) {
-                Log.d("Locker selected: " + locker.lockerId)
+                Logger.debug("Locker selected: " + locker.lockerId)
                 onLockerSelected(locker)
 
             }
@@ -155,14 +156,14 @@ class MyLockersViewModel(
                 )
             }
         // Bottom padding is on only while a locker is selected.
-        state.bottomNavigationState.padding = update
+        state.bottomNavigationState.isLockerSelected = update
         postValue(lockersState, state)
     }
 
     fun toggleCleanMode() {
         val state = lockersState.value
         if (state != null) {
-            state.bottomNavigationState.loading = false
+            state.bottomNavigationState.addSelected = false
             state.bottomNavigationState.cleanSelected =
                 !state.bottomNavigationState.cleanSelected
 
@@ -174,11 +175,11 @@ class MyLockersViewModel(
                         state.bottomNavigationState.cleanSelected &&
                             it.lockerStatus != Locker.LockerStatus.EXPIRED) true
                         else false
-                // Only the first locker without an active service gets pre-checked
+                // Only the first locker in clean mode gets pre-checked
                 val cleanChecked = if (
                     state.bottomNavigationState.cleanSelected &&
                     selected == 0 &&
-                        !it.isServiceActive()
+                        inCleanMode
                 ) {
                     // The guard already requires selected == 0, so this is always true when
                     // reached; it also bumps the counter. With three lockers lacking an active
@@ -192,13 +193,14 @@ class MyLockersViewModel(
                     isInCleanMode = inCleanMode
                 )
             }
+            state.isCleanLockerButtonEnabled = state.lockerList.any { it.isCleanChecked }
         }
         setValue(lockersState, state)
     }
 
     fun hideLoading() {
         // The state is changed in place and set again, so observers are notified.
-        lockersState.value?.bottomNavigationState?.loading = false
+        lockersState.value?.bottomNavigationState?.addSelected = false
         setValue(lockersState, lockersState.value)
     }
 
@@ -215,7 +217,7 @@ class MyLockersViewModel(
                     if (it.isSuccess()) {
                         getUserInfo(messages = false)
                     } else
-                        showErrors(it.error())
+                        showErrors(it.errors())
                     this@MyLockersViewModel.hideLoading()
                 }
             }
@@ -255,18 +257,18 @@ class MyLockersViewModel(
             unwrapResponse(repository.getUserInfo(), throwOnError = false)?.let {
                 if (!it.isSuccess()) {
                     // A 403 leads to the confirmation screen instead of an error message.
-                    if(it.code() == 403) {
+                    if(it.code == 403) {
                         withContext(Dispatchers.Main) {
                             setValue(
-                                navigationCommand,
-                                NavigationCommand.To(
+                                refreshEvent,
+                                ActionResult.ActionResultNavigation(
                                     ActionOnlyNavDirections(R.id.action_myLockersFragment_to_checkConfirmationFragment)
                                 )
                             )
                         }
                     }
                     else
-                        showErrors(it.error())
+                        showErrors(it.errors())
                 } else {
                     // The token is requested only while the push flag is unset. A failed token
                     // task leaves the flag unset, so a later refresh asks again.
@@ -286,7 +288,7 @@ class MyLockersViewModel(
                             }
                         }
                     }
-                    val userInfo = it.data()
+                    val userInfo = it.data
 
                     val hasLockers = userInfo.has(PermissionType.ADD_LOCKER)
                     // The clean service needs the permission and at least one assignment.
@@ -315,23 +317,23 @@ class MyLockersViewModel(
                             it
                         }.sortedBy { it.lockerId }
                         val bottomNavState = LockerScreenState.BottomNavigationState(
-                            showAdd = hasLockers,
-                            loading = state.bottomNavigationState.loading,
-                            showClean = hasCleanService,
-                            cleanSelected = state.bottomNavigationState.cleanSelected,
-                            padding = false,
-                            spacerVisible = hasCleanService && userInfo.assignments().any {
+                            hasLockers,
+                            state.bottomNavigationState.addSelected,
+                            hasCleanService,
+                            state.bottomNavigationState.cleanSelected,
+                            false,
+                            hasCleanService && userInfo.assignments().any {
                                     // The spacer shows only if some non-expired locker has no
                                     // service.
                                     it.lockerStatus != Locker.LockerStatus.EXPIRED &&
                                     it.serviceStatus == Locker.LockerServiceStatus.NOTHING
                             },
-                            bottomOffset = bottomOffset
+                            bottomOffset
                         )
                         LockerScreenState(
                             lockers,
                             bottomNavState,
-                            state.hideLoadingButton,
+                            state.isCleanLockerButtonEnabled,
                             userInfo.has(PermissionType.SERVICE_MODE),
                         )
                     } else
@@ -341,6 +343,13 @@ class MyLockersViewModel(
                     }
                 }
             }
+        }
+    }
+
+    fun updateFcmToken(token: String) {
+        launch {
+            unwrapResponse(repository.updateFCMToken(token))
+            sessionManager.setPushUpdated(true)
         }
     }
 
@@ -357,7 +366,7 @@ class MyLockersViewModel(
         }
     }
 
-    private fun releaseLocker(lockerId: Int, locationId: Int) {
+    fun releaseLocker(lockerId: Int, locationId: Int) {
         launch {
             val resp = repository.releaseLocker(lockerId, locationId)
             unwrapResponse(resp)
@@ -372,7 +381,7 @@ class MyLockersViewModel(
             var location: Location? = null
             if (useLocation)
                 // If no location is returned, the unfiltered location list is requested.
-                location = locationClient.getCurrentLocation()
+                location = locationClient.getLocation()
             retrieveLocations {
                 if (location != null)
                     // Longitude is passed before latitude.
@@ -388,7 +397,7 @@ class MyLockersViewModel(
             unwrapListResponse(repository.getLocations(), throwOnError = false)?.let {
                 withContext(Dispatchers.Main) {
                     if (it.isSuccess()) {
-                        val assignment = it.data().firstOrNull { location -> location.id == locationId }
+                        val assignment = it.items.firstOrNull { location -> location.id == locationId }
                         if (assignment != null) {
                             selectedAssignment = assignment
                             // A location with exactly one slot is assigned without asking the
@@ -401,11 +410,11 @@ class MyLockersViewModel(
                         } else {
                             // A QR code whose location id is not among the fetched locations ends
                             // here.
-                            setValue(errorMessage, ErrorResult(R.string.msg_error_assigning_locker))
+                            setValue(errorMessage, ErrorResourceResult(R.string.msg_error_assigning_locker))
                             hideLoading()
                         }
                     } else {
-                        showErrors(it.error())
+                        showErrors(it.errors())
                         hideLoading()
                     }
                 }
@@ -419,7 +428,7 @@ class MyLockersViewModel(
         unwrapListResponse(request(repository), throwOnError = false)?.let {
             if (it.isSuccess()) {
                 // Only locations that offer at least one slot can be chosen
-                val assignments = it.data().filter { assignment -> !assignment.slots.isNullOrEmpty() }
+                val assignments = it.items.filter { assignment -> !assignment.slots.isNullOrEmpty() }
                 withContext(Dispatchers.Main) {
                     // Several locations go to the user to choose, and a single one goes straight
                     // to slot selection. An empty list does nothing.
@@ -431,7 +440,7 @@ class MyLockersViewModel(
                     }
                 }
             } else {
-                showErrors(it.error())
+                showErrors(it.errors())
                 hideLoading()
             }
         }

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.setFragmentResultListener
@@ -181,7 +182,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
      */
     @JvmField val qrScannerLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        MyLockersFragmentCallbacks(this)
+        MyLockersFragmentCallbacks(this) as ActivityResultCallback<Boolean>
     )
 
     companion object {

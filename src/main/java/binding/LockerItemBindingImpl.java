@@ -17,12 +17,15 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.binding.LockerItemBinding;
 import app.lockers.LockerActionListener;
+import app.ui.DurationFormatter;
 import callback.BindingCallback;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.data.models.Locker;
 
 /**
- * Binds one locker row: its location and number, and the row's actions passed to the listener.
+ * Binds one locker row: its location, number and time left, the unlocked-door icon, the clean
+ * check box in clean mode, and the row's actions passed to the listener. The listener's names are
+ * the view model's: onLockerRemoved selects, onLockerEdited releases, onLockerOpened opens.
  * Dirty bits: 0x1 view model, 0x2 locker, 0x4 full rebind.
  */
 public final class LockerItemBindingImpl extends LockerItemBinding implements BindingCallback.BindingCallbackListener {
@@ -121,9 +124,17 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
         Locker locker = this.locker;
         String locationDescription = null;
         String lockerIdText = null;
+        String timeLeftText = null;
+        boolean unlocked = false;
+        boolean inCleanMode = false;
+        boolean cleanChecked = false;
         if ((dirtyFlags & 6) != 0 && locker != null) {
             locationDescription = locker.getLocationDescription();
             lockerIdText = Integer.toString(locker.getLockerId());
+            timeLeftText = DurationFormatter.formatRemainingTime(getRoot().getContext(), locker.getTimeLeft());
+            unlocked = locker.getOpenStatus() == Locker.LockerOpenStatus.DOOR_UNLOCKED;
+            inCleanMode = locker.isInCleanMode;
+            cleanChecked = locker.isCleanChecked;
         }
         if ((dirtyFlags & 4) != 0) {
             this.cardView.setOnClickListener(this.mEditCallback);
@@ -133,6 +144,12 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
         if ((dirtyFlags & 6) != 0) {
             TextViewBindingAdapter.setText(this.titleText, locationDescription);
             TextViewBindingAdapter.setText(this.subtitleText, lockerIdText);
+            TextViewBindingAdapter.setText(this.timeText, timeLeftText);
+            this.lockerStateIcon.setVisibility(unlocked && !inCleanMode ? View.VISIBLE : View.INVISIBLE);
+            this.checkBox.setVisibility(inCleanMode ? View.VISIBLE : View.GONE);
+            if (this.checkBox.isChecked() != cleanChecked) {
+                this.checkBox.setChecked(cleanChecked);
+            }
         }
     }
 
@@ -146,10 +163,10 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
         }
         switch (sourceId) {
             case 1:
-                viewModel.onLockerEdited(locker);
+                viewModel.onLockerRemoved(locker);
                 break;
             case 2:
-                viewModel.onLockerRemoved(locker);
+                viewModel.onLockerEdited(locker);
                 break;
             case 3:
                 viewModel.onLockerOpened(locker);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,15 +17,17 @@ import com.google.android.material.button.MaterialButton;
 
 import app.binding.MyLockersBinding;
 import app.binding.ToolbarBinding;
+import app.lockers.LockerScreenState;
+import callback.BindingCallback;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.home.mylockers.MyLockersViewModel;
 
 /**
- * Binds the my-lockers screen. The fragment drives the list, the toolbar and the buttons; this
- * binding holds the views and the view model. Dirty bits: 0x1 toolbar, 0x2 view model, 0x4 full
- * rebind.
+ * Binds the my-lockers screen. The fragment drives the list, the toolbar and the add button; this
+ * binding shows the add and clean buttons by the view model's lockersState and sends the clean
+ * buttons' clicks to it. Dirty bits: 0x1 toolbar, 0x2 view model, 0x4 full rebind, 0x8 state.
  */
-public final class MyLockersBindingImpl extends MyLockersBinding {
+public final class MyLockersBindingImpl extends MyLockersBinding implements BindingCallback.BindingCallbackListener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -32,7 +35,7 @@ public final class MyLockersBindingImpl extends MyLockersBinding {
 
     static {
         // The toolbar layout is included at index 8, as a child of the root.
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {8}, new int[] {R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_add_locker, 1);
@@ -45,9 +48,14 @@ public final class MyLockersBindingImpl extends MyLockersBinding {
     }
 
     public long mDirtyFlags = -1;
+    /** Clean mode on and off (binding_9), and the clean request for the checked lockers (binding_10). */
+    public final MaterialButton mboundView9;
+    public final MaterialButton mboundView10;
+    public final BindingCallback mToggleCleanCallback;
+    public final BindingCallback mCleanCallback;
 
     public MyLockersBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private MyLockersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,8 +64,14 @@ public final class MyLockersBindingImpl extends MyLockersBinding {
                 (LinearLayout) bindings[5], (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[7],
                 (ToolbarBinding) bindings[8]);
         this.rootLayout.setTag(null);
+        this.mboundView9 = (MaterialButton) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (MaterialButton) bindings[10];
+        this.mboundView10.setTag(null);
         setContainedBinding(this.toolbarBinding);
         root.setTag(R.id.dataBinding, this);
+        this.mToggleCleanCallback = new BindingCallback(this, 1);
+        this.mCleanCallback = new BindingCallback(this, 2);
         invalidateAll();
     }
 
@@ -82,7 +96,13 @@ public final class MyLockersBindingImpl extends MyLockersBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
     }
 
     @Override
@@ -103,9 +123,40 @@ public final class MyLockersBindingImpl extends MyLockersBinding {
 
     @Override
     public final void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+        MyLockersViewModel viewModel = this.mViewModel;
+        if ((dirtyFlags & 4) != 0) {
+            this.mboundView9.setOnClickListener(this.mToggleCleanCallback);
+            this.mboundView10.setOnClickListener(this.mCleanCallback);
+        }
+        if ((dirtyFlags & 14) != 0) {
+            LiveData<LockerScreenState> stateData = viewModel != null ? viewModel.getLockersState() : null;
+            updateLiveDataRegistration(0, stateData);
+            LockerScreenState state = stateData != null ? stateData.getValue() : null;
+            LockerScreenState.BottomNavigationState nav = state != null ? state.bottomNavigationState : null;
+            this.addButton.setVisibility(nav != null && nav.showAdd ? View.VISIBLE : View.GONE);
+            this.mboundView9.setVisibility(nav != null && nav.showClean ? View.VISIBLE : View.GONE);
+            this.mboundView10.setVisibility(nav != null && nav.cleanSelected ? View.VISIBLE : View.GONE);
+            this.mboundView10.setEnabled(state != null && state.isCleanLockerButtonEnabled);
+        }
         executeBindingsOn(this.toolbarBinding);
+    }
+
+    // Callback 1 switches clean mode, 2 sends the clean requests
+    @Override
+    public final void onCallback(int callbackId) {
+        MyLockersViewModel viewModel = this.mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (callbackId == 1) {
+            viewModel.toggleCleanMode();
+        } else {
+            viewModel.onCleanClicked();
+        }
     }
 }

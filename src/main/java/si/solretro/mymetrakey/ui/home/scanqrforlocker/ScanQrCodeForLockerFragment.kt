@@ -19,7 +19,7 @@ internal class ScanQrCodeForLockerFragment : BaseFragment() {
         // previewView is lateinit, so it is assigned before observeViewModel; reading it unset
         // throws.
         previewView = (binding as ScanQrForLockerBinding).scanPreview
-        (binding as ScanQrForLockerBinding).viewModel = viewModel
+        (binding as ScanQrForLockerBinding).setViewModel(viewModel)
         observeViewModel()
 
         // These casts throw unless the binding is a ScanQrForLockerBinding.

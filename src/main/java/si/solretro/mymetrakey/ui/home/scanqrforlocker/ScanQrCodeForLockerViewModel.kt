@@ -1,13 +1,14 @@
 package si.solretro.mymetrakey.ui.home.scanqrforlocker
 
-import actions.ActionResult
-import actions.ActionResultMessage
+import result.ActionResult
+import result.ErrorMessageResult
 import android.util.Base64
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.net.ProtocolException
 import logging.Logger
-import scan.ScannedQr
+import model.ParsedQrCode
 import app.settings.SettingsStore
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.QrProto
@@ -25,17 +26,17 @@ internal class ScanQrCodeForLockerViewModel(
      * Barcodes without raw bytes are skipped, and only the first match with the active system
      * posts a key request.
      */
-    override suspend fun processBarcodes(barcodes: List<r7.a_2>) {
+    override suspend fun processBarcodes(barcodes: List<Barcode>) {
         for (barcode in barcodes) {
-            val byteArray = barcode.a.b()?.copyOf() ?: continue
-            Logger.log(barcode.a.zzc())
+            val byteArray = barcode.rawBytes?.copyOf() ?: continue
+            Logger.log(barcode.rawValue)
             Logger.debug("Raw Base64 QR data: ${Base64.encodeToString(byteArray, 0)}")
             try {
                 val qrProto = QrProto.ADAPTER.decode(byteArray)
                 // The url field is Base64 in turn; trimming whitespace keeps the slash comparisons
                 // below exact.
                 val url = Base64.decode(qrProto.url, 0).toString(Charsets.UTF_8).trim()
-                val scannedQr = ScannedQr(url, qrProto.lockerUserId, qrProto.locationId)
+                val scannedQr = ParsedQrCode(url, qrProto.lockerUserId, qrProto.locationId)
                 Logger.log("QRCode parsed: ${scannedQr.lockerUserId} ${scannedQr.locationId} ${scannedQr.url}")
 
                 // With no active base URL, the remaining barcodes are not examined either.
@@ -52,10 +53,10 @@ internal class ScanQrCodeForLockerViewModel(
                             postValue(refreshEvent, ActionResult.ActionResultFragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
                         }
                     } else {
-                        postValue(errorMessage, ActionResultMessage(R.string.msg_activate_another_system))
+                        postValue(errorMessage, ErrorMessageResult(R.string.msg_activate_another_system))
                     }
                 } else {
-                    postValue(errorMessage, ActionResultMessage(R.string.msg_add_new_system))
+                    postValue(errorMessage, ErrorMessageResult(R.string.msg_add_new_system))
                 }
             } catch (e: ProtocolException) {
                 Logger.error(e, "Error decoding QR")

@@ -83,7 +83,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
 
         binding.refreshLayout.setOnRefreshListener(MyLockersFragmentCallbacks(this))
         binding.addButton.setOnClickListener(DenyLocationPermissionListener(this))
-        binding.lockersListContainer.setOnClickListener(AllowLocationPermissionListener(this))
+        binding.emptyIcon.setOnClickListener(AllowLocationPermissionListener(this))
         binding.setViewModel(viewModel)
         setFragmentResultListener("request_key") { _, bundle ->
             val locationId = bundle.getInt("locationid")

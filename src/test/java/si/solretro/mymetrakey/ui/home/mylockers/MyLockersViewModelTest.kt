@@ -30,27 +30,18 @@ import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.Locker
 import si.solretro.mymetrakey.utils.location.LocationClient
 
-/** The rules of My lockers against the server stand-in: 403, confirm operations, clean mode. */
-@RunWith(RobolectricTestRunner::class)
-class MyLockersViewModelTest {
-    private val app = AppDriver()
-    private val settings = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
+/** A user of the server stand-in, signed in as the app keeps a user: base URL, e-mail, token. */
+class LockerUser(private val app: AppDriver) {
+    val settings = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
         DatabaseModule.factory.createDatabase(app.context).systemDao())
-    private val api = HttpFactory.createApi(HttpFactory.createRetrofitBuilder(HttpFactory.createClient(linkedMapOf(
+    val api = HttpFactory.createApi(HttpFactory.createRetrofitBuilder(HttpFactory.createClient(linkedMapOf(
         "locale_header" to ApiRouteInterceptor(settings, 1), "refresh_token" to TokenRefreshInterceptor(settings, Gson()),
         "token" to AuthInterceptor(settings), "base" to ApiRouteInterceptor(settings, 0), "apiversion" to ApiVersionInterceptor.INSTANCE,
     )), GsonConverterFactory(Gson())))
-    private val viewModel by lazy {
-        MyLockersViewModel(settings, LocationClient(app.context), api, Gson(), SavedStateHandle(mapOf("BUNDLE_ARGS" to Bundle())))
-    }
 
-    @After
-    fun stop() = app.stop()
-
-    /** A registered user, with the e-mail confirmed or not, and [lockers] lockers of location 1. */
-    private fun user(confirmed: Boolean, lockers: Int = 0) = runBlocking {
+    /** Registered, with the e-mail confirmed or not, and holding [lockers] lockers of location 1. */
+    fun create(confirmed: Boolean, lockers: Int = 0) = runBlocking {
         settings.setBaseUrl(app.address)
-        settings.setPushUpdated(true)
         api.register(RegistrationRequest("u@example.com", settings.getDeviceToken(), "Robolectric", "35"))
         settings.setEmail("u@example.com")
         settings.setToken(api.login(mapOf("Email" to "u@example.com", "DeviceToken" to settings.getDeviceToken()), "password").accessToken)
@@ -61,13 +52,33 @@ class MyLockersViewModelTest {
         repeat(lockers) { api.assignLocker(LockerAddRequest(1, 1 + it % 2)) }
     }
 
+    /** The user's lockers as the server holds them. */
+    fun lockers() = runBlocking { api.getUserInfo().body()!!.data.assignments() }
+}
+
+/** The rules of My lockers against the server stand-in: 403, confirm operations, clean mode. */
+@RunWith(RobolectricTestRunner::class)
+class MyLockersViewModelTest {
+    private val app = AppDriver()
+    private val user = LockerUser(app)
+    private val settings = user.settings
+    private val viewModel by lazy {
+        MyLockersViewModel(settings, LocationClient(app.context), user.api, Gson(), SavedStateHandle(mapOf("BUNDLE_ARGS" to Bundle())))
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    private fun user(confirmed: Boolean, lockers: Int = 0) {
+        user.create(confirmed, lockers)
+        settings.setPushUpdated(true)
+    }
+
     private fun lockers(): List<Locker> {
         viewModel.getUserInfo(false)
         app.waitUntil { viewModel.loadingState.value == false }
         return viewModel.lockersState.value!!.lockerList
     }
-
-    private fun onServer() = runBlocking { api.getUserInfo().body()!!.data.assignments() }
 
     @Test
     fun unconfirmedUserGoesToCheckConfirmation() {
@@ -87,14 +98,14 @@ class MyLockersViewModelTest {
         assertNull(viewModel.permissionEvent.value)
         assertTrue(app.waitUntil { viewModel.errorMessage.value != null })
         assertEquals(R.string.msg_unlocked, (viewModel.errorMessage.value as ErrorMessageResult).resId)
-        assertEquals(Locker.LockerOpenStatus.DOOR_UNLOCKED, onServer().single().openStatus)
+        assertEquals(Locker.LockerOpenStatus.DOOR_UNLOCKED, user.lockers().single().openStatus)
 
         settings.setConfirmOperations(true)
         viewModel.lockerActions.onLockerEdited(locker)
         app.settle()
-        assertEquals(1, onServer().size)
+        assertEquals(1, user.lockers().size)
         viewModel.permissionEvent.value!!()
-        assertTrue(app.waitUntil { onServer().isEmpty() })
+        assertTrue(app.waitUntil { user.lockers().isEmpty() })
     }
 
     @Test
@@ -114,6 +125,6 @@ class MyLockersViewModelTest {
         viewModel.onCleanClicked()
         assertTrue(app.waitUntil { viewModel.errorMessage.value is ErrorMessageResult })
         assertEquals(listOf("/api/lockers/${second.lockerId}/clean"), app.server.requests.map { it.path }.filter { it.endsWith("/clean") })
-        assertEquals(Locker.LockerServiceStatus.TO_SERVICE, onServer().first { it.lockerId == second.lockerId }.serviceStatus)
+        assertEquals(Locker.LockerServiceStatus.TO_SERVICE, user.lockers().first { it.lockerId == second.lockerId }.serviceStatus)
     }
 }

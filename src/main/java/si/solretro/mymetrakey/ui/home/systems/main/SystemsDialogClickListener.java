@@ -29,10 +29,10 @@ public final class SystemsDialogClickListener implements DialogInterface.OnClick
                             new SystemsViewModel$removeSystems$1(systemsViewModel, null), 7, null);
                     break;
                 }
-            // Any other kind disables cleaning timers, and model must be a CleaningViewModel or
-            // the cast fails.
+            // Any other kind opens the selected lockers for cleaning, and model must be a
+            // CleaningViewModel or the cast fails.
             default:
-                CleaningViewModel.disableTimers((CleaningViewModel) this.model);
+                CleaningViewModel.startOpenLockers((CleaningViewModel) this.model);
                 break;
         }
     }

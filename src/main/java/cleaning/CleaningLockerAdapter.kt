@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.CleaningLockerBinding
-import diff.CleaningLockerDiff
+import app.diff.ItemDiffCallback
 import si.solretro.mymetrakey.data.models.CleaningLocker
-import util.dpToPx
+import si.solretro.mymetrakey.utils.toPx
 
 /** Class to display list of CleaningLocker */
 class CleaningLockerAdapter(
     private val type: CleaningLocker.CleanedState,
     private val onCheckedChange: (Int, Boolean) -> Unit):
-    ListAdapter<CleaningLocker, CleaningLockerViewHolder>(CleaningLockerDiff(0)) {
+    ListAdapter<CleaningLocker, CleaningLockerViewHolder>(ItemDiffCallback(0)) {
 
     /** Create ViewHolder by inflating item_cleaning_locker */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CleaningLockerViewHolder {
@@ -27,13 +27,13 @@ class CleaningLockerAdapter(
     override fun onBindViewHolder(holder: CleaningLockerViewHolder, position: Int) {
         val item = getItem(position)
         holder.binding.apply {
-            locker = item
+            setLocker(item)
             this.card.apply {
                 (layoutParams as MarginLayoutParams).apply {
                     // The first row gets a 16 dp top margin and every other row gets 8 dp.
-                    topMargin = dpToPx(
+                    topMargin = (
                         if (holder.layoutPosition == 0) 16 else 8
-                    )
+                    ).toPx()
                 }.let {
                     // Reassigning layoutParams makes the view lay out again, so the changed margin
                     // takes effect.

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -117,9 +118,9 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
             (Button) bindings[2],
             (Button) bindings[3],
             (TextView) bindings[1],
-            (ConstraintLayout) bindings[0],
-            (ConstraintLayout) bindings[21],
             (ConstraintLayout) bindings[13],
+            (ConstraintLayout) bindings[21],
+            (ConstraintLayout) bindings[0],
             (ImageView) bindings[4],
             (ImageView) bindings[8],
             (LinearLayout) bindings[10],
@@ -275,9 +276,9 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
               // old one.
               newFinishedLockers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finishedLockers, 10));
               for (CleaningLocker locker : (Iterable<CleaningLocker>) finishedLockers) {
-                CleaningLocker checkedLocker = CleaningLocker.copyOf(locker);
-                checkedLocker.checked = true;
-                checkedLocker.selected = true;
+                CleaningLocker checkedLocker = CleaningLocker.copy(locker);
+                checkedLocker.isChecked = true;
+                checkedLocker.isInCleanMode = true;
                 newFinishedLockers.add(checkedLocker);
               }
             }
@@ -290,9 +291,9 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
               // Same as the finished branch, applied to toServiceLockers.
               newToServiceLockers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(toServiceLockers, 10));
               for (CleaningLocker locker : (Iterable<CleaningLocker>) toServiceLockers) {
-                CleaningLocker checkedLocker = CleaningLocker.copyOf(locker);
-                checkedLocker.checked = true;
-                checkedLocker.selected = true;
+                CleaningLocker checkedLocker = CleaningLocker.copy(locker);
+                checkedLocker.isChecked = true;
+                checkedLocker.isInCleanMode = true;
                 newToServiceLockers.add(checkedLocker);
               }
             }
@@ -382,7 +383,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
     if ((dirtyFlags & 0x81000L) != 0L) {
       if ((dirtyFlags & 0x1000L) != 0L) {
         // read viewModel.pendingAssignment
-        LiveData pendingAssignment = viewModel != null ? viewModel.pendingAssignment : null;
+        LiveData pendingAssignment = viewModel != null ? viewModel.pendingSelection : null;
         updateLiveDataRegistration(0, pendingAssignment);
         pendingAssignmentIsNull = (pendingAssignment != null ? pendingAssignment.getValue() : null) == null;
       } else {

@@ -8,8 +8,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.Lists;
-import iterables.Iterables;
+import kotlin.collections.CollectionsKt;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
 import si.solretro.mymetrakey.ui.service.cleaning.CleaningFragment;
 import si.solretro.mymetrakey.ui.service.cleaning.CleaningViewModel;
@@ -53,14 +52,14 @@ public final class CleaningRefreshListener implements Transition.TransitionListe
             // A null list is not mapped and is passed on to setValue as null.
             if (lockers != null) {
                 // Copy every locker with the new checked state; only the first one enters clean mode
-                List<CleaningLocker> mapped = new ArrayList<>(Iterables.collectionSizeOrDefault(lockers, 10));
+                List<CleaningLocker> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lockers, 10));
                 int index = 0;
                 for (CleaningLocker item : lockers) {
                     int next = index + 1;
                     // Index goes negative only after int overflow, which is routed to
                     // Lists.throwIndexOverflow.
                     if (index < 0) {
-                        Lists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Flags are set on the result of copy, never on the original item.

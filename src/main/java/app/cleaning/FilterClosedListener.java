@@ -30,11 +30,11 @@ public final class FilterClosedListener implements Transition.TransitionListener
     @Override
     public final void onTransitionEnd(@NonNull Transition transition) {
         // Once the filter has closed, reset its top margin and animate the layout change
-        this.constraints.l(R.id.filter_closed, ConstraintSet.TOP,0);
+        this.constraints.setMargin(R.id.filter_closed, ConstraintSet.TOP,0);
         // Must run before the following call on constraints so the resulting layout change is
         // captured and animated.
-        TransitionManager.beginDelayedTransition(CleaningFragment.bindingOf(fragment).constraintLayout);
-        constraints.a(CleaningFragment.bindingOf(fragment).constraintLayout);
+        TransitionManager.beginDelayedTransition(fragment.getBinding().rootLayout);
+        constraints.applyTo(fragment.getBinding().rootLayout);
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class FilterOpenedListener implements Transition.TransitionListener
     @Override
     public final void onTransitionEnd(@NonNull Transition transition) {
         // Once the filter has opened, offset its bottom margin by the filter layout's height
-        this.constraints.l(R.id.filter_open, ConstraintSet.BOTTOM,-CleaningFragment.bindingOf(fragment).filterLayout.getHeight());
+        this.constraints.setMargin(R.id.filter_open, ConstraintSet.BOTTOM,-fragment.getBinding().filterLayout.getHeight());
         // Must run before the following call on constraints so the resulting layout change is
         // captured and animated.
-        TransitionManager.beginDelayedTransition(CleaningFragment.bindingOf(fragment).constraintLayout);
-        constraints.a(CleaningFragment.bindingOf(fragment).constraintLayout);
+        TransitionManager.beginDelayedTransition(fragment.getBinding().rootLayout);
+        constraints.applyTo(fragment.getBinding().rootLayout);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import dto.AssignedSlot;
 import dto.LockerAssignment;
 import si.solretro.mymetrakey.data.models.CleaningLocker;
@@ -28,7 +28,7 @@ public final class Filters {
     public Filters() {
         this(  (List) EmptyList.INSTANCE,
                 (List) EmptyList.INSTANCE,
-                Lists.listOf( new CleaningLocker.CleanedState[] {
+                CollectionsKt.listOf( new CleaningLocker.CleanedState[] {
                         CleaningLocker.CleanedState.TO_SERVICE,
                         CleaningLocker.CleanedState.IN_SERVICE,
                         CleaningLocker.CleanedState.FINISHED_SERVICE} )

@@ -44,6 +44,9 @@ class SpinnerAdapter<T>(context: Context, values: List<T>, private val displayMa
         return if (isSingle) 1 else super.getCount() + 1
     }
 
+    /** The value at a spinner position; null for the "all" entry */
+    fun valueAt(position: Int): T? = if (isSingle) getItem(position) else if (position == 0) null else getItem(position - 1)
+
     /** Get the view for display in dropdown state */
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled view is assumed to be the TextView from simple_spinner_dropdown_item.

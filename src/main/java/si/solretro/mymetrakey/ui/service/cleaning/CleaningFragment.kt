@@ -17,13 +17,13 @@ import app.cleaning.HiltBindingFragment
 import app.cleaning.SpinnerAdapter
 import cleaning.CleaningLockerAdapter
 import cleaning.SeparatorAdapter
-import listeners.FilterClickListener
-import refresh.RefreshListener
+import dto.AssignedSlot
+import dto.LockerAssignment
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.CleaningLocker
 import logging.Logger
 import spinner.SpinnerItemSelectedListener
-import u4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 
 /**
@@ -33,7 +33,7 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 	override val layoutId: Int = R.layout.fragment_cleaning
 	override val viewModel: CleaningViewModel by viewModels()
 	private val inServiceAdapter = CleaningLockerAdapter(
-		CleaningLocker.CleanedState.IN_SERVICE, null
+		CleaningLocker.CleanedState.IN_SERVICE, { _, _ -> }
 	)
 	private val separatorAdapter = SeparatorAdapter()
 	private lateinit var lockedAdapter: CleaningLockerAdapter
@@ -41,14 +41,14 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		lockedAdapter = CleaningLockerAdapter(
 			CleaningLocker.CleanedState.TO_SERVICE,
-			viewModel::setLockerCleaningCheckedState
+			viewModel::setLockerSelected
 		)
 		// ConcatAdapter lists in-service lockers first, then the separator, then lockers to
 		// service, then finished ones. The check callbacks read the lazily created viewModel, so
 		// these adapters are built here and not as fields.
 		cleanedAdapter = CleaningLockerAdapter(
 			CleaningLocker.CleanedState.FINISHED_SERVICE,
-			viewModel::setLockerCleaningCheckedState
+			viewModel::setLockerSelected
 		)
 		//disables the change animation of updated items
 		(binding.lockerList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -60,8 +60,8 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 			cleanedAdapter
 		)
 
-		binding.emptyText.setOnClickListener(FilterClickListener(this, 1))
-		binding.refreshLayout.setOnRefreshListener(RefreshListener(this, 19))
+		binding.emptyText.setOnClickListener { listOf(binding.statusSpinner, binding.typeSpinner, binding.sortSpinner).forEach { it.setSelection(0) } }
+		binding.refreshLayout.setOnRefreshListener { viewModel.reloadData() }
 
 		binding.viewModel = viewModel
 		observe(viewModel.inServiceLockers) {
@@ -139,29 +139,29 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 			binding.typeSpinner.isEnabled = concat.sizes.size != 1
 			binding.sortSpinner.isEnabled = concat.statuses.size != 1
 
-			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener {
+			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener<LockerAssignment> {
 				viewModel.setValue(viewModel.selectedLocation, it)
 			}
-			binding.typeSpinner.onItemSelectedListener = SpinnerItemSelectedListener {
+			binding.typeSpinner.onItemSelectedListener = SpinnerItemSelectedListener<AssignedSlot> {
 				viewModel.setValue(viewModel.pendingSelection, it)
 			}
-			binding.sortSpinner.onItemSelectedListener = SpinnerItemSelectedListener {
+			binding.sortSpinner.onItemSelectedListener = SpinnerItemSelectedListener<CleaningLocker.CleanedState> {
 				viewModel.setValue(viewModel.selectedState, it)
 			}
 		}
 
 		observe(viewModel.openLockersEvent) { listener ->
 			//dialog asks for confirmation before the listener runs
-			val builder = b_2(requireContext())
-			builder.a.f = resources.getString(R.string.msg_are_you_sure)
+			val builder = MaterialAlertDialogBuilder(requireContext())
+			builder.setMessage(resources.getString(R.string.msg_are_you_sure))
 			// Only the positive button runs the event's listener. The negative one just dismisses.
-			builder.c(
+			builder.setNegativeButton(
 				resources.getString(R.string.action_no), DismissClickListener.DISMISS_LISTENER
 			)
-			builder.d(
+			builder.setPositiveButton(
 				resources.getString(R.string.action_yes), listener
 			)
-			builder.b()
+			builder.show()
 
 		}
 		observe(viewModel.toServiceChecked) {

@@ -2,16 +2,18 @@ package si.solretro.mymetrakey.ui.service.cleaning
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import errors.ErrorParser
+import com.google.gson.Gson
 import events.EventBus
 import app.cleaning.Filters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.logError
-import messages.LockersOpened
+import result.QuantityResult
 import repository.LockerRepository
+import dto.AssignedSlot
 import dto.LockerAssignment
 import app.settings.SettingsStore
+import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.CleaningLocker
 import si.solretro.mymetrakey.data.models.CleaningLocker.CleanedState.FINISHED_SERVICE
 import si.solretro.mymetrakey.data.models.CleaningLocker.CleanedState.IN_SERVICE
@@ -26,19 +28,19 @@ import si.solretro.mymetrakey.ui.home.systems.main.SystemsDialogClickListener
 class CleaningViewModel(
     private val session: SettingsStore,
     repository: LockerRepository,
-    errorParser: ErrorParser,
+    errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
     private var lockers = listOf<CleaningLocker>()
 
     val inServiceLockers = MutableLiveData<List<CleaningLocker>>()
-    val toServiceLockers = MutableLiveData<List<CleaningLocker>>()
-    val finishedLockers = MutableLiveData<List<CleaningLocker>>()
+    @JvmField val toServiceLockers = MutableLiveData<List<CleaningLocker>>()
+    @JvmField val finishedLockers = MutableLiveData<List<CleaningLocker>>()
     val hasBothStates = MutableLiveData(false)
-    val showProgress = MutableLiveData(false)
+    @JvmField val showProgress = MutableLiveData(false)
     val filters = MutableLiveData(Filters())
-    val toServiceChecked = MutableLiveData(false)
-    val hasSelection = MutableLiveData(true)
+    @JvmField val toServiceChecked = MutableLiveData(false)
+    @JvmField val hasSelection = MutableLiveData(true)
     val openLockersEvent = EventBus<SystemsDialogClickListener>()
     val loading2 = MutableLiveData(false)
 
@@ -81,17 +83,15 @@ class CleaningViewModel(
         setValue(value, value.value)
     }
 
-    private var selectedLocation = MutableLiveData<LockerAssignment?>(null)
-    private var pendingSelection = MutableLiveData<LockerAssignment?>(null)
-    private var selectedState = MutableLiveData<CleaningLocker.CleanedState?>(null)
+    @JvmField val selectedLocation = MutableLiveData<LockerAssignment?>(null)
+    @JvmField val pendingSelection = MutableLiveData<AssignedSlot?>(null)
+    @JvmField val selectedState = MutableLiveData<CleaningLocker.CleanedState?>(null)
 
-    private fun regroupLockers() {
-        // With no fetched lockers, every list keeps its previous value.
-        if(lockers.isEmpty()) return
+    fun regroupLockers() {
         var groupedList = lockers
 
         selectedLocation.value?.let { location ->
-            groupedList = groupedList.filter { it.locationId == location.locationId }
+            groupedList = groupedList.filter { it.locationId == location.id }
         }
 
         pendingSelection?.let {
@@ -161,7 +161,7 @@ class CleaningViewModel(
             postValue(loading2, false)
         }
     ) {
-        repository.getLockers().unwrapListResponse(true)?.let { response ->
+        unwrapListResponse(repository.getLockers(), true)?.let { response ->
             var items = response.items
             // keep the selection of lockers that are still waiting for service
             toServiceLockers.value?.let { currentValues ->
@@ -197,14 +197,14 @@ class CleaningViewModel(
                     logError("Unable to fetch user")
                 }
                 else {
-                    it.unwrapListResponse(true)?.let {
+                    unwrapListResponse(it, true)?.let {
                         if(it.isSuccess) {
                             postValue(
                                 filters,
                                 Filters(
                                     it.items,
-                                    assigned = it.items.flatMap { assignment -> assignment.slots }.distinctBy { slot -> slot.id },
-                                    status = (filters.value ?: Filters()).status
+                                    it.items.flatMap { assignment -> assignment.slots }.distinctBy { slot -> slot.id },
+                                    (filters.value ?: Filters()).statuses
                                 )
                             )
                         }
@@ -215,7 +215,7 @@ class CleaningViewModel(
     }
 
     companion object {
-        private fun startOpenLockers(viewModel: CleaningViewModel) {
+        @JvmStatic fun startOpenLockers(viewModel: CleaningViewModel) {
             viewModel.launch {
                 // Only lockers marked in clean mode are opened; when there are none, no request is
                 // made.
@@ -226,11 +226,11 @@ class CleaningViewModel(
                     viewModel.toServiceLockers.value
                 }?.filter { it.isInCleanMode } ?: return@launch
                 if(toOpen.isEmpty()) return@launch
-                // All ids are sent with the first locker's locationId.
-                viewModel.repository.openLockers(toOpen.map { it.lockerId }, toOpen[0].locationId)
+                // The ids are sent per location, each group with its own locationId.
+                toOpen.groupBy { it.locationId }.forEach { (locationId, group) -> viewModel.unwrapResponse(viewModel.repository.openLockers(group.map { it.lockerId }, locationId)) }
                 viewModel.postValue(
                     viewModel.errorMessage,
-                    LockersOpened(
+                    QuantityResult(R.plurals.msg_lockers_opened,
                         toOpen.size,
                     )
                 )

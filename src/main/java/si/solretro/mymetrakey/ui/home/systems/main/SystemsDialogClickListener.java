@@ -29,7 +29,7 @@ public final class SystemsDialogClickListener implements DialogInterface.OnClick
                             new SystemsViewModel$removeSystems$1(systemsViewModel, null), 7, null);
                     break;
                 }
-            // Any other kind opens the selected lockers for cleaning, and model must be a
+            // Any other kind opens the lockers chosen on the cleaning screen, and model must be a
             // CleaningViewModel or the cast fails.
             default:
                 CleaningViewModel.startOpenLockers((CleaningViewModel) this.model);

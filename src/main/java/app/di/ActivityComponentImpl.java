@@ -1,6 +1,5 @@
 package app.di;
 
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.SetBuilder;
@@ -55,7 +54,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     @Override
-    public final FragmentComponentBuilder fragmentComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // Each fragment builder is bound to this activity component and to the same parents.
         return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent,
                 componentSelf);

@@ -1,0 +1,43 @@
+package si.solretro.mymetrakey
+
+import android.content.Context
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start, as the README's start command runs it: App created, MainActivity launched from
+ * the launcher intent; prints the first screen's texts and writes its picture.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun firstScreen() {
+        app.launch()
+        assertEquals(R.id.chooseRegisterMethodFragment, app.destination)
+        val texts = app.texts()
+        println("First screen: " + texts.joinToString(" | "))
+        val picture = app.screenshot(File("target/screenshots/start.png"))
+        println("Picture: " + picture.absolutePath)
+        assertTrue(texts.isNotEmpty() && picture.length() > 0)
+    }
+
+    @Test
+    fun loggedInUserStartsOnMyLockers() {
+        app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE).edit()
+            .putString("token", "stored").putString("baseurl", app.address).commit()
+        app.launch()
+        assertEquals(R.id.myLockersFragment, app.destination)
+    }
+}

@@ -1,6 +1,11 @@
 package si.solretro.mymetrakey
 
 import android.content.Context
+import android.content.res.Configuration
+import org.robolectric.RuntimeEnvironment
+import si.solretro.mymetrakey.app.App
+import si.solretro.mymetrakey.utils.AppLanguage
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +44,19 @@ class StartTest {
             .putString("token", "stored").putString("baseurl", app.address).commit()
         app.launch()
         assertEquals(R.id.myLockersFragment, app.destination)
+    }
+
+    @Test
+    fun storedLanguageIsAppliedAtStartAndOnConfigurationChange() {
+        app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE).edit()
+            .putInt("language_enum", AppLanguage.GERMAN.ordinal).commit()
+        val started = App()
+        started.attachBaseContext(RuntimeEnvironment.getApplication())
+        assertEquals("de", started.resources.configuration.locales[0].language)
+        assertEquals("de", Locale.getDefault().language)
+
+        Locale.setDefault(Locale.ENGLISH)
+        (RuntimeEnvironment.getApplication() as App).onConfigurationChanged(Configuration())
+        assertEquals("de", Locale.getDefault().language)
     }
 }

@@ -1,12 +1,23 @@
 package app.binding
 
+import android.content.Context
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateHandle
+import app.converter.gson.GsonConverterFactory
+import app.http.HttpFactory
+import app.settings.SharedPrefsSettings
+import com.google.gson.Gson
+import network.DatabaseModule
+import okhttp3.Interceptor
+import org.junit.Assert.assertTrue
+import si.solretro.mymetrakey.ui.register.checkemail.CheckType
+import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel
 import android.view.LayoutInflater
-import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.MutableLiveData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -18,7 +29,7 @@ import si.solretro.mymetrakey.R
 
 /**
  * The data binding stand-in on real layouts: tags to views, setters to views on the next frame,
- * and a LiveData change through the lifecycle owner to the view.
+ * and a view model's LiveData change through the lifecycle owner to its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingRuntimeTest {
@@ -38,45 +49,24 @@ class BindingRuntimeTest {
     }
 
     @Test
-    fun liveDataChangeRebinds() {
+    fun viewModelLiveDataReachesTheScreenThroughTheAppsMapper() {
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry(this)
             override val lifecycle: Lifecycle get() = registry
         }
         owner.registry.currentState = Lifecycle.State.RESUMED
-        val text = MutableLiveData("first")
-        val root = LayoutInflater.from(context).inflate(R.layout.fragment_splash, null)
-        val binding = TextFromLiveData(root, text)
+        val binding = DataBindingUtil.inflate<EnterEmailBinding>(LayoutInflater.from(android.view.ContextThemeWrapper(context, R.style.Theme_MyMetraKey)), R.layout.fragment_enter_email, null, false)
+        assertTrue(binding is EnterEmailBindingImpl)
+        val settings = SharedPrefsSettings(context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
+            DatabaseModule.factory.createDatabase(context).systemDao())
+        val api = HttpFactory.createApi(HttpFactory.createRetrofitBuilder(HttpFactory.createClient(emptyMap<String, Interceptor>()), GsonConverterFactory(Gson())))
+        val viewModel = EnterEmailViewModel(settings, api, Gson(), SavedStateHandle(mapOf("BUNDLE_ARGS" to bundleOf("type" to CheckType.REGISTER))))
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = owner
         binding.executePendingBindings()
-        assertEquals("first", binding.textView.text.toString())
 
-        text.value = "second"
+        viewModel.emailError.value = R.string.error_email_invalid
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("second", binding.textView.text.toString())
-    }
-
-    /** fragment_splash's binding with its text read from a LiveData, as the generated code does. */
-    private class TextFromLiveData(root: android.view.View, val text: MutableLiveData<String>) :
-        TextBinding(null, root, mapBindings(null, root, 2, null, null)[1] as TextView) {
-        var dirty = 1L
-
-        override fun executeBindings() {
-            dirty = 0
-            updateLiveDataRegistration(0, text)
-            textView.text = text.value
-        }
-
-        override fun invalidateAll() {
-            dirty = 1
-            requestRebind()
-        }
-
-        override fun hasPendingBindings() = dirty != 0L
-
-        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
-            dirty = 1
-            return true
-        }
+        assertEquals(context.getString(R.string.error_email_invalid), binding.emailLayout.helperText.toString())
     }
 }

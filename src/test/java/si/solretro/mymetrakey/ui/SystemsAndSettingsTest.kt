@@ -72,7 +72,7 @@ class SystemsAndSettingsTest {
             (URL(base + path).openConnection() as HttpURLConnection).run {
                 requestMethod = method
                 headers.forEach { setRequestProperty(it.first, it.second) }
-                if (body.isNotEmpty()) doOutput = true.also { outputStream.write(body.toByteArray()) }
+                if (body.isNotEmpty()) { doOutput = true; outputStream.write(body.toByteArray()) }
                 (if (responseCode < 400) inputStream else errorStream).reader().readText()
             }
         val device = store.getDeviceToken()
@@ -188,12 +188,12 @@ class SystemsAndSettingsTest {
         app.click(R.id.tv_notifications)
         assertTrue(showsMessage("Notifications are off"))
         assertFalse(store.isReceivePush())
-        assertFalse(app.view<android.widget.Switch>(R.id.sw_notifications).isChecked)
+        assertFalse(app.view<android.widget.CompoundButton>(R.id.sw_notifications).isChecked)
 
         app.click(R.id.sw_confirmations)
         assertTrue(showsMessage("Operations are no longer confirmed"))
         assertFalse(store.isConfirmOperations())
-        assertFalse(app.view<android.widget.Switch>(R.id.sw_confirmations).isChecked)
+        assertFalse(app.view<android.widget.CompoundButton>(R.id.sw_confirmations).isChecked)
 
         val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(org.robolectric.Shadows.shadowOf(app.activity), "controller")
         app.click(R.id.tv_language_value)

@@ -154,7 +154,7 @@ class SystemsViewModel(
         system.isRemoveChecked = checked
         bottomNavState.value?.let {
             it.bottomNavigationState.isRemoveSystemButtonEnabled = hasSelectedSystems()
-            setValue(bottomNavState, it)
+            postValue(bottomNavState, it)
         }
     }
 

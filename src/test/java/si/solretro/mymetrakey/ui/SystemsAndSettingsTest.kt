@@ -38,15 +38,16 @@ class SystemsAndSettingsTest {
     private val app = AppDriver()
     private val other = LockerServerStub(0)
     private val email = "user@example.com"
-    private val store = SharedPrefsSettings(
-        app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
-        DatabaseModule.factory.createDatabase(app.context).systemDao()
-    )
+    // the app's own database (DatabaseModule.Companion is also the name of a nested class)
+    private val dao = ReflectionHelpers.getStaticField<DatabaseModule.Companion>(DatabaseModule::class.java, "Companion").getInstance(app.context).systemDao()
+    private val store = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE), dao)
     private val first = app.address
     private val second = "http://127.0.0.1:${other.port()}/"
 
+    // The app's database outlives a test (a static instance): start and end with no systems
     @After
     fun stop() {
+        io { store.clearLockers() }
         app.stop()
         other.stop()
     }
@@ -59,6 +60,7 @@ class SystemsAndSettingsTest {
         System.arraycopy(ReflectionHelpers.getField<ByteArray>(app.server, "key"), 0, ReflectionHelpers.getField<ByteArray>(other, "key"), 0, 32)
         signUp(other)
         signUp(app.server)
+        io { store.clearLockers() }
         store.setEmail(email)
         store.setBaseUrl(first)
         io { store.refreshLockerSystem(LockerSystem("First", first, email, true)) }
@@ -87,7 +89,7 @@ class SystemsAndSettingsTest {
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    private fun systems() = io { DatabaseModule.factory.createDatabase(app.context).systemDao().observeLockerSystems().first() }
+    private fun systems() = io { dao.observeLockerSystems().first() }
 
     private fun selected() = systems().single { it.isSelected }.baseUrl
 

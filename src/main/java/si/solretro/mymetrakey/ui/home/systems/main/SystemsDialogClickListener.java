@@ -25,8 +25,7 @@ public final class SystemsDialogClickListener implements DialogInterface.OnClick
             case 0:
                 {
                     SystemsViewModel systemsViewModel = (SystemsViewModel) this.model;
-                    ApiViewModel.launch$default(systemsViewModel, null, null, null,
-                            new SystemsViewModel$removeSystems$1(systemsViewModel, null), 7, null);
+                    systemsViewModel.removeSystems();
                     break;
                 }
             // Any other kind opens the lockers chosen on the cleaning screen, and model must be a

@@ -2,11 +2,12 @@ package si.solretro.mymetrakey.ui
 
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.findNavController
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.settings.SharedPrefsSettings
@@ -52,7 +53,7 @@ class CleaningTest {
             requestMethod = method
             (headers.toList() + listOfNotNull(token?.let { "Authorization" to "Bearer $it" }) + ("Content-Type" to "application/json"))
                 .forEach { setRequestProperty(it.first, it.second) }
-            if (body.isNotEmpty()) doOutput = true.also { outputStream.write(body.toByteArray()) }
+            if (body.isNotEmpty()) { doOutput = true; outputStream.write(body.toByteArray()) }
             (if (responseCode < 400) inputStream else errorStream).reader().readText()
         }
 
@@ -130,13 +131,20 @@ class CleaningTest {
     @Test
     fun serviceUserFiltersAndOpensLockersForCleaning() {
         serviceUserWithLockersInEachState()
-        app.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.action_myLockersFragment_to_cleaningFragment)
+        // My lockers offers the service menu to service staff
+        val toolbar = app.view<ViewGroup>(R.id.toolbar).getChildAt(0) as Toolbar
+        assertTrue(app.waitUntil { toolbar.menu.findItem(R.id.action_service) != null })
+        toolbar.menu.performIdentifierAction(R.id.action_service, 0)
         assertTrue(app.waitUntil { rows().size == 6 })
         assertEquals(listOf("3 Locker opened", "-", "1 To clean", "2 To clean", "5 To clean", "7 To clean"), rows())
 
         // location: car park, status: cleaned (positions after "All")
         filter(2, 3)
         assertEquals(listOf("6 Cleaned"), rows())
+        filter(0, 2)
+        assertEquals(listOf("3 Locker opened"), rows())
+        filter(1, 1)
+        assertEquals(listOf("1 To clean", "2 To clean"), rows())
         filter(1, 0)
         assertEquals(listOf("3 Locker opened", "-", "1 To clean", "2 To clean"), rows())
 

@@ -51,7 +51,7 @@ class CleaningTest {
     private fun call(method: String, path: String, body: String = "", token: String? = null, vararg headers: Pair<String, String>) =
         (URL("$base$path${if ('?' in path) "&" else "?"}api-version=2").openConnection() as HttpURLConnection).run {
             requestMethod = method
-            (headers.toList() + listOfNotNull(token?.let { "Authorization" to "Bearer $it" }) + ("Content-Type" to "application/json"))
+            (listOf("Content-Type" to "application/json") + headers + listOfNotNull(token?.let { "Authorization" to "Bearer $it" }))
                 .forEach { setRequestProperty(it.first, it.second) }
             if (body.isNotEmpty()) { doOutput = true; outputStream.write(body.toByteArray()) }
             (if (responseCode < 400) inputStream else errorStream).reader().readText()

@@ -3,11 +3,11 @@ package si.solretro.mymetrakey.ui.register.checkconfirmation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import si.solretro.mymetrakey.ui.base.BindingFragment
+import base.BaseFragment
 import app.binding.CheckConfirmationBinding
 import si.solretro.mymetrakey.R
 
-class CheckConfirmationFragment : BindingFragment<CheckConfirmationBinding, CheckConfirmationViewModel>() {
+class CheckConfirmationFragment : BaseFragment<CheckConfirmationBinding, CheckConfirmationViewModel>() {
 
 
 	override val layoutId = R.layout.fragment_check_confirmation

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.CheckEmailBinding
-import si.solretro.mymetrakey.ui.base.BindingFragment
+import base.BaseFragment
 import si.solretro.mymetrakey.R
 
-class CheckEmailFragment : BindingFragment<CheckEmailBinding, CheckEmailViewModel>() {
+class CheckEmailFragment : BaseFragment<CheckEmailBinding, CheckEmailViewModel>() {
 
 	override val layoutId = R.layout.fragment_check_email
 	override val viewModel by viewModels<CheckEmailViewModel>()

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBinding
 import settings.BackClickListener
-import si.solretro.mymetrakey.ui.base.BindingFragment
+import base.BaseFragment
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.service.MySolretroKeyFirebaseMessagingService
 
-class SettingsFragment : BindingFragment<SettingsBinding, SettingsViewModel>() {
+class SettingsFragment : BaseFragment<SettingsBinding, SettingsViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_settings
@@ -23,8 +23,8 @@ class SettingsFragment : BindingFragment<SettingsBinding, SettingsViewModel>() {
      * calls.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
-        binding.clickListener = BackClickListener(this, 0)
+        binding.setViewModel(viewModel)
+        binding.setClickListener(BackClickListener(this, 0))
 
         observe(viewModel.navigateEvent) {
             requireActivity().apply {

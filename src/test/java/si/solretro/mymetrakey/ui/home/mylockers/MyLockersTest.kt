@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import si.solretro.mymetrakey.AppDriver
@@ -34,6 +35,7 @@ import java.io.File
 /** My lockers as a signed-in user uses it: see, open and release lockers, add by location and by QR code, clean. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp")
 class MyLockersTest {
     private val app = AppDriver()
     private val user = LockerUser(app)
@@ -103,6 +105,7 @@ class MyLockersTest {
 
         // add one by a locker's QR code (location 2) in front of the camera
         System.setProperty("mymetrakey.camera.image", qrPng(2))
+        assertTrue(app.view<View>(R.id.iv_empty).isShown)
         app.click(R.id.iv_empty)
         answer("Small")
         assertTrue(app.waitUntil { app.destination == R.id.myLockersFragment && list.childCount == 3 })
@@ -113,5 +116,7 @@ class MyLockersTest {
         assertTrue(app.waitUntil { row(0, R.id.cb_locker).isShown && app.view<View>(R.id.btn_clean).isEnabled })
         app.click(R.id.btn_clean)
         assertTrue(app.waitUntil { user.lockers().count { it.serviceStatus == Locker.LockerServiceStatus.TO_SERVICE } == 1 })
+        // the push token went up once, on the first start of My lockers
+        assertEquals(1, app.server.requests.count { it.path == "/api/users/me/fcm-token" })
     }
 }

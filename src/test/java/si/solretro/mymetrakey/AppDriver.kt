@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
+import network.DatabaseModule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,11 @@ class AppDriver(vararg serviceStaff: String) {
     /** The system address a user types. */
     val address get() = "http://127.0.0.1:${server.port()}/"
     lateinit var activity: MainActivity
+
+    init {
+        // Robolectric keeps statics from test to test: each test's app opens its own database.
+        DatabaseModule.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     fun launch(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): MainActivity {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -30,10 +30,10 @@ import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.Locker
 import si.solretro.mymetrakey.utils.location.LocationClient
 
-/** A user of the server stand-in, signed in as the app keeps a user: base URL, e-mail, token. */
+/** A user of the server stand-in, signed in as the app keeps a user: base URL, e-mail, token (in the app's database). */
 class LockerUser(private val app: AppDriver) {
     val settings = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
-        DatabaseModule.factory.createDatabase(app.context).systemDao())
+        DatabaseModule.Companion().getInstance(app.context).systemDao())
     val api = HttpFactory.createApi(HttpFactory.createRetrofitBuilder(HttpFactory.createClient(linkedMapOf(
         "locale_header" to ApiRouteInterceptor(settings, 1), "refresh_token" to TokenRefreshInterceptor(settings, Gson()),
         "token" to AuthInterceptor(settings), "base" to ApiRouteInterceptor(settings, 0), "apiversion" to ApiVersionInterceptor.INSTANCE,

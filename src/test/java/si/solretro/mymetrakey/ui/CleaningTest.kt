@@ -151,7 +151,7 @@ class CleaningTest {
         // confirm operations is on: locker 1 comes selected, 2 is checked; the user says yes
         selectAndOpen("2")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(showsMessage(app.context.resources.getQuantityString(R.plurals.msg_lockers_opened, 2)))
+        assertTrue(showsMessage(app.context.resources.getQuantityString(R.plurals.msg_lockers_opened, 2, 2)))
         assertTrue(states().containsAll(listOf("1:2", "2:2", "3:2")))
         assertTrue(app.waitUntil { rows() == listOf("1 Locker opened", "2 Locker opened", "3 Locker opened") })
 
@@ -173,7 +173,7 @@ class CleaningTest {
         assertTrue(states().containsAll(listOf("5:1", "7:1")))
 
         app.click(R.id.btn_open_lockers)
-        assertTrue(showsMessage(app.context.resources.getQuantityString(R.plurals.msg_lockers_opened, 2)))
+        assertTrue(showsMessage(app.context.resources.getQuantityString(R.plurals.msg_lockers_opened, 2, 2)))
         assertTrue(states().containsAll(listOf("5:2", "6:3", "7:2")))
         assertNull(ShadowDialog.getLatestDialog())
     }

@@ -239,6 +239,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
         val message = when (toastEvent) {
             is QuantityResult -> resources.getQuantityString(
                 toastEvent.pluralId,
+                toastEvent.quantity,
                 toastEvent.quantity
             )
 

@@ -44,8 +44,6 @@ public interface SettingsStore {
 
     void setBaseUrl(String str);
 
-    void clearBaseUrl();
-
     void changeBaseUrl(String value);
 
     String getLockerSystems();

@@ -135,11 +135,6 @@ public final class SharedPrefsSettings implements SettingsStore {
     }
 
     @Override
-    public void clearBaseUrl() {
-        setBaseUrl(null);
-    }
-
-    @Override
     public void resetBaseUrl() {
         // Falls back to the first stored system. If the DAO has none, the base URL is cleared.
         String url = lockerSystemsDao.getFirstBaseUrl();

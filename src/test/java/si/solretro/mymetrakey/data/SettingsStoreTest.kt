@@ -42,9 +42,6 @@ class SettingsStoreTest {
         settings.changeBaseUrl("https://two.example/")
         assertEquals("https://two.example/", settings.getBaseUrl())
         assertEquals("https://two.example/", settings.getLockerSystems())
-        settings.clearBaseUrl()
-        assertNull(settings.getBaseUrl())
-
         settings.deleteLockerSystem(LockerSystem("key2", "https://two.example/", "a@b.c", true))
         assertEquals(1, settings.getLockerCountFlow().first())
         settings.resetBaseUrl()

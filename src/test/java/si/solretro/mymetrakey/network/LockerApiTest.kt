@@ -64,7 +64,7 @@ class LockerApiTest {
 
     @Test
     fun withoutSystemAddressNothingIsSent() {
-        settings.clearBaseUrl()
+        settings.setBaseUrl(null)
         assertThrows(MissingBaseUrl::class.java) { runBlocking { api.getSystemInfo() } }
         assertTrue(server.requests.isEmpty())
     }

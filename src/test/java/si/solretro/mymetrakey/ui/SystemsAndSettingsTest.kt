@@ -38,16 +38,14 @@ class SystemsAndSettingsTest {
     private val app = AppDriver()
     private val other = LockerServerStub(0)
     private val email = "user@example.com"
-    // the app's own database (DatabaseModule.Companion is also the name of a nested class)
+    // the app's own database instance (DatabaseModule.Companion also names a nested class)
     private val dao = ReflectionHelpers.getStaticField<DatabaseModule.Companion>(DatabaseModule::class.java, "Companion").getInstance(app.context).systemDao()
     private val store = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE), dao)
     private val first = app.address
     private val second = "http://127.0.0.1:${other.port()}/"
 
-    // The app's database outlives a test (a static instance): start and end with no systems
     @After
     fun stop() {
-        io { store.clearLockers() }
         app.stop()
         other.stop()
     }
@@ -60,7 +58,6 @@ class SystemsAndSettingsTest {
         System.arraycopy(ReflectionHelpers.getField<ByteArray>(app.server, "key"), 0, ReflectionHelpers.getField<ByteArray>(other, "key"), 0, 32)
         signUp(other)
         signUp(app.server)
-        io { store.clearLockers() }
         store.setEmail(email)
         store.setBaseUrl(first)
         io { store.refreshLockerSystem(LockerSystem("First", first, email, true)) }

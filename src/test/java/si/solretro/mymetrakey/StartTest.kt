@@ -39,11 +39,18 @@ class StartTest {
     }
 
     @Test
-    fun loggedInUserStartsOnMyLockers() {
+    fun loggedInUserStartsOnMyLockersAndOpensSettings() {
         app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE).edit()
             .putString("token", "stored").putString("baseurl", app.address).commit()
         app.launch()
         assertEquals(R.id.myLockersFragment, app.destination)
+
+        // the toolbar's settings button leads to Settings
+        val toolbar = app.view<android.view.ViewGroup>(R.id.toolbar).getChildAt(0) as android.view.ViewGroup
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .single { it.contentDescription == app.context.getString(R.string.title_settings) }.performClick()
+        app.settle()
+        assertEquals(R.id.settingsFragment, app.destination)
     }
 
     @Test

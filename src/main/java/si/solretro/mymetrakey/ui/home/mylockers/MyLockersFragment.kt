@@ -1,6 +1,8 @@
 package si.solretro.mymetrakey.ui.home.mylockers
 
 import android.os.Bundle
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.navigation.fragment.findNavController
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -68,6 +70,10 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
             setSupportActionBar(topAppBar)
             setTitle(null)
         }
+        // Settings open from the toolbar's navigation button.
+        binding.toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_settings))
+        binding.toolbarBinding.setNavigationClickListener { findNavController().navigate(R.id.settingsFragment) }
+        topAppBar.navigationContentDescription = getString(R.string.title_settings)
 
         binding.lockersList.viewTreeObserver.addOnGlobalLayoutListener(
             LockersLayoutListener(

@@ -51,9 +51,13 @@ class MyLockersTest {
     private fun row(index: Int, id: Int) = list.getChildAt(index).findViewById<View>(id)
 
     /** Answers the newest dialog: a choice by its text (or the preset first one), then OK or Yes. */
+    private var answered: AlertDialog? = null
+
     private fun answer(choice: String? = null): List<String> {
-        assertTrue(app.waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true })
+        // a dialog not answered yet: the last one may still be the latest while the next is on its way
+        assertTrue(app.waitUntil(20_000) { (ShadowDialog.getLatestDialog() as AlertDialog?)?.let { it !== answered && it.isShowing } == true })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        answered = dialog
         val items = dialog.listView?.adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } }.orEmpty()
         choice?.let { dialog.listView.performItemClick(null, items.indexOf(it), 0) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -65,6 +65,8 @@ class AppDriver(vararg serviceStaff: String) {
     fun <T : View> view(id: Int): T = activity.findViewById(id)
 
     fun type(id: Int, text: String) {
+        // a screen that has just opened binds its fields first, which would overwrite the text
+        settle(200)
         view<TextView>(id).text = text
         settle(50)
     }

@@ -119,7 +119,13 @@ public final class LockerServerStub {
     public volatile long tokenSeconds = 3600;
 
     private final Gson gson = new Gson();
-    private final byte[] key = new byte[32];
+    /** One signing key for every instance in this process: systems that share one sign-in accept each other's tokens. */
+    private static final byte[] key = new byte[32];
+
+    static {
+        new SecureRandom().nextBytes(key);
+    }
+
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> codes = new HashMap<>();
     private final List<Place> places = new ArrayList<>();
@@ -128,7 +134,6 @@ public final class LockerServerStub {
     private int lastUserId, lastTokenId;
 
     public LockerServerStub(int port) throws IOException {
-        new SecureRandom().nextBytes(key);
         places.add(new Place(1, "Main entrance", 14.5058, 46.0569));
         places.add(new Place(2, "Car park", 14.5101, 46.0502));
         for (Place place : places) {

@@ -50,12 +50,8 @@ class SystemsAndSettingsTest {
         other.stop()
     }
 
-    /**
-     * Registered and confirmed on both systems, the first one active. The app keeps one token for
-     * all systems, so the two stand-ins sign tokens with one key.
-     */
+    /** Registered and confirmed on both systems, the first one active; the app keeps one token for both. */
     private fun registeredOnBoth() {
-        System.arraycopy(ReflectionHelpers.getField<ByteArray>(app.server, "key"), 0, ReflectionHelpers.getField<ByteArray>(other, "key"), 0, 32)
         signUp(other)
         signUp(app.server)
         store.setEmail(email)
@@ -202,6 +198,6 @@ class SystemsAndSettingsTest {
         val recreated = controller.get()
         assertTrue(recreated !== app.activity)
         app.activity = recreated
-        assertTrue(app.waitUntil { app.destination == R.id.settingsFragment })
+        assertTrue(app.waitUntil { app.destination == R.id.settingsFragment && app.view<TextView>(R.id.tv_language_value).text == "Deutsch" })
     }
 }

@@ -86,6 +86,7 @@ class SettingsViewModel(
     /** Stores the chosen language; the screen then recreates the activity in it. */
     fun setLanguage(language: AppLanguage) {
         preferences.setLanguage(language)
+        postValue(languageName, language.displayLanguage)
         postValue(navigateEvent, Unit)
     }
 }

@@ -157,6 +157,7 @@ class SystemsAndSettingsTest {
         app.type(R.id.et_delete_confirm, "delete")
         app.click(R.id.btn_delete)
         assertTrue(app.waitUntil { app.destination == R.id.deleteSuccessFragment })
+        assertTrue(other.requests.any { it.method == "DELETE" && it.path == "/api/users/me" })
         app.click(R.id.btn_done)
         assertTrue(app.waitUntil { app.destination == R.id.systemsFragment })
         assertEquals(listOf(first), systems().map { it.baseUrl })

@@ -42,7 +42,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             this.injected = true;
             EditSystemFragmentInjector injector = (EditSystemFragmentInjector) generatedComponent();
             EditSystemFragment fragment = (EditSystemFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             this.injected = true;
             EditSystemFragmentInjector injector = (EditSystemFragmentInjector) generatedComponent();
             EditSystemFragment fragment = (EditSystemFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 }

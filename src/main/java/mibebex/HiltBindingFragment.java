@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
+import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailFragment;
 
 /**
  * Injects the fragment once and gives it a Hilt fragment context wrapper.
@@ -32,7 +33,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         // Both attach paths run this, and the flag keeps injection to the first one.
         if (!this.injected) {
             this.injected = true;
-            ((EnterEmailFragment_GeneratedInjector)generatedComponent()).injectEnterEmailFragment();
+            ((EnterEmailFragment_GeneratedInjector)generatedComponent()).injectEnterEmailFragment((EnterEmailFragment) this);
         }
     }
 
@@ -50,7 +51,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((EnterEmailFragment_GeneratedInjector)generatedComponent()).injectEnterEmailFragment();
+            ((EnterEmailFragment_GeneratedInjector)generatedComponent()).injectEnterEmailFragment((EnterEmailFragment) this);
         }
     }
 

@@ -49,7 +49,7 @@ implements GeneratedComponentManager<Object> {
             injected = true;
             Injectable injectable = (Injectable) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) this;
-            injectable.inject();
+            injectable.inject(fragment);
         }
     }
 
@@ -91,7 +91,7 @@ implements GeneratedComponentManager<Object> {
             injected = true;
             Injectable injectable = (Injectable) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) this;
-            injectable.inject();
+            injectable.inject(fragment);
         }
     }
 

@@ -1,8 +1,10 @@
 package navigation2;
 
+import si.solretro.mymetrakey.ui.register.register.RegisterFragment;
+
 /**
  * Implemented by the component from i(). HiltFragment casts to it and calls inject once.
  */
 public interface Injectable {
-    void inject();
+    void inject(RegisterFragment fragment);
 }

@@ -161,8 +161,9 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
                 // text, and the whole entry is handed to ActionSpan.
                 String part = textView2.getContext().getString(((Number) entry.getKey()).intValue());
                 int start = StringsKt.indexOf(string, part, 0, false);
+                // A part missing from the text (e.g. in a translation) gets no span.
                 if (start < 0) {
-                    break;
+                    continue;
                 }
                 int end = part.length() + start;
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge does not join the

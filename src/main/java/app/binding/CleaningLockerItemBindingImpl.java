@@ -257,6 +257,7 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                     iconRes = R.drawable.ic_unlocked;
                     break;
                 case 3:
+                    statusIcon.clearColorFilter();
                     iconRes = R.drawable.ic_check_mark_green;
                     break;
                 default:

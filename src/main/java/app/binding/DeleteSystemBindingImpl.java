@@ -219,13 +219,13 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
       // enable only if the hint resource is already all lowercase, and then the hint typed in any
       // letter case matches.
       Locale locale = Locale.getDefault();
-      String confirmationLower = viewModelConfirmationGetValue.toLowerCase(locale);
+      String confirmationLower = viewModelConfirmationGetValue != null ? viewModelConfirmationGetValue.toLowerCase(locale) : null;
       this.deleteButton.setEnabled(deleteHint.equals(confirmationLower));
     }
     if ((dirtyFlags & 0xcL) != 0) {
       TextViewBindingAdapter.setText(this.confirmInput, viewModelName);
       // Show the system name in bold inside the title
-      int boldStart = StringsKt.indexOf(msgTitleFormat, viewModelGetNavArgsSystemName, 0, false);
+      int boldStart = viewModelGetNavArgsSystemName != null ? StringsKt.indexOf(msgTitleFormat, viewModelGetNavArgsSystemName, 0, false) : -1;
       // The search is case-sensitive and starts at index 0. If the name does not occur, the
       // message text is not updated at all. For example, a name of length 5 found at index 12
       // gives an end-exclusive span from 12 to 17.

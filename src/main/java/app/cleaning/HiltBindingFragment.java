@@ -19,6 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BindingFragment;
+import si.solretro.mymetrakey.ui.service.cleaning.CleaningFragment;
 
 /**
  * Hilt base for binding fragments: injects on first attach and hands out a context wrapper tied to
@@ -47,7 +48,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         // repeated attaches.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject();
+            ((FragmentInjector) generatedComponent()).inject((CleaningFragment) this);
         }
     }
 
@@ -57,7 +58,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject();
+            ((FragmentInjector) generatedComponent()).inject((CleaningFragment) this);
         }
     }
 

@@ -1,6 +1,15 @@
 package app.di;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import si.solretro.mymetrakey.ui.home.mylockers.MyLockersFragment;
+import si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemFragment;
+import si.solretro.mymetrakey.ui.home.systems.edit.EditSystemFragment;
+import si.solretro.mymetrakey.ui.home.systems.main.SystemsFragment;
+import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodFragment;
+import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailFragment;
+import si.solretro.mymetrakey.ui.register.register.RegisterFragment;
+import si.solretro.mymetrakey.ui.register.scanqr.ScanQrCodeRegisterFragment;
+import si.solretro.mymetrakey.ui.service.cleaning.CleaningFragment;
 
 /**
  * Fragment-level component: the fragments have no members to inject, and their view models come
@@ -25,22 +34,38 @@ public final class FragmentComponentImpl extends ApplicationComponentBase {
     }
 
     @Override
-    public final void inject() {
+    public final void inject(MyLockersFragment fragment) {
     }
 
     @Override
-    public final void inject4() {
+    public final void inject(EditSystemFragment fragment) {
     }
 
     @Override
-    public final void injectDeleteSystemFragment() {
+    public final void inject(RegisterFragment fragment) {
     }
 
     @Override
-    public final void injectEnterEmailFragment() {
+    public final void inject(ScanQrCodeRegisterFragment fragment) {
     }
 
     @Override
-    public final void onSystemsInjected() {
+    public final void inject(CleaningFragment fragment) {
+    }
+
+    @Override
+    public final void inject4(ChooseRegisterMethodFragment fragment) {
+    }
+
+    @Override
+    public final void injectDeleteSystemFragment(DeleteSystemFragment fragment) {
+    }
+
+    @Override
+    public final void injectEnterEmailFragment(EnterEmailFragment fragment) {
+    }
+
+    @Override
+    public final void onSystemsInjected(SystemsFragment fragment) {
     }
 }

@@ -36,7 +36,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             this.injected = true;
             LockerFragmentInjector injector = (LockerFragmentInjector) generatedComponent();
             MyLockersFragment fragment = (MyLockersFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             this.injected = true;
             LockerFragmentInjector injector = (LockerFragmentInjector) generatedComponent();
             MyLockersFragment fragment = (MyLockersFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 

@@ -25,9 +25,9 @@ public final class AppMeasurementTask extends BaseTask {
      * ClassCastException only when execute runs.
      */
     public AppMeasurementTask(MeasurementHost owner, Object argument, int type) {
+        super(owner, true);
         this.type = type;
         this.owner = owner;
         this.argument = argument;
-        super(owner, true);
     }
 }

@@ -223,7 +223,7 @@ public final class SharedPrefsSettings implements SettingsStore {
     @Override
     public void changeBaseUrl(String newurl){
         // The DAO is updated before the preference, so both end up holding the new URL.
-        lockerSystemsDao.updateBaseUrl(newurl);
+        lockerSystemsDao.updateBaseUrl(ensureTrailingSlash(newurl));
         setBaseUrl(newurl);
     }
 

@@ -51,7 +51,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             // The component from generatedComponent() must implement SystemsInjectionCallback, or this cast throws.
             SystemsInjectionCallback injector = (SystemsInjectionCallback) generatedComponent();
             SystemsFragment fragment = (SystemsFragment) this;
-            injector.onSystemsInjected();
+            injector.onSystemsInjected(fragment);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             injected = true;
             SystemsInjectionCallback injector = (SystemsInjectionCallback) generatedComponent();
             SystemsFragment fragment = (SystemsFragment) this;
-            injector.onSystemsInjected();
+            injector.onSystemsInjected(fragment);
         }
     }
 

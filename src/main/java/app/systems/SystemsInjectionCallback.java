@@ -1,9 +1,11 @@
 package app.systems;
 
+import si.solretro.mymetrakey.ui.home.systems.main.SystemsFragment;
+
 /**
  * Called once, on the fragment's first attach, on the component that HiltBindingFragment.i()
  * returns.
  */
 public interface SystemsInjectionCallback {
-    void onSystemsInjected();
+    void onSystemsInjected(SystemsFragment fragment);
 }

@@ -1,8 +1,10 @@
 package nav.systems;
 
+import si.solretro.mymetrakey.ui.home.systems.delete.DeleteSystemFragment;
+
 /**
  * HiltBindingFragment casts its component to this and injects DeleteSystemFragment once.
  */
 public interface DeleteSystemFragmentInjector {
-    void injectDeleteSystemFragment();
+    void injectDeleteSystemFragment(DeleteSystemFragment fragment);
 }

@@ -83,7 +83,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
             this.injected = true;
             DeleteSystemFragmentInjector injector = (DeleteSystemFragmentInjector) generatedComponent();
             DeleteSystemFragment fragment = (DeleteSystemFragment) this;
-            injector.injectDeleteSystemFragment();
+            injector.injectDeleteSystemFragment(fragment);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
             this.injected = true;
             DeleteSystemFragmentInjector injector = (DeleteSystemFragmentInjector) generatedComponent();
             DeleteSystemFragment fragment = (DeleteSystemFragment) this;
-            injector.injectDeleteSystemFragment();
+            injector.injectDeleteSystemFragment(fragment);
         }
     }
 

@@ -12,6 +12,14 @@ import com.google.gson.Gson
 import network.DatabaseModule
 import okhttp3.Interceptor
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.ContextThemeWrapper
+import android.widget.TextView
+import si.solretro.mymetrakey.data.models.CleaningLocker
+import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodViewModel
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 import si.solretro.mymetrakey.ui.register.enteremail.EnterEmailViewModel
 import android.view.LayoutInflater
@@ -46,6 +54,36 @@ class BindingRuntimeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Locker opened", binding.messageView.text.toString())
+    }
+
+    private val inflater get() = LayoutInflater.from(ContextThemeWrapper(context, R.style.Theme_MyMetraKey))
+
+    @Test
+    fun screensBindBeforeTheirViewModelAndWithATermsPartTheTextLacks() {
+        // Delete system, bound before its view model: no confirmation, no title name, delete stays off
+        val delete = DataBindingUtil.inflate<DeleteSystemBinding>(inflater, R.layout.fragment_delete_system, null, false)
+        delete.executePendingBindings()
+        assertFalse(delete.deleteButton.isEnabled)
+
+        // a part missing from the terms text (as in a translation) is passed over; the others stay links
+        val choose = DataBindingUtil.inflate<ChooseRegisterMethodBinding>(inflater, R.layout.fragment_choose_register_method, null, false)
+        val viewModel = ChooseRegisterMethodViewModel(SavedStateHandle())
+        viewModel.underlinedPartMap[R.string.msg_delete_hint] = {}
+        choose.setViewModel(viewModel)
+        choose.executePendingBindings()
+        val terms = choose.root.findViewById<TextView>(R.id.tv_terms).text as Spanned
+        assertEquals(2, terms.getSpans(0, terms.length, ClickableSpan::class.java).size)
+    }
+
+    @Test
+    fun cleanedLockerRowDropsTheTintOfItsStateBefore() {
+        val row = DataBindingUtil.inflate<CleaningLockerBinding>(inflater, R.layout.item_cleaning_locker, null, false)
+        row.setLocker(CleaningLocker(1, 1, CleaningLocker.CleanedState.IN_SERVICE, "Hall", "Unlocked"))
+        row.setCleanedState(CleaningLocker.CleanedState.IN_SERVICE)
+        row.executePendingBindings()
+        row.setCleanedState(CleaningLocker.CleanedState.FINISHED_SERVICE)
+        row.executePendingBindings()
+        assertNull(row.statusIcon.colorFilter)
     }
 
     @Test

@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding, VM extends Bas
      ScanQrFragmentComponent component = (ScanQrFragmentComponent) generatedComponent();
      // fails unless this instance is a ScanQrCodeRegisterFragment
      ScanQrCodeRegisterFragment fragment = (ScanQrCodeRegisterFragment) this;
-     component.inject();
+     component.inject(fragment);
    }
  }
 
@@ -85,7 +85,7 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding, VM extends Bas
      ScanQrFragmentComponent component = (ScanQrFragmentComponent) generatedComponent();
      // fails unless this instance is a ScanQrCodeRegisterFragment
      ScanQrCodeRegisterFragment fragment = (ScanQrCodeRegisterFragment) this;
-     component.inject();
+     component.inject(fragment);
    }
  }
 

@@ -39,7 +39,8 @@ class SettingsStoreTest {
         assertFalse(settings.findLockerSystem("https://old.example/"))
         assertEquals("https://one.example/", settings.getLockerSystems())
 
-        settings.changeBaseUrl("https://two.example/")
+        // an address without its trailing slash still names the stored system
+        settings.changeBaseUrl("https://two.example")
         assertEquals("https://two.example/", settings.getBaseUrl())
         assertEquals("https://two.example/", settings.getLockerSystems())
         settings.deleteLockerSystem(LockerSystem("key2", "https://two.example/", "a@b.c", true))

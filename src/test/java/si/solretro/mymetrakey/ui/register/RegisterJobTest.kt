@@ -44,7 +44,8 @@ class RegisterJobTest {
         clickLink(R.id.tv_or_register)
         assertEquals(R.id.registerFragment, app.destination)
 
-        app.type(R.id.et_email, email)
+        // spaces around the typed e-mail are not kept
+        app.type(R.id.et_email, " $email ")
         app.type(R.id.et_system_address, app.address)
         app.click(R.id.btn_register)
         assertTrue(app.waitUntil { app.destination == R.id.checkEmailFragment })
@@ -57,7 +58,7 @@ class RegisterJobTest {
         val systems = runBlocking(Dispatchers.IO) {
             DatabaseModule.factory.createDatabase(app.context).systemDao().observeLockerSystems().first()
         }
-        assertEquals(listOf(app.address), systems.map { it.baseUrl })
+        assertEquals(listOf(app.address to email), systems.map { it.baseUrl to it.email })
         assertTrue(app.server.requests.any { it.path == "/api/users/me" })
         val first = app.activity
         app.click(R.id.btn_confirm)

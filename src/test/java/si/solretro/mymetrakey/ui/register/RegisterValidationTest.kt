@@ -62,8 +62,8 @@ class RegisterValidationTest {
         val add = form(CheckType.ADD_SYSTEM, "b@example.com", driver.address).apply { register() }
         assertTrue(driver.waitUntil { add.errorMessage.value != null })
         assertEquals(R.string.msg_system_exists, (add.errorMessage.value as ErrorMessageResult).resId)
-        // Leaving the address field: the field's message, in any flow
-        val register = form(CheckType.REGISTER, "", " ${driver.address} ")
+        // Leaving the address field while adding: the field's message at once
+        val register = form(CheckType.ADD_SYSTEM, "", " ${driver.address} ")
         val field = TextInputEditText(ContextThemeWrapper(driver.context, R.style.Theme_MyMetraKey)).apply { setText(" ${driver.address} ") }
         register.urlFocusListener.onFocusChange(field, false)
         assertTrue(driver.waitUntil { register.urlError.value == R.string.msg_system_exists })

@@ -6,7 +6,7 @@ import android.util.Base64
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import com.google.mlkit.vision.barcode.common.Barcode
-import java.net.ProtocolException
+import java.io.IOException
 import logging.Logger
 import model.ParsedQrCode
 import app.settings.SettingsStore
@@ -47,10 +47,13 @@ internal class ScanQrCodeForLockerViewModel(
                 ) {
                     // A known system that is not the active one asks the user to switch systems.
                     if (systemActive == scannedQr.url || systemActive == "${scannedQr.url}/") {
-                        if (!processing) {
-                            // Set before posting so no later barcode can post a second request.
-                            processing = true
-                            postValue(refreshEvent, ActionResult.ActionResultFragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
+                        // Batches run at once on several threads: the flag is tested and set under one lock.
+                        synchronized(this) {
+                            if (!processing) {
+                                // Set before posting so no later barcode can post a second request.
+                                processing = true
+                                postValue(refreshEvent, ActionResult.ActionResultFragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
+                            }
                         }
                     } else {
                         postValue(errorMessage, ErrorMessageResult(R.string.msg_activate_another_system))
@@ -58,7 +61,11 @@ internal class ScanQrCodeForLockerViewModel(
                 } else {
                     postValue(errorMessage, ErrorMessageResult(R.string.msg_add_new_system))
                 }
-            } catch (e: ProtocolException) {
+            } catch (e: IOException) {
+                // a truncated or foreign code, or bytes that are not a message
+                Logger.error(e, "Error decoding QR")
+            } catch (e: IllegalArgumentException) {
+                // a url field that is not Base64
                 Logger.error(e, "Error decoding QR")
             }
         }

@@ -133,14 +133,14 @@ class RegisterViewModel(
     val nextClickHandler = RegisterActionCallback(this, 0)
 
     /**
-     * On leaving the URL field, the trimmed text is stored and an existing system is flagged at
-     * once, before register() checks again.
+     * On leaving the URL field, the trimmed text is stored and, when adding a system, an existing
+     * system is flagged at once, before register() checks again.
      */
     val onUrlInputFieldFocusChanged = View.OnFocusChangeListener { v, hasFocus ->
         if (!hasFocus) {
             url = (v as TextInputEditText).text.toString().trim()
             launch {
-                if(settings.findLockerSystem(url)) {
+                if(checkType == CheckType.ADD_SYSTEM && settings.findLockerSystem(url)) {
                     // urlError is updated on the main dispatcher, as LiveData.setValue requires.
                     withContext(Dispatchers.Main) {
                         setValue(urlError, R.string.msg_system_exists)

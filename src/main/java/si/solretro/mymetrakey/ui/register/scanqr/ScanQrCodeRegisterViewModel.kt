@@ -19,7 +19,7 @@ import si.solretro.mymetrakey.ui.home.scanqrforlocker.BaseScanQrCodeViewModel
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 import validation.EmailValidationResult
 import timber.log.Timber
-import java.net.ProtocolException
+import java.io.IOException
 import javax.inject.Inject
 
 @HiltViewModel
@@ -81,7 +81,11 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
                     tree.d("Invalid URL: $url")
                 }
             }
-        } catch (e: ProtocolException) {
+        } catch (e: IOException) {
+            // a truncated or foreign code, or bytes that are not a message
+            Logger.error(e, "Error decoding QR")
+        } catch (e: IllegalArgumentException) {
+            // a url field that is not Base64
             Logger.error(e, "Error decoding QR")
         }
     }

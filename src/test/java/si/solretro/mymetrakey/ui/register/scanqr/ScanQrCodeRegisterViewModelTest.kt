@@ -24,6 +24,8 @@ import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.LockerSystem
 import si.solretro.mymetrakey.data.models.QrProto
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType
+import si.solretro.mymetrakey.ui.home.scanqrforlocker.ScanQrCodeForLockerViewModel
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /** The system's QR code: its address is decoded and taken, unless that system is already held. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +57,23 @@ class ScanQrCodeRegisterViewModelTest {
         val action = (viewModel.refreshEvent.value as ActionResult.ActionResultNavigation).destination
         assertEquals(ActionScanQrCodeFragmentToEnterEmailFragment(CheckType.ADD_SYSTEM), action)
         assertEquals("http://127.0.0.1:2/", settings.getBaseUrl())
+    }
+
+    @Test
+    fun codesThatAreNotASystemsAreSkippedByBothScanners() {
+        settings.setBaseUrl("http://127.0.0.1:1/")
+        val code = QrProto.ADAPTER.encode(QrProto(Base64.encodeToString("http://127.0.0.1:1/".toByteArray(), Base64.NO_WRAP), 7, 42, ByteString.EMPTY))
+        val truncated = code.copyOf(5)
+        val notBase64 = QrProto.ADAPTER.encode(QrProto("%%%", 7, 42, ByteString.EMPTY))
+        val locker = ScanQrCodeForLockerViewModel(settings, SavedStateHandle())
+        runBlocking(Dispatchers.IO) {
+            for (bytes in listOf(truncated, notBase64)) {
+                viewModel.parseQrCode(bytes)
+                locker.processBarcodes(listOf(Barcode("", bytes)))
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(viewModel.refreshEvent.value)
+        assertNull(locker.refreshEvent.value)
     }
 }

@@ -46,8 +46,8 @@ class EditSystemViewModel(
 
     fun confirmNewEmail() {
         val previousBaseUrl = userStorage.getBaseUrl()
-        // On cancellation the loader is hidden and the base URL read before the switch is put
-        // back.
+        // However the requests end, the loader is hidden and the base URL read before the switch
+        // is put back.
         launch(hideLoader = {
             hideLoader()
             userStorage.setBaseUrl(previousBaseUrl)
@@ -64,7 +64,7 @@ class EditSystemViewModel(
             )
             unwrapResponse(repository.updateEmail(emailUpdateRequest))
 
-            userStorage.addEditingSystem(systemDomain.copy(email = newEmail).toLockerSystem())
+            userStorage.addEditingSystem(systemDomain.copy(email = newEmail.trim()).toLockerSystem())
 
             // Navigation happens only when the confirmation request succeeded or the account was
             // already confirmed.

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -134,10 +135,10 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
             underlinedPartMap = chooseRegisterMethodViewModel.underlinedPartMap;
             registerClick = chooseRegisterMethodViewModel.getNavigateToRegisterClickListener();
         } else {
-            // With no view model the checkbox is unchecked and the register link gets a null
-            // action.
+            // With no view model the checkbox is unchecked, the register link gets a null
+            // action and the terms text no links.
             registerClick = null;
-            underlinedPartMap = null;
+            underlinedPartMap = Collections.emptyMap();
             termsAccepted = false;
         }
         if (viewModelFlags != 0) {

@@ -60,13 +60,14 @@ class BindingRuntimeTest {
 
     @Test
     fun screensBindBeforeTheirViewModelAndWithATermsPartTheTextLacks() {
-        // Delete system, bound before its view model: no confirmation, no title name, delete stays off
+        // bound before their view models; Delete system (no confirmation, no title name) keeps delete off
         val delete = DataBindingUtil.inflate<DeleteSystemBinding>(inflater, R.layout.fragment_delete_system, null, false)
         delete.executePendingBindings()
         assertFalse(delete.deleteButton.isEnabled)
+        val choose = DataBindingUtil.inflate<ChooseRegisterMethodBinding>(inflater, R.layout.fragment_choose_register_method, null, false)
+        choose.executePendingBindings()
 
         // a part missing from the terms text (as in a translation) is passed over; the others stay links
-        val choose = DataBindingUtil.inflate<ChooseRegisterMethodBinding>(inflater, R.layout.fragment_choose_register_method, null, false)
         val viewModel = ChooseRegisterMethodViewModel(SavedStateHandle())
         viewModel.underlinedPartMap[R.string.msg_delete_hint] = {}
         choose.setViewModel(viewModel)

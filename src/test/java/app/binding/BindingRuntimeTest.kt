@@ -94,7 +94,7 @@ class BindingRuntimeTest {
             override val lifecycle: Lifecycle get() = registry
         }
         owner.registry.currentState = Lifecycle.State.RESUMED
-        val binding = DataBindingUtil.inflate<EnterEmailBinding>(LayoutInflater.from(android.view.ContextThemeWrapper(context, R.style.Theme_MyMetraKey)), R.layout.fragment_enter_email, null, false)
+        val binding = DataBindingUtil.inflate<EnterEmailBinding>(inflater, R.layout.fragment_enter_email, null, false)
         assertTrue(binding is EnterEmailBindingImpl)
         val settings = SharedPrefsSettings(context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
             DatabaseModule.factory.createDatabase(context).systemDao())

@@ -36,10 +36,13 @@ class ScanQrCodeRegisterViewModelTest {
     private val viewModel = ScanQrCodeRegisterViewModel(settings,
         SavedStateHandle(mapOf("BUNDLE_ARGS" to bundleOf("type" to CheckType.ADD_SYSTEM))))
 
+    /** The system's QR code: a QrProto whose url field is [address] in Base64. */
+    private fun code(address: String) =
+        QrProto.ADAPTER.encode(QrProto(Base64.encodeToString(address.toByteArray(), Base64.NO_WRAP), 7, 42, ByteString.EMPTY))
+
     private fun scan(address: String) {
-        val url = Base64.encodeToString(address.toByteArray(), Base64.NO_WRAP)
         // Room refuses the main thread; the scanner runs this on a background dispatcher too
-        runBlocking(Dispatchers.IO) { viewModel.parseQrCode(QrProto.ADAPTER.encode(QrProto(url, 7, 42, ByteString.EMPTY))) }
+        runBlocking(Dispatchers.IO) { viewModel.parseQrCode(code(address)) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -62,8 +65,7 @@ class ScanQrCodeRegisterViewModelTest {
     @Test
     fun codesThatAreNotASystemsAreSkippedByBothScanners() {
         settings.setBaseUrl("http://127.0.0.1:1/")
-        val code = QrProto.ADAPTER.encode(QrProto(Base64.encodeToString("http://127.0.0.1:1/".toByteArray(), Base64.NO_WRAP), 7, 42, ByteString.EMPTY))
-        val truncated = code.copyOf(5)
+        val truncated = code("http://127.0.0.1:1/").copyOf(5)
         val notBase64 = QrProto.ADAPTER.encode(QrProto("%%%", 7, 42, ByteString.EMPTY))
         val locker = ScanQrCodeForLockerViewModel(settings, SavedStateHandle())
         runBlocking(Dispatchers.IO) {

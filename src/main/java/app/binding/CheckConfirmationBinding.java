@@ -10,15 +10,15 @@ import si.solretro.mymetrakey.ui.register.checkconfirmation.CheckConfirmationVie
 
 public abstract class CheckConfirmationBinding extends ViewDataBinding {
     public final Button confirmButton;
-    public final TextView messageText;
+    public final TextView retypeEmailText;
     public CheckConfirmationViewModel viewModel;
 
-    public CheckConfirmationBinding(Object _bindingComponent, View _root, Button confirmButton, TextView messageText) {
+    public CheckConfirmationBinding(Object _bindingComponent, View _root, Button confirmButton, TextView retypeEmailText) {
         // No observable slots; views update only after setViewModel or invalidateAll marks the
         // binding dirty.
         super(_bindingComponent, _root, 0);
         this.confirmButton = confirmButton;
-        this.messageText = messageText;
+        this.retypeEmailText = retypeEmailText;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
 
     static {
         // Slots 3 to 6 hold views with ids but no bindings. Slot 0 is the root, 1 the button, 2
-        // the message text.
+        // the retype-email text.
         viewIdMap.put(R.id.tv_check_email_title, 3);
         viewIdMap.put(R.id.tv_check_email_content, 4);
         viewIdMap.put(R.id.guideline_button, 5);
@@ -39,7 +39,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
 
     public long dirtyFlags;
     public final BindingCallback clickListener;
-    public CheckConfirmationBindingImpl.ConfirmClickHandler viewModelHolder;
+    public CheckConfirmationBindingImpl.RetypeEmailAction retypeEmailAction;
 
     public CheckConfirmationBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null,
@@ -55,7 +55,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.confirmButton.setTag(null);
-        this.messageText.setTag(null);
+        this.retypeEmailText.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         // 1 is the only callback id; onClick ignores the id and always calls checkConfirmation.
         this.clickListener = new BindingCallback(this, 1);
@@ -65,7 +65,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        ConfirmClickHandler viewModelEtcOnClick = null;
+        RetypeEmailAction spanAction = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -75,10 +75,10 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
         // Bit 1 comes from setViewModel and bit 2 from invalidateAll. The handler is created once
         // and reused, always pointing at the latest view model.
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
-            viewModelEtcOnClick =
-                this.viewModelHolder == null ? (viewModelHolder = new CheckConfirmationBindingImpl.ConfirmClickHandler())
-                    : this.viewModelHolder;
-            viewModelEtcOnClick.viewModel = viewModel;
+            spanAction =
+                this.retypeEmailAction == null ? (retypeEmailAction = new CheckConfirmationBindingImpl.RetypeEmailAction())
+                    : this.retypeEmailAction;
+            spanAction.viewModel = viewModel;
         }
 
         // The button listener is set only on a full rebind (bit 2), because the callback object
@@ -90,16 +90,16 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
         // Also runs when the view model changes. With no view model, the span is applied with a
         // null handler.
         if ((dirtyFlags & 3L) != 0L) {
-            LinkSpanHelper.applyClickableSpan(this.messageText, this.messageText.getResources()
+            LinkSpanHelper.applyClickableSpan(this.retypeEmailText, this.retypeEmailText.getResources()
                     .getString(si.solretro.mymetrakey.R.string.msg_or_retype),
-                this.messageText.getResources().getString(si.solretro.mymetrakey.R.string.msg_retype_email),
-                viewModelEtcOnClick, true);
+                this.retypeEmailText.getResources().getString(si.solretro.mymetrakey.R.string.msg_retype_email),
+                spanAction, true);
         }
 
     }
 
     @Override
-    public final void onCallback(int uid) {
+    public final void onCallback(int sourceId) {
         CheckConfirmationViewModel viewModel = this.viewModel;
         // Clicks before a view model is set do nothing.
         if (viewModel != null) {
@@ -144,7 +144,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
     /**
      * Reused across rebinds, so the span's action follows the current view model.
      */
-    public static final class ConfirmClickHandler implements Function0 {
+    public static final class RetypeEmailAction implements Function0 {
 
         public CheckConfirmationViewModel viewModel;
 
@@ -156,7 +156,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
         public final Object invoke() {
             BaseViewModel viewModel = this.viewModel;
             viewModel.setValue(viewModel.refreshEvent,
-                (ActionResult) (new ActionResult.ActionResultNavigation(new RetypeEmailDirections(CheckType.REGISTER_CHECK_CONFIRMATION))));
+                new ActionResult.ActionResultNavigation(new RetypeEmailDirections(CheckType.REGISTER_CHECK_CONFIRMATION)));
             return null;
         }
     }

@@ -13,16 +13,16 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckEmailViewModel;
  */
 public abstract class CheckEmailBinding extends ViewDataBinding {
     public final Button primaryButton;
-    public final TextView titleText;
-    public final TextView bodyText;
+    public final TextView messageText;
+    public final TextView retypeEmailText;
     public CheckEmailViewModel viewModel;
 
-    public CheckEmailBinding(Object _bindingComponent, View _root, Button primaryButton, TextView titleText, TextView bodyText) {
+    public CheckEmailBinding(Object _bindingComponent, View _root, Button primaryButton, TextView messageText, TextView retypeEmailText) {
         // Zero observable slots: nothing updates automatically, only on an explicit rebind.
         super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
+        this.messageText = messageText;
+        this.retypeEmailText = retypeEmailText;
     }
 
     public abstract void setViewModel(CheckEmailViewModel viewModel);

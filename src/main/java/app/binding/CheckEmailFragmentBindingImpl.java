@@ -34,7 +34,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
     /**
      * Kept across rebinds so the same action object is reused; only its view model is replaced.
      */
-    public ResendEmailAction mResendAction;
+    public RetypeEmailAction mRetypeEmailAction;
     public long mDirtyFlags = -1;
     public final BindingCallback mClickCallback;
     static {
@@ -53,10 +53,10 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
     private CheckEmailFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Argument order must match the parent constructor, not the slot numbers.
         super(bindingComponent, view, (Button) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.primaryButton.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.bodyText.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.primaryButton.setTag(null);
+        this.messageText.setTag(null);
+        this.retypeEmailText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mClickCallback = new BindingCallback(this, 1);
         invalidateAll();
@@ -102,7 +102,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ResendEmailAction resendEmailAction = null;
+        RetypeEmailAction retypeEmailAction = null;
         CheckEmailViewModel checkEmailViewModel = this.viewModel;
         int messageRes = 0;
         // 3 is the view model bit 1 plus the full-rebind bit 2, so a new view model and the first
@@ -110,12 +110,12 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
         long viewModelFlags = 3 & dirtyFlags;
         int registerFlow;
         if (viewModelFlags != 0 && checkEmailViewModel != null) {
-            resendEmailAction = this.mResendAction;
-            if (resendEmailAction == null) {
-                resendEmailAction = new ResendEmailAction();
-                this.mResendAction = resendEmailAction;
+            retypeEmailAction = this.mRetypeEmailAction;
+            if (retypeEmailAction == null) {
+                retypeEmailAction = new RetypeEmailAction();
+                this.mRetypeEmailAction = retypeEmailAction;
             }
-            resendEmailAction.viewModel = checkEmailViewModel;
+            retypeEmailAction.viewModel = checkEmailViewModel;
             int message = checkEmailViewModel.messageRes;
             // The three register types set registerFlow to 1. messageRes holds that flag only
             // until it takes the view model's message.
@@ -134,13 +134,13 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
             this.primaryButton.setOnClickListener(this.mClickCallback);
         }
         if (viewModelFlags != 0) {
-            this.titleText.setText(messageRes);
-            ButtonBindingAdapter.setVisible(this.bodyText, registerFlow != 0);
-            TextView textView = this.bodyText;
+            this.messageText.setText(messageRes);
+            ButtonBindingAdapter.setVisible(this.retypeEmailText, registerFlow != 0);
+            TextView textView = this.retypeEmailText;
             // The "retype email" part of the "or retype" text becomes a link that runs
-            // ResendEmailAction.
+            // RetypeEmailAction.
             LinkSpanHelper.applyClickableSpan(textView, textView.getResources().getString(R.string.msg_or_retype),
-                    this.bodyText.getResources().getString(R.string.msg_retype_email), resendEmailAction, true);
+                    this.retypeEmailText.getResources().getString(R.string.msg_retype_email), retypeEmailAction, true);
         }
     }
 
@@ -179,18 +179,17 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
     }
 
     /**
-     * Link action that posts a navigation to the email check with REGISTER_CHECK_EMAIL. Rebinds
-     * set viewModel whenever one is present. run always returns null.
+     * Link action that posts a navigation to the register screen with REGISTER_CHECK_EMAIL. Rebinds
+     * set viewModel whenever one is present. invoke always returns null.
      */
-    public static final class ResendEmailAction implements Function0 {
+    public static final class RetypeEmailAction implements Function0 {
         public CheckEmailViewModel viewModel;
 
         @Override
         public final Object invoke() {
             BaseViewModel baseViewModel = this.viewModel;
             EventBus refreshEvent = baseViewModel.refreshEvent;
-            CheckType checkType = CheckType.REGISTER_CHECK_EMAIL;
-            CheckEmailTypeRequest request = new CheckEmailTypeRequest(checkType);
+            CheckEmailTypeRequest request = new CheckEmailTypeRequest(CheckType.REGISTER_CHECK_EMAIL);
             baseViewModel.setValue(refreshEvent, new ActionResult.ActionResultNavigation(request));
             return null;
         }

@@ -11,23 +11,23 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodViewModel;
 
 public abstract class ChooseRegisterMethodBinding extends ViewDataBinding {
-    public final Button actionButton;
+    public final Button scanQrButton;
     public final MaterialCheckBox checkBox;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView termsText;
+    public final TextView orRegisterText;
     public ChooseRegisterMethodViewModel viewModel;
 
     /**
-     * Parameter order is checkbox, title, action button, subtitle, which differs from the field
+     * Parameter order is checkbox, register link, scan button, terms, which differs from the field
      * order; the subclass passes views in this order.
      */
-    public ChooseRegisterMethodBinding(Object obj, View view, MaterialCheckBox materialCheckBox, TextView textView, Button button, TextView textView2) {
+    public ChooseRegisterMethodBinding(Object bindingComponent, View root, MaterialCheckBox checkBox, TextView orRegisterText, Button scanQrButton, TextView termsText) {
         // No observable fields are tracked.
-        super(obj, view, 0);
-        this.checkBox = materialCheckBox;
-        this.titleText = textView;
-        this.actionButton = button;
-        this.subtitleText = textView2;
+        super(bindingComponent, root, 0);
+        this.checkBox = checkBox;
+        this.orRegisterText = orRegisterText;
+        this.scanQrButton = scanQrButton;
+        this.termsText = termsText;
     }
 
     public abstract void setViewModel(ChooseRegisterMethodViewModel chooseRegisterMethodViewModel);

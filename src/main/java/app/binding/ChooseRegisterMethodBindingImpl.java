@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,7 +37,7 @@ import registernavigation.RegisterMethodDirection;
 
 /**
  * Binds the register-method screen: a terms checkbox tied both ways to termsAccepted, a register
- * link in the title, clickable parts in the terms text, and the action button.
+ * link under the button, clickable parts in the terms text, and the scan button.
  */
 public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodBinding implements BindingCallback.BindingCallbackListener {
     public final BindingCallback mClickCallback;
@@ -70,14 +71,14 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
     }
 
     private ChooseRegisterMethodBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Slots go to the parent in its parameter order: checkbox 3, title 2, button 1, subtitle
-        // 4.
+        // Slots go to the parent in its parameter order: checkbox 3, register link 2, button
+        // 1, terms 4.
         super(bindingComponent, view, (MaterialCheckBox) bindings[3], (TextView) bindings[2], (Button) bindings[1], (TextView) bindings[4]);
-        this.checkBox.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.actionButton.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
+        this.checkBox.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.orRegisterText.setTag(null);
+        this.scanQrButton.setTag(null);
+        this.termsText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mClickCallback = new BindingCallback(this, 1);
         invalidateAll();
@@ -143,33 +144,33 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
         }
         if (viewModelFlags != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, termsAccepted);
-            TextView textView = this.titleText;
-            LinkSpanHelper.applyClickableSpan(textView, textView.getResources().getString(R.string.msg_or_register), this.titleText.getResources().getString(R.string.msg_register), registerClick, true);
-            TextView textView2 = this.subtitleText;
-            String string = textView2.getResources().getString(R.string.msg_agree_to_terms_and_privacy);
+            TextView orRegisterView = this.orRegisterText;
+            LinkSpanHelper.applyClickableSpan(orRegisterView, orRegisterView.getResources().getString(R.string.msg_or_register), this.orRegisterText.getResources().getString(R.string.msg_register), registerClick, true);
+            TextView termsView = this.termsText;
+            String string = termsView.getResources().getString(R.string.msg_agree_to_terms_and_privacy);
             SpannableString spannableString = new SpannableString(string);
             // Makes every underlined part of the terms text clickable.
             Iterator it = underlinedPartMap.entrySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    textView2.setText(spannableString);
+                    termsView.setText(spannableString);
                     // A LinkMovementMethod is needed for clickable spans to receive taps.
-                    textView2.setMovementMethod(new LinkMovementMethod());
+                    termsView.setMovementMethod(new LinkMovementMethod());
                     break;
                 }
                 Map.Entry entry = (Map.Entry) it.next();
                 // Keys are string resource ids. Each resolved string is looked up in the terms
                 // text, and the whole entry is handed to ActionSpan.
-                String part = textView2.getContext().getString(((Number) entry.getKey()).intValue());
+                String part = termsView.getContext().getString(((Number) entry.getKey()).intValue());
                 int start = StringsKt.indexOf(string, part, 0, false);
                 // A part missing from the text (e.g. in a translation) gets no span.
                 if (start < 0) {
                     continue;
                 }
                 int end = part.length() + start;
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge does not join the
+                // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge does not join the
                 // link.
-                spannableString.setSpan(new ActionSpan(entry, textView2), start, end, 33);
+                spannableString.setSpan(new ActionSpan(entry, termsView), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // Listeners are installed once, on the full rebind; both read the current view model when
@@ -182,7 +183,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
             } else {
                 CompoundButtonBindingAdapter.setListeners(compoundButton, null, checkedCallback);
             }
-            this.actionButton.setOnClickListener(this.mClickCallback);
+            this.scanQrButton.setOnClickListener(this.mClickCallback);
         }
     }
 
@@ -199,8 +200,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
             } else {
                 // Accepted terms navigate with CheckType.REGISTER.
                 eventBus = chooseRegisterMethodViewModel.refreshEvent;
-                CheckType checkType = CheckType.REGISTER;
-                RegisterMethodDirection direction = new RegisterMethodDirection(checkType);
+                RegisterMethodDirection direction = new RegisterMethodDirection(CheckType.REGISTER);
                 event = new ActionResult.ActionResultNavigation(direction);
             }
             chooseRegisterMethodViewModel.setValue(eventBus, event);

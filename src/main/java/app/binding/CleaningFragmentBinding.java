@@ -46,29 +46,29 @@ public abstract class CleaningFragmentBinding extends ViewDataBinding {
      * contentLayout and rootLayout, and the three spinners become status, type and sort. The first
      * TextView is emptyText and the last two are titleText and countText.
      */
-    public CleaningFragmentBinding(Object obj, View view, MaterialButton materialButton, Button button, Button button2, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, RecyclerView recyclerView, Spinner spinner, Spinner spinner2, Spinner spinner3, SwipeRefreshLayout swipeRefreshLayout, TextView textView2, TextView textView3) {
+    public CleaningFragmentBinding(Object bindingComponent, View root, MaterialButton filterButton, Button sortButton, Button clearButton, TextView emptyText, ConstraintLayout bottomLayout, ConstraintLayout contentLayout, ConstraintLayout rootLayout, ImageView logoImage, ImageView emptyImage, LinearLayout filterLayout, LinearLayout sortLayout, LinearLayout actionLayout, RecyclerView lockerList, Spinner statusSpinner, Spinner typeSpinner, Spinner sortSpinner, SwipeRefreshLayout refreshLayout, TextView titleText, TextView countText) {
         // The subclass tracks seven observable fields, which sets the number of change-listener
         // slots behind onFieldChange.
-        super(obj, view, 7);
-        this.filterButton = materialButton;
-        this.sortButton = button;
-        this.clearButton = button2;
-        this.emptyText = textView;
-        this.contentLayout = constraintLayout2;
-        this.rootLayout = constraintLayout3;
-        this.logoImage = imageView;
-        this.emptyImage = imageView2;
-        this.filterLayout = linearLayout;
-        this.sortLayout = linearLayout2;
-        this.actionLayout = linearLayout3;
-        this.lockerList = recyclerView;
-        this.statusSpinner = spinner;
-        this.typeSpinner = spinner2;
-        this.sortSpinner = spinner3;
-        this.refreshLayout = swipeRefreshLayout;
-        this.titleText = textView2;
-        this.countText = textView3;
-        this.bottomLayout = constraintLayout;
+        super(bindingComponent, root, 7);
+        this.filterButton = filterButton;
+        this.sortButton = sortButton;
+        this.clearButton = clearButton;
+        this.emptyText = emptyText;
+        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
+        this.logoImage = logoImage;
+        this.emptyImage = emptyImage;
+        this.filterLayout = filterLayout;
+        this.sortLayout = sortLayout;
+        this.actionLayout = actionLayout;
+        this.lockerList = lockerList;
+        this.statusSpinner = statusSpinner;
+        this.typeSpinner = typeSpinner;
+        this.sortSpinner = sortSpinner;
+        this.refreshLayout = refreshLayout;
+        this.titleText = titleText;
+        this.countText = countText;
+        this.bottomLayout = bottomLayout;
     }
 
     public abstract void setViewModel(CleaningViewModel cleaningViewModel);

@@ -26,23 +26,23 @@ public abstract class CleaningLockerBinding extends ViewDataBinding {
     public CleaningLocker.CleanedState cleanedState;
     public final MaterialCardView card;
     public final MaterialCheckBox checkBox;
-    public final View divider;
+    public final View lockerBlock;
     public final ImageView statusIcon;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView detailText;
+    public final TextView locationText;
+    public final TextView lockerNumberText;
+    public final TextView statusText;
 
-    public CleaningLockerBinding(Object _bindingComponent, View _root, MaterialCardView card, MaterialCheckBox checkBox, View divider, ImageView statusIcon, TextView titleText, TextView subtitleText, TextView detailText) {
+    public CleaningLockerBinding(Object _bindingComponent, View _root, MaterialCardView card, MaterialCheckBox checkBox, View lockerBlock, ImageView statusIcon, TextView locationText, TextView lockerNumberText, TextView statusText) {
         // Zero observable slots: views change only through setLocker, setCleanedState or an
         // explicit rebind.
         super(_bindingComponent, _root, 0);
         this.card = card;
         this.checkBox = checkBox;
-        this.divider = divider;
+        this.lockerBlock = lockerBlock;
         this.statusIcon = statusIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
+        this.locationText = locationText;
+        this.lockerNumberText = lockerNumberText;
+        this.statusText = statusText;
     }
 
     public static CleaningLockerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

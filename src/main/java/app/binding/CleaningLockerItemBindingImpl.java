@@ -2,6 +2,7 @@ package app.binding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ import app.ui.CleanedStateMapping;
 
 /**
  * Binds one cleaning-locker row. The locker drives the texts and the checkbox, and the cleaned
- * state drives colors, elevation, icon and status text. It also listens for clicks so the divider
+ * state drives colors, elevation, icon and status text. It also listens for clicks so the locker block
  * can pass taps on.
  */
 public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding implements BindingCallback.BindingCallbackListener {
@@ -56,13 +57,13 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
         // Argument order must match the parent constructor; slots 0 to 6 are tagged views and 7
         // and 8 come from the id table.
         super(bindingComponent, view, (MaterialCardView) bindings[7], (MaterialCheckBox) bindings[3], (View) bindings[1], (ImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[6]);
-        this.checkBox.setTag((Object) null);
-        this.divider.setTag((Object) null);
-        this.statusIcon.setTag((Object) null);
-        ((LinearLayout) bindings[0]).setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
-        this.detailText.setTag((Object) null);
+        this.checkBox.setTag(null);
+        this.lockerBlock.setTag(null);
+        this.statusIcon.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.locationText.setTag(null);
+        this.lockerNumberText.setTag(null);
+        this.statusText.setTag(null);
         // Lets the binding be found again from its root view.
         view.setTag(R.id.dataBinding, this);
         // Only one callback exists, with source id 1, so onClick ignores the id.
@@ -142,11 +143,11 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                 lockerId = locker.getLockerId();
                 checked = locker.isChecked;
                 inCleanMode = locker.isInCleanMode;
-                // The divider takes clicks only when the checkbox is shown, since both follow the
+                // The locker block takes clicks only when the checkbox is shown, since both follow the
                 // same flag.
                 clickable = checked;
             } else {
-                // A null locker gives an empty title, a hidden unchecked checkbox, a divider that
+                // A null locker gives an empty title, a hidden unchecked checkbox, a locker block that
                 // ignores clicks and id text "0".
                 locationDescription = null;
                 inCleanMode = false;
@@ -163,15 +164,14 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
             clickable = false;
             checked = false;
         }
-        int detailTextColor = R.color.darkBlue;
-        int dividerTint = R.color.white;
-        float defaultElevation = 0.0f;
+        int statusTextColor = R.color.darkBlue;
+        int lockerBlockTint = R.color.white;
         // 6 is the cleaned-state bit 2 plus the full-rebind bit 4.
         long stateFlags = dirtyFlags & 6;
-        float dividerElevation;
-        int subtitleTextColor;
+        float lockerBlockElevation;
+        int lockerNumberTextColor;
         int checkBoxTint;
-        float subtitleElevation;
+        float lockerNumberElevation;
         float checkBoxElevation;
         if (stateFlags != 0) {
             boolean finished;
@@ -194,49 +194,49 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                 }
                 dirtyFlags = expandedFlags | lastFlag;
             }
-            subtitleElevation = finished ? this.subtitleText.getResources().getDimension(R.dimen.cleaned_locker_elevation) : 0.0f;
-            dividerElevation = finished ? this.divider.getResources().getDimension(R.dimen.cleaned_locker_elevation) : 0.0f;
-            TextView subtitleText = this.subtitleText;
-            subtitleTextColor = finished ? ViewDataBinding.getColorFromResource(subtitleText, R.color.darkBlue) : ViewDataBinding.getColorFromResource(subtitleText, R.color.white);
-            checkBoxElevation = finished ? this.checkBox.getResources().getDimension(R.dimen.cleaned_locker_elevation) : defaultElevation;
+            lockerNumberElevation = finished ? this.lockerNumberText.getResources().getDimension(R.dimen.cleaned_locker_elevation) : 0.0f;
+            lockerBlockElevation = finished ? this.lockerBlock.getResources().getDimension(R.dimen.cleaned_locker_elevation) : 0.0f;
+            TextView lockerNumberText = this.lockerNumberText;
+            lockerNumberTextColor = finished ? ViewDataBinding.getColorFromResource(lockerNumberText, R.color.darkBlue) : ViewDataBinding.getColorFromResource(lockerNumberText, R.color.white);
+            checkBoxElevation = finished ? this.checkBox.getResources().getDimension(R.dimen.cleaned_locker_elevation) : 0.0f;
             MaterialCheckBox checkBox = this.checkBox;
             checkBoxTint = finished ? ViewDataBinding.getColorFromResource(checkBox, R.color.darkBlue) : ViewDataBinding.getColorFromResource(checkBox, R.color.white);
         } else {
             // These zeros are never applied, because the apply block needs bit 2 or 4, which takes
             // the branch above.
             checkBoxElevation = 0.0f;
-            dividerElevation = 0.0f;
-            subtitleTextColor = 0;
-            subtitleElevation = 0.0f;
+            lockerBlockElevation = 0.0f;
+            lockerNumberTextColor = 0;
+            lockerNumberElevation = 0.0f;
             checkBoxTint = 0;
         }
         if ((dirtyFlags & 5) != 0) {
             ButtonBindingAdapter.setVisible(this.checkBox, checked);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, inCleanMode);
-            ViewBindingAdapter.setOnClick(this.divider, this.mClickCallback, clickable);
-            TextViewBindingAdapter.setText(this.titleText, locationDescription);
-            TextViewBindingAdapter.setText(this.subtitleText, lockerIdText);
+            ViewBindingAdapter.setOnClick(this.lockerBlock, this.mClickCallback, clickable);
+            TextViewBindingAdapter.setText(this.locationText, locationDescription);
+            TextViewBindingAdapter.setText(this.lockerNumberText, lockerIdText);
         }
         if ((dirtyFlags & 6) != 0) {
             // Elevation and button tint lists need API 21. Older devices skip them but still get
             // the icon and texts.
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 this.checkBox.setElevation(checkBoxElevation);
                 this.checkBox.setButtonTintList(ColorStateList.valueOf(checkBoxTint));
-                this.divider.setElevation(dividerElevation);
-                this.subtitleText.setElevation(subtitleElevation);
+                this.lockerBlock.setElevation(lockerBlockElevation);
+                this.lockerNumberText.setElevation(lockerNumberElevation);
             }
-            View divider = this.divider;
-            Context context = divider.getContext();
+            View lockerBlock = this.lockerBlock;
+            Context context = lockerBlock.getContext();
             // Every switch maps the state through this ordinal table; a mapped value outside 1 to
             // 3 throws NoWhenBranchMatchedException.
             int[] stateMapping = CleanedStateMapping.$SwitchMap$si$solretro$mymetrakey$data$models$CleaningLocker$CleanedState;
             switch (stateMapping[state.ordinal()]) {
                 case 1:
-                    dividerTint = R.color.black;
+                    lockerBlockTint = R.color.black;
                     break;
                 case 2:
-                    dividerTint = R.color.wineRed;
+                    lockerBlockTint = R.color.wineRed;
                     break;
                 // Case 3 keeps the white default tint set above.
                 case 3:
@@ -244,7 +244,7 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            divider.setBackgroundTintList(ContextCompat.getColorStateList(context, dividerTint));
+            lockerBlock.setBackgroundTintList(ContextCompat.getColorStateList(context, lockerBlockTint));
             ImageView statusIcon = this.statusIcon;
             int iconRes;
             switch (stateMapping[state.ordinal()]) {
@@ -264,30 +264,30 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                     throw new NoWhenBranchMatchedException();
             }
             statusIcon.setImageResource(iconRes);
-            this.subtitleText.setTextColor(subtitleTextColor);
-            TextView detailText = this.detailText;
-            int detailTextRes;
+            this.lockerNumberText.setTextColor(lockerNumberTextColor);
+            TextView statusText = this.statusText;
+            int statusTextRes;
             switch (stateMapping[state.ordinal()]) {
                 case 1:
-                    detailTextRes = R.string.msg_to_clean;
+                    statusTextRes = R.string.msg_to_clean;
                     break;
                 case 2:
-                    detailTextRes = R.string.msg_unlocked;
+                    statusTextRes = R.string.msg_unlocked;
                     break;
                 case 3:
-                    detailTextRes = R.string.action_filter_cleaned;
+                    statusTextRes = R.string.action_filter_cleaned;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            detailText.setText(detailTextRes);
-            Context detailContext = detailText.getContext();
+            statusText.setText(statusTextRes);
+            Context statusContext = statusText.getContext();
             switch (stateMapping[state.ordinal()]) {
                 case 1:
-                    detailTextColor = R.color.black;
+                    statusTextColor = R.color.black;
                     break;
                 case 2:
-                    detailTextColor = R.color.wineRed;
+                    statusTextColor = R.color.wineRed;
                     break;
                 // Case 3 keeps the dark blue default set above.
                 case 3:
@@ -295,13 +295,13 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            detailText.setTextColor(ContextCompat.getColor(detailContext, detailTextColor));
+            statusText.setTextColor(ContextCompat.getColor(statusContext, statusTextColor));
         }
     }
 
     @Override
     public final void onCallback(int sourceId) {
-        // A tap on the divider acts as a tap on the checkbox, so both go through the checkbox's
+        // A tap on the locker block acts as a tap on the checkbox, so both go through the checkbox's
         // own click handling.
         View view = this.checkBox;
         if (view != null) {

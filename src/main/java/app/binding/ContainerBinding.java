@@ -14,8 +14,8 @@ public abstract class ContainerBinding extends ViewDataBinding {
         LAYOUT_VERSION = 0;
     }
 
-    public ContainerBinding(Object obj, View view) {
+    public ContainerBinding(Object bindingComponent, View root) {
         // No observable fields.
-        super(obj, view, 0);
+        super(bindingComponent, root, 0);
     }
 }

@@ -17,7 +17,7 @@ public final class ContainerBindingImpl extends ContainerBinding {
 
     private ContainerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
-        ((View) bindings[0]).setTag((Object) null);
+        ((View) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -25,20 +25,20 @@ public abstract class DeleteSystemBinding extends ViewDataBinding {
 
   public final ToolbarBinding toolbar;
 
-  public final TextView messageText;
+  public final TextView titleText;
 
   public DeleteSystemViewModel mViewModel;
 
   public DeleteSystemBinding(Object bindingComponent, View root,
       Button deleteButton, TextInputEditText confirmInput, TextInputLayout inputLayout,
-      ToolbarBinding toolbar, TextView messageText) {
+      ToolbarBinding toolbar, TextView titleText) {
     // Two observed slots: the included toolbar binding and the view model's confirmation LiveData.
     super(bindingComponent, root, 2);
     this.deleteButton = deleteButton;
     this.confirmInput = confirmInput;
     this.inputLayout = inputLayout;
     this.toolbar = toolbar;
-    this.messageText = messageText;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(DeleteSystemViewModel viewModel);

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -80,9 +82,9 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
     this.inputLayout.setTag(null);
     // Links the included toolbar binding to this one as its container.
     setContainedBinding(this.toolbar);
-    this.messageText.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Ids 1 and 2 are the cases in onActionClicked: 1 is back and 2 is delete.
+    // Ids 1 and 2 are the cases in onCallback: 1 is back and 2 is delete.
     this.backListener = new BindingCallback(this, 1);
     this.deleteListener = new BindingCallback(this, 2);
     invalidateAll();
@@ -119,11 +121,11 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
       case 0 :
         return onChangeToolbar((ToolbarBinding) variable, fieldId);
       case 1 :
-        return onChangeViewModel((androidx.lifecycle.MutableLiveData) variable, fieldId);
+        return onChangeViewModelConfirmation((androidx.lifecycle.MutableLiveData) variable, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -134,7 +136,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
     }
     return false;
   }
-  private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData ViewModelConfirmation, int fieldId) {
+  private boolean onChangeViewModelConfirmation(androidx.lifecycle.MutableLiveData confirmation, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -183,7 +185,7 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
             if (viewModelGetNavArgsSystem != null) {
               viewModelGetNavArgsSystemName = viewModelGetNavArgsSystem.name;
             }
-        msgTitleFormat = messageText.getResources().getString(R.string.msg_delete_title, viewModelGetNavArgsSystemName);
+        msgTitleFormat = titleText.getResources().getString(R.string.msg_delete_title, viewModelGetNavArgsSystemName);
       }
 
       if (viewModel != null) {
@@ -227,15 +229,14 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
       // Show the system name in bold inside the title
       int boldStart = viewModelGetNavArgsSystemName != null ? StringsKt.indexOf(msgTitleFormat, viewModelGetNavArgsSystemName, 0, false) : -1;
       // The search is case-sensitive and starts at index 0. If the name does not occur, the
-      // message text is not updated at all. For example, a name of length 5 found at index 12
+      // title text is not updated at all. For example, a name of length 5 found at index 12
       // gives an end-exclusive span from 12 to 17.
       if (boldStart >= 0) {
         int boldEnd = viewModelGetNavArgsSystemName.length() + boldStart;
         SpannableString styledText = new SpannableString(msgTitleFormat);
-        // Style 1 is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not grow at
-        // either edge.
-        styledText.setSpan(new StyleSpan(1), boldStart, boldEnd, 33);
-        this.messageText.setText(styledText);
+        // SPAN_EXCLUSIVE_EXCLUSIVE: the span does not grow at either edge.
+        styledText.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.titleText.setText(styledText);
       }
     }
     // Runs on every pass, because the toolbar setters above only mark the toolbar dirty.
@@ -243,8 +244,8 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
   }
 
   @Override
-  public final void setViewModel(DeleteSystemViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public final void setViewModel(DeleteSystemViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }

@@ -19,29 +19,29 @@ public abstract class EditSystemBinding extends ViewDataBinding {
 
   public final Button submitButton;
 
-  public final TextInputEditText nameInput;
+  public final TextInputEditText emailInput;
 
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout emailLayout;
 
   public final ToolbarBinding toolbar;
 
-  public final TextView titleText;
+  public final TextView systemLinkText;
 
-  public final TextView subtitleText;
+  public final TextView systemNameText;
 
   public EditSystemViewModel mViewModel;
 
   public EditSystemBinding(Object bindingComponent, View root,
-      Button submitButton, TextInputEditText nameInput, TextInputLayout nameLayout,
-      ToolbarBinding toolbar, TextView titleText, TextView subtitleText) {
+      Button submitButton, TextInputEditText emailInput, TextInputLayout emailLayout,
+      ToolbarBinding toolbar, TextView systemLinkText, TextView systemNameText) {
     // Three observed field slots are reserved for change tracking.
     super(bindingComponent, root, 3);
     this.submitButton = submitButton;
-    this.nameInput = nameInput;
-    this.nameLayout = nameLayout;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.systemLinkText = systemLinkText;
+    this.systemNameText = systemNameText;
   }
 
   public abstract void setViewModel(EditSystemViewModel viewModel);

@@ -22,7 +22,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import result.ActionResult;
 import si.solretro.mymetrakey.R;
 import si.solretro.mymetrakey.ui.home.systems.edit.EditSystemViewModel;
-import kotlin.text.StringsKt;
 import validation.EmailValidationResult;
 
 /**
@@ -52,23 +51,23 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         sViewsWithIds.put(R.id.tv_system_link, 13);
     }
     // listeners
-    public final BindingCallback mCallback7;
-    public final BindingCallback mCallback6;
+    public final BindingCallback mSubmitCallback;
+    public final BindingCallback mBackCallback;
     // Inverse Binding Event Handlers
     public InverseBindingListener emailListener = new InverseBindingListener() {
-        // Runs on each text change of nameInput. It writes the trimmed text to newEmail, then
+        // Runs on each text change of emailInput. It writes the trimmed text to newEmail, then
         // updates both LiveData values that drive the submit button.
         @Override
         public final void onChange() {
             // Inverse of viewModel.newEmail
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // viewModel
             EditSystemViewModel viewModel = mViewModel;
             // viewModel != null
             if ((viewModel != null)) {
                 // store the trimmed input and validate it as an e-mail address
-                String email = StringsKt.trim(callbackArg_0).toString();
+                String email = StringsKt.trim(text).toString();
                 viewModel.newEmail = email;
                 // Blank and malformed input share one error message.
                 Integer errorRes = R.string.error_email_invalid;
@@ -102,8 +101,8 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     /**
-     * The slot indices must agree with the layout map above: 1 nameLayout, 2 nameInput, 3
-     * submitButton, 4 subtitleText, 5 titleText and 6 toolbar.
+     * The slot indices must agree with the layout map above: 1 emailLayout, 2 emailInput, 3
+     * submitButton, 4 systemNameText, 5 systemLinkText and 6 toolbar.
      */
     private EditSystemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -117,23 +116,23 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         // These tags were only used by mapBindings to locate the views, so they are cleared once
         // the views are found.
         this.submitButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.emailInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.nameLayout.setTag(null);
+        this.emailLayout.setTag(null);
         // the included toolbar binding is contained in this one
         ViewDataBinding toolbarBinding = this.toolbar;
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);
         }
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.systemLinkText.setTag(null);
+        this.systemNameText.setTag(null);
         // This tag is how DataBindingUtil.getBinding finds this binding from the root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback7 = new BindingCallback(this, 2);
+        mSubmitCallback = new BindingCallback(this, 2);
         // Callback id 1 is the toolbar navigation click and id 2 is the submit click;
-        // handleCallback switches on these ids.
-        mCallback6 = new BindingCallback(this, 1);
+        // onCallback switches on these ids.
+        mBackCallback = new BindingCallback(this, 1);
         invalidateAll();
     }
 
@@ -176,7 +175,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
         // Only fieldId 0, a change of the whole observed object, marks the bit; returning true
         // makes the base class schedule a rebind.
         if (fieldId == 0) {
@@ -187,7 +186,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         }
         return false;
     }
-    private boolean onChangeViewModelMessageLiveData(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMessageLiveData, int fieldId) {
+    private boolean onChangeViewModelMessageLiveData(androidx.lifecycle.LiveData<java.lang.Integer> messageLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -196,7 +195,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         }
         return false;
     }
-    private boolean onChangeViewModelResultLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelResultLiveData, int fieldId) {
+    private boolean onChangeViewModelResultLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> resultLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -213,9 +212,9 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
     }
 
     @Override
-    public final void setViewModel(EditSystemViewModel ViewModel) {
+    public final void setViewModel(EditSystemViewModel viewModel) {
         // 0x8 selects every block that reads the view model (masks 0x18, 0x1a and 0x1c).
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -232,16 +231,16 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String systemBaseUrlEditSystemKt = null;
+        java.lang.String systemBaseUrl = null;
         EditSystemViewModel viewModel = mViewModel;
-        java.lang.String newEmailViewModel = null;
+        java.lang.String newEmail = null;
         LiveData<java.lang.Integer> viewModelMessageLiveData = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelResultLiveDataGetValue = false;
+        boolean emailChanged = false;
         boolean viewModelMessageLiveDataGetValueNull = false;
         LiveData<java.lang.Boolean> viewModelResultLiveData = null;
         java.lang.Integer viewModelMessageLiveDataGetValue = null;
-        si.solretro.mymetrakey.data.models.LockerSystemDomain systemDomainViewModel = null;
-        java.lang.String nameEditSystemKt = null;
+        si.solretro.mymetrakey.data.models.LockerSystemDomain systemDomain = null;
+        java.lang.String systemName = null;
         java.lang.Boolean viewModelResultLiveDataGetValue = null;
 
         // 0x1e is every bit except 0x1, so a toolbar change alone reads nothing from the view
@@ -252,17 +251,17 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
             if ((dirtyFlags & 0x18L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.systemDomain
-                        systemDomainViewModel = viewModel.getSystemDomain();
+                        systemDomain = viewModel.getSystemDomain();
                         // read viewModel.newEmail
-                        newEmailViewModel = viewModel.newEmail;
+                        newEmail = viewModel.newEmail;
                     }
 
 
-                    if (systemDomainViewModel != null) {
+                    if (systemDomain != null) {
                         // read viewModel.systemDomain.systemBaseUrl
-                        systemBaseUrlEditSystemKt = systemDomainViewModel.systemBaseUrl;
+                        systemBaseUrl = systemDomain.systemBaseUrl;
                         // read viewModel.systemDomain.name
-                        nameEditSystemKt = systemDomainViewModel.name;
+                        systemName = systemDomain.name;
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -301,33 +300,33 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.resultLiveData.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelResultLiveDataGetValue = ViewDataBinding.safeUnbox(viewModelResultLiveDataGetValue);
+                    emailChanged = ViewDataBinding.safeUnbox(viewModelResultLiveDataGetValue);
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.submitButton.setEnabled(viewModelMessageLiveDataGetValueNull);
-            ViewBindingAdapter.setHelperTextResource(this.nameLayout, viewModelMessageLiveDataGetValue);
+            ViewBindingAdapter.setHelperTextResource(this.emailLayout, viewModelMessageLiveDataGetValue);
         }
         // Only invalidateAll sets 0x10, so listeners and toolbar setup are not redone on LiveData
         // changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.submitButton.setOnClickListener(mCallback7);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailListener);
+            this.submitButton.setOnClickListener(mSubmitCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
             this.toolbar.setNavigationIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_arrow_back));
-            this.toolbar.setNavigationClickListener(mCallback6);
+            this.toolbar.setNavigationClickListener(mBackCallback);
             this.toolbar.setTitle(this.getRoot().getResources().getString(R.string.title_edit));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            ButtonBindingAdapter.setVisible(this.submitButton, androidxDatabindingViewDataBindingSafeUnboxViewModelResultLiveDataGetValue);
+            ButtonBindingAdapter.setVisible(this.submitButton, emailChanged);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameInput, newEmailViewModel);
-            TextViewBindingAdapter.setText(this.titleText, systemBaseUrlEditSystemKt);
-            TextViewBindingAdapter.setText(this.subtitleText, nameEditSystemKt);
+            TextViewBindingAdapter.setText(this.emailInput, newEmail);
+            TextViewBindingAdapter.setText(this.systemLinkText, systemBaseUrl);
+            TextViewBindingAdapter.setText(this.systemNameText, systemName);
         }
             // The toolbar's pending bindings run on every pass, even when none of this binding's
             // bits were set.
@@ -339,20 +338,19 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         // localize variables for thread safety
         // viewModel
         EditSystemViewModel viewModel = mViewModel;
-        int callbackArg_02 = sourceId;
 
         // Id 1 posts ActionResultNone to refreshEvent and id 2 confirms the new e-mail. Without a
         // view model both clicks do nothing.
-        switch(callbackArg_02) {
+        switch(sourceId) {
             case 1: {
 
             // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNonNull = false;
 
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNonNull = (viewModel) != (null);
+            if (viewModelNonNull) {
 
 
                 viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
@@ -362,12 +360,12 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
             case 2: {
 
             // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNonNull = false;
 
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNonNull = (viewModel) != (null);
+            if (viewModelNonNull) {
 
 
                 viewModel.confirmNewEmail();

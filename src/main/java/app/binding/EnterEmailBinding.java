@@ -19,13 +19,13 @@ public abstract class EnterEmailBinding extends ViewDataBinding {
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;
     public final Button submitButton;
-    public final TextView titleView;
+    public final TextView orScanQrText;
     public EnterEmailBinding(Object _bindingComponent,
             View _root,
             TextInputEditText emailInput,
             TextInputLayout emailLayout,
             Button submitButton,
-            TextView titleView
+            TextView orScanQrText
         ) {
         // One local field, the view model's emailError LiveData, which the implementation
         // registers under id 0.
@@ -33,7 +33,7 @@ public abstract class EnterEmailBinding extends ViewDataBinding {
         this.emailInput = emailInput;
         this.emailLayout = emailLayout;
         this.submitButton = submitButton;
-        this.titleView = titleView;
+        this.orScanQrText = orScanQrText;
     }
-    public abstract void setViewModel(EnterEmailViewModel ViewModel);
+    public abstract void setViewModel(EnterEmailViewModel viewModel);
 }

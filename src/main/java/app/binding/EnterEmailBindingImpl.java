@@ -34,7 +34,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         @Override
         public final void onChange() {
             // Inverse of viewModel.email
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // viewModel
             EnterEmailViewModel viewModel = mViewModel;
@@ -42,7 +42,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
             if ((viewModel != null)) {
                 // The raw text is stored without trimming or checking; any error shown comes from
                 // the emailError LiveData.
-                viewModel.email = callbackArg_0;
+                viewModel.email = text;
             }
         }
 
@@ -50,7 +50,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
 
     public long mDirtyFlags = -1L;
     // listeners
-    public final BindingCallback mCallback8;
+    public final BindingCallback mSubmitCallback;
 
     public EnterEmailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 binding slots: index 0 is the root, 1 to 4 are bound views and 5 to 6 are views looked
@@ -68,10 +68,10 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.emailLayout.setTag(null);
         this.submitButton.setTag(null);
-        this.titleView.setTag(null);
+        this.orScanQrText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback8 = new BindingCallback(this, 1);
+        mSubmitCallback = new BindingCallback(this, 1);
         invalidateAll();
     }
 
@@ -103,7 +103,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         }
         return false;
     }
-    private boolean onChangeViewModelEmailError(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelEmailError, int fieldId) {
+    private boolean onChangeViewModelEmailError(androidx.lifecycle.LiveData<java.lang.Integer> emailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -114,8 +114,8 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
     }
 
     @Override
-    public final void setViewModel(EnterEmailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public final void setViewModel(EnterEmailViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -182,7 +182,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, viewModelSecondaryClickListener, null, emailWatcher);
             this.submitButton.setText(viewModelActionTextRes);
             // The span is rebuilt with the current view model's onScanQrCodeClick.
-            LinkSpanHelper.applyClickableSpan(this.titleView, this.titleView.getResources().getString(R.string.msg_or_scan_qr), this.titleView.getResources().getString(R.string.msg_scan_qr_code), viewModelOnScanQrCodeClick, true);
+            LinkSpanHelper.applyClickableSpan(this.orScanQrText, this.orScanQrText.getResources().getString(R.string.msg_or_scan_qr), this.orScanQrText.getResources().getString(R.string.msg_scan_qr_code), viewModelOnScanQrCodeClick, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -192,7 +192,7 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
 
             // Set only on a full rebind; the callback reads mViewModel at click time, so a new
             // view model needs no re-attach.
-            this.submitButton.setOnClickListener(mCallback8);
+            this.submitButton.setOnClickListener(mSubmitCallback);
         }
     }
     // Listener Stub Implementations
@@ -203,14 +203,14 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         EnterEmailViewModel viewModel = mViewModel;
 
         // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
+        boolean viewModelNonNull = false;
 
 
 
         // There is only one callback, so sourceId is not checked. Without a view model the click
         // does nothing.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        viewModelNonNull = (viewModel) != (null);
+        if (viewModelNonNull) {
 
 
             viewModel.register();

@@ -98,15 +98,15 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
   public
   final BindingCallback mCallbackOpenLockers;
   public
-  final BindingCallback mCallbackUnlock;
+  final BindingCallback mCallbackSelectLockers;
+  public
+  final BindingCallback mCallbackCloseFilter;
+  public
+  final BindingCallback mCallbackApplyFilter;
   public
   final BindingCallback mCallbackCancel;
   public
-  final BindingCallback mCallbackClearSelection;
-  public
-  final BindingCallback mCallbackToggleStatus;
-  public
-  final BindingCallback mCallbackCheckToggle;
+  final BindingCallback mCallbackFilterIcon;
 
   public FragmentCleaningBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
@@ -160,11 +160,11 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
     mCallbackFilter = new BindingCallback(this, 5);
     mCallbackBack = new BindingCallback(this, 1);
     mCallbackOpenLockers = new BindingCallback(this, 6);
-    mCallbackUnlock = new BindingCallback(this, 7);
-    mCallbackCancel = new BindingCallback(this, 3);
-    mCallbackClearSelection = new BindingCallback(this, 2);
-    mCallbackToggleStatus = new BindingCallback(this, 8);
-    mCallbackCheckToggle = new BindingCallback(this, 4);
+    mCallbackSelectLockers = new BindingCallback(this, 7);
+    mCallbackCloseFilter = new BindingCallback(this, 3);
+    mCallbackApplyFilter = new BindingCallback(this, 2);
+    mCallbackCancel = new BindingCallback(this, 8);
+    mCallbackFilterIcon = new BindingCallback(this, 4);
     // Runs last because it touches toolbarBinding and schedules the first pass, which wires up the
     // callbacks created above.
     invalidateAll();
@@ -330,7 +330,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         // current values depend on. Slot 3 must match case 3 in onFieldChange.
         updateLiveDataRegistration(3, selectedLocation);
         selectedLocationIsNull = (selectedLocation != null ? selectedLocation.getValue() : null) == null;
-        // 0x1000 means the location is null and pendingAssignment must be read; 0x800 means it is
+        // 0x1000 means the location is null and pendingSelection must be read; 0x800 means it is
         // set.
         if ((dirtyFlags & 0x1c9L) != 0L) {
           if (selectedLocationIsNull) {
@@ -376,18 +376,18 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
       notToServiceChecked = false;
       hasSelection = false;
     }
-    boolean pendingAssignmentIsNull;
+    boolean pendingSelectionIsNull;
     boolean toServiceLockersEmpty;
-    // pendingAssignment is read only when the location is null, and toServiceLockers only when it
+    // pendingSelection is read only when the location is null, and toServiceLockers only when it
     // is set. Whichever is not read keeps false.
     if ((dirtyFlags & 0x81000L) != 0L) {
       if ((dirtyFlags & 0x1000L) != 0L) {
-        // read viewModel.pendingAssignment
-        LiveData pendingAssignment = viewModel != null ? viewModel.pendingSelection : null;
-        updateLiveDataRegistration(0, pendingAssignment);
-        pendingAssignmentIsNull = (pendingAssignment != null ? pendingAssignment.getValue() : null) == null;
+        // read viewModel.pendingSelection
+        LiveData pendingSelection = viewModel != null ? viewModel.pendingSelection : null;
+        updateLiveDataRegistration(0, pendingSelection);
+        pendingSelectionIsNull = (pendingSelection != null ? pendingSelection.getValue() : null) == null;
       } else {
-        pendingAssignmentIsNull = false;
+        pendingSelectionIsNull = false;
       }
       if ((dirtyFlags & 0x80000L) != 0L) {
         // read viewModel.toServiceLockers
@@ -408,13 +408,13 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         toServiceLockersEmpty = false;
       }
     } else {
-      pendingAssignmentIsNull = false;
+      pendingSelectionIsNull = false;
       toServiceLockersEmpty = false;
     }
     // neither a location nor a pending assignment is set
     boolean nothingAssigned;
     if ((dirtyFlags & 0x1c9L) != 0L) {
-      nothingAssigned = selectedLocationIsNull && pendingAssignmentIsNull;
+      nothingAssigned = selectedLocationIsNull && pendingSelectionIsNull;
       if ((dirtyFlags & 0x1c9L) != 0L) {
         if (nothingAssigned) {
           // 0x4000 lets selectedState be read below. When something is assigned, the state is not
@@ -503,18 +503,18 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
     // model or its data change.
     if ((dirtyFlags & 0x100L) != 0L) {
       super.filterButton.setOnClickListener(mCallbackOpenLockers);
-      super.sortButton.setOnClickListener(mCallbackClearSelection);
-      super.clearButton.setOnClickListener(mCallbackCancel);
+      super.sortButton.setOnClickListener(mCallbackApplyFilter);
+      super.clearButton.setOnClickListener(mCallbackCloseFilter);
       final TextView emptyText = super.emptyText;
       final String underlinedText = emptyText.getResources().getString(R.string.action_reset);
       Intrinsics.checkNotNullExpressionValue(underlinedText, "underlinedText");
       // OR keeps the paint flags already set while adding the underline.
       emptyText.setPaintFlags(emptyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       emptyText.setText(underlinedText);
-      super.logoImage.setOnClickListener(mCallbackCheckToggle);
-      super.filterLayout.setOnClickListener(mCallbackToggleStatus);
+      super.logoImage.setOnClickListener(mCallbackFilterIcon);
+      super.filterLayout.setOnClickListener(mCallbackCancel);
       super.sortLayout.setOnClickListener(mCallbackCheckAll);
-      super.actionLayout.setOnClickListener(mCallbackUnlock);
+      super.actionLayout.setOnClickListener(mCallbackSelectLockers);
       toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
       toolbarBinding.setNavigationClickListener(mCallbackBack);
       toolbarBinding.setTitle(getRoot().getResources().getString(R.string.title_cleaning));
@@ -567,14 +567,14 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
 
   /**
    * localFieldId is the slot given to updateLiveDataRegistration, and each maps to bit 1 << id: 0
-   * pendingAssignment, 1 finishedLockers, 2 toServiceLockers, 3 selectedLocation, 4
+   * pendingSelection, 1 finishedLockers, 2 toServiceLockers, 3 selectedLocation, 4
    * toServiceChecked, 5 hasSelection, 6 selectedState. Unknown ids return false.
    */
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelPendingAssignment((LiveData) object, fieldId);
+        return onChangeViewModelPendingSelection((LiveData) object, fieldId);
       case 1:
         return onChangeViewModelFinishedLockers((LiveData) object, fieldId);
       case 2:
@@ -595,7 +595,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
    * Only fieldId 0 marks the binding dirty; any other id is ignored and reported as unhandled. The
    * six handlers below follow the same rule.
    */
-  private boolean onChangeViewModelPendingAssignment(LiveData viewModelPendingAssignment, int fieldId) {
+  private boolean onChangeViewModelPendingSelection(LiveData viewModelPendingSelection, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

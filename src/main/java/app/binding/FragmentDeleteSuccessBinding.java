@@ -91,7 +91,7 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
     boolean navArgsExit = false;
     final DeleteSuccessViewModel viewModel = super.viewModel;
     DeleteSuccessArgs navArgs = null;
-    String deleteWhichValue = null;
+    String buttonText = null;
     // A null view model or null nav args leaves exit false, so the button reads action_done.
     if ((dirtyFlags & 0x3L) != 0L) {
       // read viewModel.getNavArgs()
@@ -110,9 +110,9 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
         }
       }
       if (navArgsExit) {
-        deleteWhichValue = super.button.getResources().getString(R.string.action_exit);
+        buttonText = super.button.getResources().getString(R.string.action_exit);
       } else {
-        deleteWhichValue = super.button.getResources().getString(R.string.action_done);
+        buttonText = super.button.getResources().getString(R.string.action_done);
       }
     }
     // The listener is attached only on full invalidation. A new view model reuses it, since
@@ -121,7 +121,7 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
       super.button.setOnClickListener(mCallback);
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextViewBindingAdapter.setText(super.button, deleteWhichValue);
+      TextViewBindingAdapter.setText(super.button, buttonText);
     }
   }
 

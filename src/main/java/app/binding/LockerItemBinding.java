@@ -47,24 +47,24 @@ public abstract class LockerItemBinding extends ViewDataBinding {
      * checkbox, three icons, the info layout, then five texts ending with timeText and
      * counterText. Callers must pass views in exactly this order.
      */
-    public LockerItemBinding(Object obj, View view, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, MaterialCardView materialCardView, MaterialCheckBox materialCheckBox, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public LockerItemBinding(Object bindingComponent, View root, MaterialButton lockButton, MaterialButton unlockButton, ConstraintLayout contentLayout, MaterialCardView cardView, MaterialCheckBox checkBox, ConstraintLayout lockerLayout, ImageView lockerStateIcon, ImageView archiveButton, ImageView statusIcon, LinearLayout infoLayout, TextView titleText, TextView subtitleText, TextView detailText, TextView timeText, TextView counterText) {
         // Zero observable fields, so no change listeners are registered.
-        super(obj, view, 0);
-        this.lockButton = materialButton;
-        this.unlockButton = materialButton2;
-        this.contentLayout = constraintLayout;
-        this.cardView = materialCardView;
-        this.checkBox = materialCheckBox;
-        this.lockerLayout = constraintLayout2;
-        this.lockerStateIcon = imageView;
-        this.archiveButton = imageView2;
-        this.statusIcon = imageView3;
-        this.infoLayout = linearLayout;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.detailText = textView3;
-        this.timeText = textView4;
-        this.counterText = textView5;
+        super(bindingComponent, root, 0);
+        this.lockButton = lockButton;
+        this.unlockButton = unlockButton;
+        this.contentLayout = contentLayout;
+        this.cardView = cardView;
+        this.checkBox = checkBox;
+        this.lockerLayout = lockerLayout;
+        this.lockerStateIcon = lockerStateIcon;
+        this.archiveButton = archiveButton;
+        this.statusIcon = statusIcon;
+        this.infoLayout = infoLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.timeText = timeText;
+        this.counterText = counterText;
     }
 
     public abstract void setViewModel(LockerActionListener lockerActionListener);

@@ -53,5 +53,5 @@ public abstract class MyLockersBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.toolbarBinding = toolbarBinding;
     }
-    public abstract void setViewModel(MyLockersViewModel ViewModel);
+    public abstract void setViewModel(MyLockersViewModel viewModel);
 }

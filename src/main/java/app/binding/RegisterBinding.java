@@ -12,37 +12,37 @@ import com.google.android.material.textfield.TextInputLayout;
 import si.solretro.mymetrakey.ui.register.register.RegisterViewModel;
 
 /**
- * Base binding for the registration screen with e-mail and password fields. toolbarBinding belongs
+ * Base binding for the registration screen with e-mail and URL fields. toolbarBinding belongs
  * to the included toolbar layout.
  */
 public abstract class RegisterBinding extends ViewDataBinding {
     public RegisterViewModel mViewModel;
     public final TextInputEditText emailInput;
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText urlInput;
     public final TextInputLayout emailLayout;
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout urlLayout;
     public final ToolbarBinding toolbarBinding;
     public final Button registerButton;
-    public final TextView loginLink;
+    public final TextView scanQrLink;
     public RegisterBinding(Object _bindingComponent,
             View _root,
             TextInputEditText emailInput,
-            TextInputEditText passwordInput,
+            TextInputEditText urlInput,
             TextInputLayout emailLayout,
-            TextInputLayout passwordLayout,
+            TextInputLayout urlLayout,
             ToolbarBinding toolbarBinding,
             Button registerButton,
-            TextView loginLink
+            TextView scanQrLink
         ) {
         // Three local fields are observed by the implementation, with ids 0 to 2.
         super(_bindingComponent, _root, 3);
         this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
+        this.urlInput = urlInput;
         this.emailLayout = emailLayout;
-        this.passwordLayout = passwordLayout;
+        this.urlLayout = urlLayout;
         this.toolbarBinding = toolbarBinding;
         this.registerButton = registerButton;
-        this.loginLink = loginLink;
+        this.scanQrLink = scanQrLink;
     }
-    public abstract void setViewModel(RegisterViewModel ViewModel);
+    public abstract void setViewModel(RegisterViewModel viewModel);
 }

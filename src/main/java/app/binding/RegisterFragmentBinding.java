@@ -31,9 +31,9 @@ import kotlin.Unit;
 import app.ui.LinkSpanHelper;
 
 /**
- * Binds the register form to RegisterViewModel. Dirty bits: 1 passwordError, 2 the included
+ * Binds the register form to RegisterViewModel. Dirty bits: 1 urlError, 2 the included
  * toolbar, 4 emailError, 8 view model replaced, 16 full invalidate. Observer ids are 0
- * passwordError, 1 toolbar and 2 emailError.
+ * urlError, 1 toolbar and 2 emailError.
  */
 public final class RegisterFragmentBinding extends RegisterBinding implements BindingCallback.BindingCallbackListener {
    public static final ViewDataBinding.IncludedLayouts TOOLBAR_INCLUDES;
@@ -51,12 +51,12 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       }
    };
    /**
-    * Does the same for the password field; with no view model the typed text is dropped.
+    * Does the same for the URL field; with no view model the typed text is dropped.
     */
-   public InverseBindingListener passwordTextAttrChanged = new InverseBindingListener() {
+   public InverseBindingListener urlTextAttrChanged = new InverseBindingListener() {
       @Override
       public final void onChange() {
-         String text = TextViewBindingAdapter.getTextString(passwordInput);
+         String text = TextViewBindingAdapter.getTextString(urlInput);
          RegisterViewModel viewModel = mViewModel;
          if (viewModel != null) {
             viewModel.url = text;
@@ -67,8 +67,8 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
     * This value lasts only until the constructor's invalidateAll overwrites it with 16.
     */
    public long mDirtyFlags = -1L;
-   public final BindingCallback mCallback2;
-   public final BindingCallback mCallback1;
+   public final BindingCallback mCallbackRegister;
+   public final BindingCallback mCallbackBack;
 
    static {
       // Ten binding slots: 0 root, 1 to 6 the tagged views, 7 the included toolbar, 8 and 9 views
@@ -89,29 +89,29 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       super(bindingComponent, root, (TextInputEditText)bindings[2], (TextInputEditText)bindings[4], (TextInputLayout)bindings[1], (TextInputLayout)bindings[3], (ToolbarBinding)bindings[7], (Button)bindings[5], (TextView)bindings[6]);
       // The tags only served mapBindings to locate the views, so they are cleared once the views
       // are mapped.
-      emailInput.setTag((Object)null);
-      passwordInput.setTag((Object)null);
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      emailLayout.setTag((Object)null);
-      passwordLayout.setTag((Object)null);
+      emailInput.setTag(null);
+      urlInput.setTag(null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
+      emailLayout.setTag(null);
+      urlLayout.setTag(null);
       // Links the included toolbar to this binding as its parent.
       if (toolbarBinding != null) {
          setContainedBinding(toolbarBinding);
       }
-      registerButton.setTag((Object)null);
-      loginLink.setTag((Object)null);
+      registerButton.setTag(null);
+      scanQrLink.setTag(null);
       // Lets this binding be looked up later from the root view.
       root.setTag(R.id.dataBinding, this);
       // onCallback dispatches on the id passed here, not on the field name.
-      mCallback2 = new BindingCallback(this, 2);
-      mCallback1 = new BindingCallback(this, 1);
+      mCallbackRegister = new BindingCallback(this, 2);
+      mCallbackBack = new BindingCallback(this, 1);
       invalidateAll();
    }
 
    /**
     * fieldId 0 is a change of the LiveData value; any other id is ignored.
     */
-   private boolean onChangeViewModelPasswordError(LiveData passwordError, int fieldId) {
+   private boolean onChangeViewModelUrlError(LiveData urlError, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             mDirtyFlags |= 1L;
@@ -178,15 +178,15 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
 
       RegisterViewModel viewModel = mViewModel;
       Function0<Unit> scanQrEvent;
-      RegisterActionCallback passwordTextCallback;
+      RegisterActionCallback urlTextCallback;
       boolean toolbarVisible;
       int buttonTextRes;
       EmailFocusListener emailFocusListener;
-      RegisterUrlFocusListener passwordFocusListener;
+      RegisterUrlFocusListener urlFocusListener;
       RegisterActionCallback emailTextCallback;
-      String password;
+      String url;
       String email;
-      Integer passwordError;
+      Integer urlError;
       Integer emailError;
       // 0x1d = 1|4|8|16, so this runs for either error, a new view model or a full invalidate. A
       // toolbar-only change (bit 2) skips it.
@@ -196,43 +196,43 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
          // well.
          if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
             scanQrEvent = viewModel.getNavigateToScanQrCodeClickListener();
-            passwordTextCallback = viewModel.getCloseClickHandler();
-            password = viewModel.url;
+            urlTextCallback = viewModel.getCloseClickHandler();
+            url = viewModel.url;
             toolbarVisible = viewModel.getAddSystem();
             email = viewModel.email;
             buttonTextRes = viewModel.getTitleRes();
             emailFocusListener = viewModel.getBackClickHandler();
-            passwordFocusListener = viewModel.getUrlFocusListener();
+            urlFocusListener = viewModel.getUrlFocusListener();
             emailTextCallback = viewModel.getNextClickHandler();
          } else {
             emailTextCallback = null;
             scanQrEvent = null;
-            passwordTextCallback = null;
+            urlTextCallback = null;
             buttonTextRes = 0;
             emailFocusListener = null;
             toolbarVisible = false;
             email = null;
-            passwordFocusListener = null;
-            password = null;
+            urlFocusListener = null;
+            url = null;
          }
 
          if ((dirtyFlags & 0x19L) != 0L) {
-            LiveData passwordErrorData;
+            LiveData urlErrorData;
             if (viewModel != null) {
-               passwordErrorData = viewModel.urlError;
+               urlErrorData = viewModel.urlError;
             } else {
-               passwordErrorData = null;
+               urlErrorData = null;
             }
             // Re-registering on each view-model change keeps the observer on the current
-            // passwordError LiveData. Id 0 must match onFieldChange.
-            updateLiveDataRegistration(0, passwordErrorData);
-            if (passwordErrorData != null) {
-               passwordError = (Integer)passwordErrorData.getValue();
+            // urlError LiveData. Id 0 must match onFieldChange.
+            updateLiveDataRegistration(0, urlErrorData);
+            if (urlErrorData != null) {
+               urlError = (Integer)urlErrorData.getValue();
             } else {
-               passwordError = null;
+               urlError = null;
             }
          } else {
-            passwordError = null;
+            urlError = null;
          }
 
          if ((dirtyFlags & 0x1cL) != 0L) {
@@ -253,16 +253,16 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
             emailError = null;
          }
       } else {
-         password = null;
+         url = null;
          emailTextCallback = null;
          emailError = null;
          scanQrEvent = null;
-         passwordTextCallback = null;
+         urlTextCallback = null;
          buttonTextRes = 0;
          emailFocusListener = null;
          toolbarVisible = false;
-         passwordError = null;
-         passwordFocusListener = null;
+         urlError = null;
+         urlFocusListener = null;
          email = null;
       }
 
@@ -272,16 +272,16 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
          TextViewBindingAdapter.setText(emailInput, email);
          ViewBindingAdapter.bindFocusListener(emailInput, emailFocusListener);
          TextViewBindingAdapter.setTextWatcher(emailInput, null, emailTextCallback, null, emailTextAttrChanged);
-         TextViewBindingAdapter.setText(passwordInput, password);
-         ViewBindingAdapter.bindFocusListener(passwordInput, passwordFocusListener);
-         TextViewBindingAdapter.setTextWatcher(passwordInput, null, passwordTextCallback, null, passwordTextAttrChanged);
+         TextViewBindingAdapter.setText(urlInput, url);
+         ViewBindingAdapter.bindFocusListener(urlInput, urlFocusListener);
+         TextViewBindingAdapter.setTextWatcher(urlInput, null, urlTextCallback, null, urlTextAttrChanged);
          // Visibility applies to the included toolbar's root view. GONE also removes it from the
          // layout.
          View toolbarRoot = toolbarBinding.getRoot();
          toolbarRoot.setVisibility(toolbarVisible ? View.VISIBLE : View.GONE);
          registerButton.setText(buttonTextRes);
-         LinkSpanHelper.applyClickableSpan(loginLink, loginLink.getResources().getString(R.string.msg_or_scan_qr),
-               loginLink.getResources().getString(R.string.msg_scan_qr_code), scanQrEvent, true);
+         LinkSpanHelper.applyClickableSpan(scanQrLink, scanQrLink.getResources().getString(R.string.msg_or_scan_qr),
+               scanQrLink.getResources().getString(R.string.msg_scan_qr_code), scanQrEvent, true);
       }
 
       if ((dirtyFlags & 0x1cL) != 0L) {
@@ -289,15 +289,15 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       }
 
       if ((dirtyFlags & 0x19L) != 0L) {
-         ViewBindingAdapter.setHelperTextResource(passwordLayout, passwordError);
+         ViewBindingAdapter.setHelperTextResource(urlLayout, urlError);
       }
 
       // Bit 0x10 is only set by invalidateAll, so the static parts are bound once
       if ((dirtyFlags & 0x10L) != 0L) {
          toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
-         toolbarBinding.setNavigationClickListener(mCallback1);
+         toolbarBinding.setNavigationClickListener(mCallbackBack);
          toolbarBinding.setTitle(getRoot().getResources().getString(R.string.action_add_system));
-         registerButton.setOnClickListener(mCallback2);
+         registerButton.setOnClickListener(mCallbackRegister);
       }
 
       executeBindingsOn(toolbarBinding);
@@ -338,7 +338,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
             return onChangeToolbarBinding((ToolbarBinding)object, fieldId);
          }
       } else {
-         return onChangeViewModelPasswordError((LiveData)object, fieldId);
+         return onChangeViewModelUrlError((LiveData)object, fieldId);
       }
    }
 

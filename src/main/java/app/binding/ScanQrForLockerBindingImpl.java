@@ -20,7 +20,7 @@ import si.solretro.mymetrakey.ui.home.scanqrforlocker.BaseScanQrCodeViewModel;
 public final class ScanQrForLockerBindingImpl extends ScanQrForLockerBinding implements BindingCallback.BindingCallbackListener {
    public static final SparseIntArray SPARSE_INCLUDES = new SparseIntArray();
    public long mDirtyFlags = -1L;
-   public final BindingCallback mCallback1;
+   public final BindingCallback mCallbackCancel;
 
    static {
       // Slots 2 and 3 are found by id; slot 3 is not kept as a field.
@@ -29,15 +29,15 @@ public final class ScanQrForLockerBindingImpl extends ScanQrForLockerBinding imp
    }
 
    public ScanQrForLockerBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts)null, SPARSE_INCLUDES));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, SPARSE_INCLUDES));
    }
 
    private ScanQrForLockerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (PreviewView)bindings[2], (Button)bindings[1]);
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      scanButton.setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
+      scanButton.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      mCallback1 = new BindingCallback(this, 1);
+      mCallbackCancel = new BindingCallback(this, 1);
       invalidateAll();
    }
 
@@ -64,7 +64,7 @@ public final class ScanQrForLockerBindingImpl extends ScanQrForLockerBinding imp
       // Setting the view model (bit 1) rebinds nothing; only a full invalidate binds the click
       // listener.
       if ((dirtyFlags & 2L) != 0L) {
-         scanButton.setOnClickListener(mCallback1);
+         scanButton.setOnClickListener(mCallbackCancel);
       }
    }
 

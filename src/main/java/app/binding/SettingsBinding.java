@@ -17,24 +17,24 @@ import si.solretro.mymetrakey.ui.home.settings.SettingsViewModel;
 public abstract class SettingsBinding extends ViewDataBinding {
    public SettingsViewModel mViewModel;
    public View.OnClickListener mClickListener;
-   public final ImageView backButton;
+   public final ImageView languageButton;
+   public final SwitchMaterial confirmationsSwitch;
    public final SwitchMaterial notificationsSwitch;
-   public final SwitchMaterial autoLockSwitch;
    public final ToolbarBinding toolbar;
-   public final TextView firstLabel;
-   public final TextView secondLabel;
-   public final TextView thirdLabel;
+   public final TextView confirmationsLabel;
+   public final TextView editSystemsLabel;
+   public final TextView notificationsLabel;
    public final TextView languageLabel;
 
-   public SettingsBinding(Object bindingComponent, View root, ImageView backButton, SwitchMaterial notificationsSwitch, SwitchMaterial autoLockSwitch, ToolbarBinding toolbar, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView languageLabel) {
+   public SettingsBinding(Object bindingComponent, View root, ImageView languageButton, SwitchMaterial confirmationsSwitch, SwitchMaterial notificationsSwitch, ToolbarBinding toolbar, TextView confirmationsLabel, TextView editSystemsLabel, TextView notificationsLabel, TextView languageLabel) {
       super(bindingComponent, root, 4);
-      this.backButton = backButton;
+      this.languageButton = languageButton;
+      this.confirmationsSwitch = confirmationsSwitch;
       this.notificationsSwitch = notificationsSwitch;
-      this.autoLockSwitch = autoLockSwitch;
       this.toolbar = toolbar;
-      this.firstLabel = firstLabel;
-      this.secondLabel = secondLabel;
-      this.thirdLabel = thirdLabel;
+      this.confirmationsLabel = confirmationsLabel;
+      this.editSystemsLabel = editSystemsLabel;
+      this.notificationsLabel = notificationsLabel;
       this.languageLabel = languageLabel;
    }
 

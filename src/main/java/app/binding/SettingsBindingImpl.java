@@ -35,9 +35,9 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
    public static final ViewDataBinding.IncludedLayouts TOOLBAR_INCLUDES;
    public static final SparseIntArray SPARSE_INCLUDES;
    public long mDirtyFlags = -1L;
-   public final BindingCallback mCallback1;
-   public final BindingCallback mCallback2;
-   public final BindingCallback mCallback3;
+   public final BindingCallback mCallbackConfirmations;
+   public final BindingCallback mCallbackBack;
+   public final BindingCallback mCallbackNotifications;
 
    static {
       // Eleven slots: 0 root, 1 to 7 the tagged views, 8 the included toolbar, 9 and 10 found only
@@ -55,23 +55,23 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
 
    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ImageView)bindings[2], (SwitchMaterial)bindings[6], (SwitchMaterial)bindings[4], (ToolbarBinding)bindings[8], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[3], (TextView)bindings[1]);
-      backButton.setTag((Object)null);
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      notificationsSwitch.setTag((Object)null);
-      autoLockSwitch.setTag((Object)null);
+      languageButton.setTag(null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
+      confirmationsSwitch.setTag(null);
+      notificationsSwitch.setTag(null);
       if (toolbar != null) {
          setContainedBinding(toolbar);
       }
-      firstLabel.setTag((Object)null);
-      secondLabel.setTag((Object)null);
-      thirdLabel.setTag((Object)null);
-      languageLabel.setTag((Object)null);
+      confirmationsLabel.setTag(null);
+      editSystemsLabel.setTag(null);
+      notificationsLabel.setTag(null);
+      languageLabel.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      // Field numbers and callback ids differ: mCallback1 carries id 3, mCallback2 id 1 and
-      // mCallback3 id 2. onCallback dispatches on the id.
-      mCallback1 = new BindingCallback(this, 3);
-      mCallback2 = new BindingCallback(this, 1);
-      mCallback3 = new BindingCallback(this, 2);
+      // mCallbackConfirmations carries id 3, mCallbackBack id 1 and mCallbackNotifications id 2.
+      // onCallback dispatches on the id.
+      mCallbackConfirmations = new BindingCallback(this, 3);
+      mCallbackBack = new BindingCallback(this, 1);
+      mCallbackNotifications = new BindingCallback(this, 2);
       invalidateAll();
    }
 
@@ -123,7 +123,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
       }
    }
 
-   // Callback 1 is the toolbar's back action, 2 the third label, 3 the first label
+   // Callback 1 is the toolbar's back action, 2 the notifications label, 3 the confirmations label
    @Override
    public final void onCallback(int callbackId) {
       // With no view model set, every callback does nothing.
@@ -241,37 +241,37 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
 
       // 0x50 = 16|64. Both views share the one click listener.
       if ((dirtyFlags & 0x50L) != 0L) {
-         backButton.setOnClickListener(clickListener);
+         languageButton.setOnClickListener(clickListener);
          languageLabel.setOnClickListener(clickListener);
       }
 
-      // notificationsSwitch shows confirmationsEnabled and reports through confirmationsListener,
-      // while autoLockSwitch pairs notificationsEnabled with notificationsListener. Keep each
+      // confirmationsSwitch shows confirmationsEnabled and reports through confirmationsListener,
+      // while notificationsSwitch pairs notificationsEnabled with notificationsListener. Keep each
       // state and its listener on the same switch.
       if ((dirtyFlags & 0x68L) != 0L) {
-         CompoundButtonBindingAdapter.setChecked(notificationsSwitch, confirmationsEnabled);
+         CompoundButtonBindingAdapter.setChecked(confirmationsSwitch, confirmationsEnabled);
       }
 
       // For example, setViewModel sets bit 32, so the listeners and the edit span are rebound and
       // all three LiveData are re-registered.
       if ((dirtyFlags & 0x60L) != 0L) {
-         notificationsSwitch.setOnCheckedChangeListener(confirmationsListener);
-         autoLockSwitch.setOnCheckedChangeListener(notificationsListener);
-         LinkSpanHelper.applyClickableSpan(secondLabel, secondLabel.getResources().getString(R.string.action_edit),
-               secondLabel.getResources().getString(R.string.action_edit), editEvent, false);
+         confirmationsSwitch.setOnCheckedChangeListener(confirmationsListener);
+         notificationsSwitch.setOnCheckedChangeListener(notificationsListener);
+         LinkSpanHelper.applyClickableSpan(editSystemsLabel, editSystemsLabel.getResources().getString(R.string.action_edit),
+               editSystemsLabel.getResources().getString(R.string.action_edit), editEvent, false);
       }
 
       if ((dirtyFlags & 0x62L) != 0L) {
-         CompoundButtonBindingAdapter.setChecked(autoLockSwitch, notificationsEnabled);
+         CompoundButtonBindingAdapter.setChecked(notificationsSwitch, notificationsEnabled);
       }
 
       // Bit 0x40 is only set by invalidateAll, so the static parts are bound once
       if ((dirtyFlags & 0x40L) != 0L) {
          toolbar.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
-         toolbar.setNavigationClickListener(mCallback2);
+         toolbar.setNavigationClickListener(mCallbackBack);
          toolbar.setTitle(getRoot().getResources().getString(R.string.title_settings));
-         firstLabel.setOnClickListener(mCallback1);
-         thirdLabel.setOnClickListener(mCallback3);
+         confirmationsLabel.setOnClickListener(mCallbackConfirmations);
+         notificationsLabel.setOnClickListener(mCallbackNotifications);
       }
 
       if ((dirtyFlags & 0x64L) != 0L) {

@@ -27,7 +27,7 @@ public abstract class SystemItemBinding extends ViewDataBinding {
 
   public final ImageButton deleteButton;
 
-  public final View badge;
+  public final View dividerView;
 
   public final TextView nameText;
 
@@ -47,7 +47,7 @@ public abstract class SystemItemBinding extends ViewDataBinding {
 
   public SystemItemBinding(Object bindingComponent, View root,
       MaterialCheckBox checkBox, ConstraintLayout container, View divider,
-      ImageButton deleteButton, View badge, TextView nameText, TextView enabledLabel,
+      ImageButton deleteButton, View dividerView, TextView nameText, TextView enabledLabel,
       TextView detailText, TextView idText) {
     // Zero observed fields, so the row reacts only to its setters and not to later changes inside
     // the bound system object.
@@ -56,7 +56,7 @@ public abstract class SystemItemBinding extends ViewDataBinding {
     this.container = container;
     this.divider = divider;
     this.deleteButton = deleteButton;
-    this.badge = badge;
+    this.dividerView = dividerView;
     this.nameText = nameText;
     this.enabledLabel = enabledLabel;
     this.detailText = detailText;

@@ -55,7 +55,7 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
         );
     this.checkBox.setTag(null);
     this.container.setTag(null);
-    this.badge.setTag(null);
+    this.dividerView.setTag(null);
     this.nameText.setTag(null);
     this.enabledLabel.setTag(null);
     this.detailText.setTag(null);
@@ -111,7 +111,7 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // With a null system every field keeps its default: null texts, an unchecked box and a
-      // hidden badge.
+      // hidden dividerView.
       if (system != null) {
         systemBaseUrl = system.systemBaseUrl;
         systemShowDivider = system.showDivider;
@@ -122,7 +122,7 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       CompoundButtonBindingAdapter.setChecked(this.checkBox, systemIsRemoveChecked);
-      ButtonBindingAdapter.setVisible(this.badge, systemShowDivider);
+      ButtonBindingAdapter.setVisible(this.dividerView, systemShowDivider);
       // nameText shows the base URL, while idText shows the system name.
       TextViewBindingAdapter.setText(this.nameText, systemBaseUrl);
       TextViewBindingAdapter.setText(this.detailText, systemEmail);
@@ -133,8 +133,8 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
     }
   }
   @Override
-  public final void setSelected(Boolean Selected) {
-    this.mSelected = Selected;
+  public final void setSelected(Boolean selected) {
+    this.mSelected = selected;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -142,8 +142,8 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
     super.requestRebind();
   }
   @Override
-  public final void setSystem(LockerSystemDomain System) {
-    this.mSystem = System;
+  public final void setSystem(LockerSystemDomain system) {
+    this.mSystem = system;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

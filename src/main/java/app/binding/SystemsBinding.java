@@ -18,31 +18,31 @@ import si.solretro.mymetrakey.ui.home.systems.main.SystemsViewModel;
 public abstract class SystemsBinding extends ViewDataBinding {
 
     public SystemsViewModel systemsViewModel;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bottomBarLayout;
     public final MaterialButton actionButton;
     public final LinearLayout addLayout;
-    public final LinearLayout scanLayout;
     public final LinearLayout removeLayout;
+    public final LinearLayout scanLayout;
     public final RecyclerView lockerList;
     public final ToolbarBinding toolbarBinding;
 
     public SystemsBinding(Object _bindingComponent, View _root,
-        ConstraintLayout rootLayout,
+        ConstraintLayout bottomBarLayout,
         MaterialButton actionButton,
         LinearLayout addLayout,
-        LinearLayout scanLayout,
         LinearLayout removeLayout,
+        LinearLayout scanLayout,
         RecyclerView lockerList,
         ToolbarBinding toolbarBinding) {
 
         // Two observable slots: 0 for the included toolbar, 1 for the view model's bottom
         // navigation LiveData.
         super(_bindingComponent, _root, 2);
-        this.rootLayout = rootLayout;
+        this.bottomBarLayout = bottomBarLayout;
         this.actionButton = actionButton;
         this.addLayout = addLayout;
-        this.scanLayout = scanLayout;
         this.removeLayout = removeLayout;
+        this.scanLayout = scanLayout;
         this.lockerList = lockerList;
         this.toolbarBinding = toolbarBinding;
     }

@@ -55,10 +55,10 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
     }
 
     public long dirtyFlags;
-    public final BindingCallback addClickListener;
-    public final BindingCallback actionClickListener;
     public final BindingCallback scanClickListener;
+    public final BindingCallback actionClickListener;
     public final BindingCallback removeClickListener;
+    public final BindingCallback addClickListener;
     public final BindingCallback backClickListener;
 
     public SystemsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
@@ -66,7 +66,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
     }
 
     private SystemsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
-        // Slot order: 0 outer root, 1 action button, 2 rootLayout, 3 add, 4 remove, 5 scan, 6
+        // Slot order: 0 outer root, 1 action button, 2 bottomBarLayout, 3 add, 4 scan, 5 remove, 6
         // toolbar, 7 list.
         super(_bindingComponent, _root, (ConstraintLayout) bindings[2],
             (MaterialButton) bindings[1],
@@ -77,21 +77,21 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             (ToolbarBinding) bindings[6]);
         // All bits set, so hasPendingBindings is true until invalidateAll narrows it.
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.bottomBarLayout.setTag(null);
         this.actionButton.setTag(null);
         this.addLayout.setTag(null);
-        this.scanLayout.setTag(null);
         this.removeLayout.setTag(null);
+        this.scanLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registers the toolbar as a child binding so it follows this binding's rebinds.
         this.setContainedBinding(this.toolbarBinding);
         _root.setTag(R.id.dataBinding, this);
         // The second argument selects the onClick case: 1 back, 2 action, 3 register with
         // ADD_SYSTEM, 4 QR scan with ADD_SYSTEM, 5 onScanClicked.
-        this.addClickListener = new BindingCallback(this, 4);
+        this.scanClickListener = new BindingCallback(this, 4);
         this.actionClickListener = new BindingCallback(this, 2);
-        this.scanClickListener = new BindingCallback(this, 5);
-        this.removeClickListener = new BindingCallback(this, 3);
+        this.removeClickListener = new BindingCallback(this, 5);
+        this.addClickListener = new BindingCallback(this, 3);
         this.backClickListener = new BindingCallback(this, 1);
         this.invalidateAll();
     }
@@ -105,7 +105,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
                     viewModel.setValue(viewModel.refreshEvent,
-                        (ActionResult) ActionResult.ActionResultNone.INSTANCE);
+                        ActionResult.ActionResultNone.INSTANCE);
                 }
                 break;
             }
@@ -120,8 +120,8 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
                     viewModel.setValue(viewModel.refreshEvent,
-                        (ActionResult) (new ActionResult.ActionResultNavigation(
-                            new ActionToRegisterFragment(CheckType.ADD_SYSTEM))));
+                        new ActionResult.ActionResultNavigation(
+                            new ActionToRegisterFragment(CheckType.ADD_SYSTEM)));
                 }
                 break;
             }
@@ -129,9 +129,9 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
                     viewModel.setValue(viewModel.refreshEvent,
-                        (ActionResult) (new ActionResult.ActionResultNavigation(
+                        new ActionResult.ActionResultNavigation(
                             new ActionToScanQrCodeFragment(
-                                CheckType.ADD_SYSTEM))));
+                                CheckType.ADD_SYSTEM)));
                 }
                 break;
             }
@@ -157,9 +157,9 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
         int padding = 0;
         boolean showAdd = false;
         boolean addSelected = false;
-        boolean showRemove = false;
         boolean showScan = false;
-        boolean scanSelected = false;
+        boolean showRemove = false;
+        boolean removeSelected = false;
         boolean actionEnabled = false;
         // Mask 14 is 2, 4 and 8: the state LiveData changed, the view model was replaced, or a
         // full rebind was requested.
@@ -179,36 +179,35 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             if (bottomNavigationState != null) {
                 addSelected = bottomNavigationState.addSelected;
                 padding = bottomNavigationState.padding;
-                showScan = bottomNavigationState.showRemove;
+                showRemove = bottomNavigationState.showRemove;
                 showAdd = bottomNavigationState.showAdd;
                 actionEnabled = bottomNavigationState.isRemoveSystemButtonEnabled;
-                scanSelected = bottomNavigationState.removeSelected;
-                showRemove = bottomNavigationState.showQr;
+                removeSelected = bottomNavigationState.removeSelected;
+                showScan = bottomNavigationState.showQr;
             }
         }
 
         if ((dirtyFlags & 14L) != 0L) {
             // The same padding value is applied to the top and the bottom.
-            ViewBindingAdapter.setPaddingTop(this.rootLayout, (float) padding);
-            ViewBindingAdapter.setPaddingBottom(this.rootLayout, (float) padding);
-            // "scan" here is the remove item (slot 5) and "remove" the QR item (slot 4): the action
-            // button is shown only in remove mode.
-            ButtonBindingAdapter.setVisible(this.actionButton, scanSelected);
+            ViewBindingAdapter.setPaddingTop(this.bottomBarLayout, (float) padding);
+            ViewBindingAdapter.setPaddingBottom(this.bottomBarLayout, (float) padding);
+            // The action button is shown only in remove mode.
+            ButtonBindingAdapter.setVisible(this.actionButton, removeSelected);
             this.actionButton.setEnabled(actionEnabled);
             ButtonBindingAdapter.setVisible(this.addLayout, showAdd);
             ButtonBindingAdapter.setSelected(this.addLayout, addSelected);
-            ButtonBindingAdapter.setVisible(this.scanLayout, showScan);
-            ButtonBindingAdapter.setSelected(this.scanLayout, scanSelected);
             ButtonBindingAdapter.setVisible(this.removeLayout, showRemove);
+            ButtonBindingAdapter.setSelected(this.removeLayout, removeSelected);
+            ButtonBindingAdapter.setVisible(this.scanLayout, showScan);
         }
 
         // Listeners, navigation icon and title depend on no view model data, so they are set only
         // on a full rebind (bit 8).
         if ((dirtyFlags & 8L) != 0L) {
             this.actionButton.setOnClickListener(this.actionClickListener);
-            this.addLayout.setOnClickListener(this.removeClickListener);
+            this.addLayout.setOnClickListener(this.addClickListener);
+            this.removeLayout.setOnClickListener(this.removeClickListener);
             this.scanLayout.setOnClickListener(this.scanClickListener);
-            this.removeLayout.setOnClickListener(this.addClickListener);
             this.toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_arrow_back));
             this.toolbarBinding.setNavigationClickListener(this.backClickListener);
             this.toolbarBinding.setTitle(this.getRoot().getResources().getString(R.string.title_my_systems));

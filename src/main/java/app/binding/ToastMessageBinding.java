@@ -40,6 +40,6 @@ public abstract class ToastMessageBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.view_custom_toast, null, false);
     }
 
-    public abstract void setMessage(String Message);
-    public abstract void setIsError(Boolean IsError);
+    public abstract void setMessage(String message);
+    public abstract void setIsError(Boolean isError);
 }

@@ -58,8 +58,8 @@ public final class ToastMessageBindingImpl extends ToastMessageBinding  {
     }
 
     @Override
-    public final void setMessage(java.lang.String Message) {
-        this.mMessage = Message;
+    public final void setMessage(java.lang.String message) {
+        this.mMessage = message;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -67,8 +67,8 @@ public final class ToastMessageBindingImpl extends ToastMessageBinding  {
         requestRebind();
     }
     @Override
-    public final void setIsError(java.lang.Boolean IsError) {
-        this.mIsError = IsError;
+    public final void setIsError(java.lang.Boolean isError) {
+        this.mIsError = isError;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,9 +91,9 @@ public final class ToastMessageBindingImpl extends ToastMessageBinding  {
 
         if (isErrorDirtyFlags != 0) {
         // read androidx.databinding.ViewDataBinding.safeUnbox(isError)
-        boolean androidxDatabindingViewDataBindingSafeUnboxIsError = ViewDataBinding.safeUnbox(isError);
+        boolean showAsError = ViewDataBinding.safeUnbox(isError);
         if(isErrorDirtyFlags != 0) {
-            if(androidxDatabindingViewDataBindingSafeUnboxIsError) {
+            if(showAsError) {
                     dirtyFlags |= 0x10L;
             }
             else {
@@ -104,7 +104,7 @@ public final class ToastMessageBindingImpl extends ToastMessageBinding  {
         // error toasts get their own background
         Context context;
         int backgroundRes;
-        if (androidxDatabindingViewDataBindingSafeUnboxIsError) {
+        if (showAsError) {
             context = messageContainer.getContext();
             backgroundRes = R.drawable.bg_error_toast_message;
         } else {

@@ -19,7 +19,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
   public final MaterialToolbar toolbar;
 
-  public final TextView subtitle;
+  public final TextView titleView;
 
   public Boolean mSubtitleVisible;
 
@@ -30,12 +30,12 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   public Drawable mNavigationIcon;
 
   public ToolbarBinding(Object bindingComponent, View root,
-      AppBarLayout appBar, MaterialToolbar toolbar, TextView subtitle) {
+      AppBarLayout appBar, MaterialToolbar toolbar, TextView titleView) {
     // No observed fields, so only the four setters trigger rebinds.
     super(bindingComponent, root, 0);
     this.appBar = appBar;
     this.toolbar = toolbar;
-    this.subtitle = subtitle;
+    this.titleView = titleView;
   }
 
   public abstract void setNavigationIcon(Drawable navigationIcon);

@@ -22,7 +22,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
   public long dirtyFlags = -1L;
 
   public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // Three slots: the app bar, the toolbar and the subtitle. There are no includes and no id-only
+    // Three slots: the app bar, the toolbar and the titleView. There are no includes and no id-only
     // views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
@@ -35,7 +35,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         );
     this.appBar.setTag(null);
     this.toolbar.setTag(null);
-    this.subtitle.setTag(null);
+    this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -88,8 +88,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
     if ((dirtyFlags & 0x12L) != 0) {
 
-      // The title goes into the subtitle TextView, not into the toolbar's own title.
-      TextViewBindingAdapter.setText(this.subtitle, title);
+      // The title goes into the titleView TextView, not into the toolbar's own title.
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if ((dirtyFlags & 0x11L) != 0) {
       // Switch the text to the subtitle size in pixels
@@ -97,13 +97,13 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         // Only the text size changes here, never the visibility. A false or null flag leaves the
         // previous size in place. Unit 0 means pixels, which matches getDimension because it
         // already converts the dimen to pixels.
-        this.subtitle.setTextSize(0, this.subtitle.getContext().getResources().getDimension(R.dimen.text_size_subtitle));
+        this.titleView.setTextSize(0, this.titleView.getContext().getResources().getDimension(R.dimen.text_size_subtitle));
       }
     }
   }
   @Override
-  public final void setNavigationIcon(Drawable NavigationIcon) {
-    this.mNavigationIcon = NavigationIcon;
+  public final void setNavigationIcon(Drawable navigationIcon) {
+    this.mNavigationIcon = navigationIcon;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -111,8 +111,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     super.requestRebind();
   }
   @Override
-  public final void setNavigationClickListener(View.OnClickListener NavigationClickListener) {
-    this.mNavigationClickListener = NavigationClickListener;
+  public final void setNavigationClickListener(View.OnClickListener navigationClickListener) {
+    this.mNavigationClickListener = navigationClickListener;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -130,8 +130,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     super.requestRebind();
   }
   @Override
-  public final void setTitle(String Title) {
-    this.mTitle = Title;
+  public final void setTitle(String title) {
+    this.mTitle = title;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

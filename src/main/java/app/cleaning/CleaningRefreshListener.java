@@ -63,12 +63,12 @@ public final class CleaningRefreshListener implements Transition.TransitionListe
                         throw null;
                     }
                     // Flags are set on the result of copy, never on the original item.
-                    CleaningLocker news = CleaningLocker.copy(item);
-                    news.isChecked = check;
+                    CleaningLocker updated = CleaningLocker.copy(item);
+                    updated.isChecked = check;
                     // With check false no locker stays in clean mode, so unchecking clears it for
                     // all.
-                    news.isInCleanMode = check && index == 0;
-                    mapped.add(news);
+                    updated.isInCleanMode = check && index == 0;
+                    mapped.add(updated);
                     index = next;
                 }
                 lockers = mapped;

@@ -17,10 +17,10 @@ public final class Filters {
     public final List<CleaningLocker.CleanedState> statuses;
 
     @SuppressWarnings("unchecked")
-    public Filters(List<LockerAssignment> locations, List<AssignedSlot> sizes, List<? extends CleaningLocker.CleanedState> status) {
+    public Filters(List<LockerAssignment> locations, List<AssignedSlot> sizes, List<? extends CleaningLocker.CleanedState> statuses) {
         this.locations = locations;
         this.sizes = sizes;
-        this.statuses = (List<CleaningLocker.CleanedState>) status;
+        this.statuses = (List<CleaningLocker.CleanedState>) statuses;
     }
 
     // No location or size filter, all cleaning states

@@ -32,7 +32,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean contextChecked;
+    public boolean disableGetContextFix;
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
@@ -66,7 +66,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     @Nullable
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !contextChecked) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             ensureContextWrapper();
@@ -97,10 +97,10 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     }
 
     public final void ensureContextWrapper() {
-        // Created once; contextChecked is taken from the first host context and not recomputed.
+        // Created once; disableGetContextFix is taken from the first host context and not recomputed.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

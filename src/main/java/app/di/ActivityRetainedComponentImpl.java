@@ -11,9 +11,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public final ActivityRetainedComponentImpl componentSelf = this;
 
-    public Provider builderProvider;
+    public Provider lifecycleProvider;
 
-    public static final class ActivityRetainedBuilderProvider<T> implements Provider<T> {
+    public static final class ActivityRetainedLifecycleProvider<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
@@ -23,9 +23,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
-        Provider provider = new ActivityRetainedBuilderProvider<>();
+        Provider provider = new ActivityRetainedLifecycleProvider<>();
         // Wraps the provider in DoubleCheck unless it already is one, so wrappers never stack.
-        this.builderProvider = DoubleCheck.provider(provider);
+        this.lifecycleProvider = DoubleCheck.provider(provider);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        // The cast throws ClassCastException if builderProvider yields anything that is not an
+        // The cast throws ClassCastException if lifecycleProvider yields anything that is not an
         // ActivityRetainedLifecycle.
-        return (ActivityRetainedLifecycle) builderProvider.get();
+        return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 }

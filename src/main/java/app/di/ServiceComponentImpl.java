@@ -14,8 +14,6 @@ import network.ApiVersionInterceptor;
 import network.AuthInterceptor;
 import network.TokenRefreshInterceptor;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -41,7 +39,7 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
         // its own instance.
         SharedPrefsSettings localeStorage = singletonComponent.provideStorage();
         ApiRouteInterceptor localeInterceptor = new ApiRouteInterceptor(localeStorage, 1);
-        // Same six interceptor keys and settings as ViewModelComponentImpl.appProvideRetrofit;
+        // Same six interceptor keys and settings as ViewModelComponentImpl.provideLockerRepository;
         // change both together.
         interceptors.put("locale_header", localeInterceptor);
         SharedPrefsSettings refreshStorage = singletonComponent.provideStorage();
@@ -59,7 +57,6 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BASIC logs only request and response lines, without headers or bodies.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        Intrinsics.checkNotNullParameter(level, "<set-?>");
         loggingInterceptor.level(level);
         interceptors.put("logging", loggingInterceptor);
         OkHttpClient client = HttpFactory.createClient(interceptors.build());

@@ -26,8 +26,8 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public final SingletonComponentImpl componentSelf = this;
 
-    public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
-        this.applicationContextModule = applicationContextModuleParam;
+    public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
+        this.applicationContextModule = applicationContextModule;
     }
 
     /**

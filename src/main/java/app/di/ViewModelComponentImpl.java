@@ -25,8 +25,6 @@ import network.ApiVersionInterceptor;
 import network.AuthInterceptor;
 import network.TokenRefreshInterceptor;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -50,13 +48,13 @@ import si.solretro.mymetrakey.ui.splash.SplashViewModel;
 import si.solretro.mymetrakey.utils.location.LocationClient;
 
 /**
- * One component per view model store: every view model it builds receives this viewModelStore.
+ * One component per view model store: every view model it builds receives this savedStateHandle.
  * Each SwitchingProvider.get() builds a new object on every call.
  */
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final SingletonComponentImpl singletonComponent;
 
-    public final SavedStateHandle viewModelStore;
+    public final SavedStateHandle savedStateHandle;
     public SwitchingProvider checkConfirmationViewModelProvider;
     public SwitchingProvider checkEmailViewModelProvider;
     public SwitchingProvider chooseRegisterMethodViewModelProvider;
@@ -76,9 +74,9 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public SwitchingProvider systemsViewModelProvider;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
-                                  ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle viewModelStore) {
+                                  ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
         this.singletonComponent = singletonComponent;
-        this.viewModelStore = viewModelStore;
+        this.savedStateHandle = savedStateHandle;
         // The id passed here selects the case in SwitchingProvider.get(); it must match that case,
         // and an id without a case throws AssertionError.
         checkConfirmationViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 0);
@@ -111,7 +109,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
      * interceptors, four SharedPrefsSettings and two Gson instances afresh, so view models never
      * share a client.
      */
-    public static LockerRepository appProvideRetrofit(ViewModelComponentImpl viewModelComponent) {
+    public static LockerRepository provideLockerRepository(ViewModelComponentImpl viewModelComponent) {
         // A null component fails here with NullPointerException before any storage is read.
         Objects.requireNonNull(viewModelComponent);
         // Interceptors of the HTTP client, keyed by name
@@ -139,7 +137,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         // Keys, interceptors and level must match ServiceComponentImpl.injectService so both
         // clients behave alike.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        Intrinsics.checkNotNullParameter(level, "<set-?>");
         loggingInterceptor.level(level);
         interceptors.put("logging", loggingInterceptor);
         OkHttpClient client = HttpFactory.createClient(interceptors.build());
@@ -196,53 +193,53 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
             // new as well, so no two view models share them.
             switch (id) {
                 case 0: {
-                    return (T) new CheckConfirmationViewModel(ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new CheckConfirmationViewModel(ViewModelComponentImpl.provideLockerRepository(viewModelComponent),
+                            new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 // Cases 1, 2 and 4 take only the store: no storage and no network.
                 case 1: {
-                    return (T) new CheckEmailViewModel(viewModelComponent.viewModelStore);
+                    return (T) new CheckEmailViewModel(viewModelComponent.savedStateHandle);
                 }
 
                 case 2: {
-                    return (T) new ChooseRegisterMethodViewModel(viewModelComponent.viewModelStore);
+                    return (T) new ChooseRegisterMethodViewModel(viewModelComponent.savedStateHandle);
                 }
 
                 case 3: {
-                    return (T) new CleaningViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new CleaningViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent),
+                            new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 4: {
-                    return (T) new DeleteSuccessViewModel(viewModelComponent.viewModelStore);
+                    return (T) new DeleteSuccessViewModel(viewModelComponent.savedStateHandle);
                 }
 
                 case 5: {
-                    return (T) new DeleteSystemViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new DeleteSystemViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent),
+                            new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 6: {
-                    return (T) new EditSystemViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new EditSystemViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent),
+                            new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 7: {
                     return (T) new EnterEmailViewModel(singletonComponent.provideStorage(),
-                            ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
+                            ViewModelComponentImpl.provideLockerRepository(viewModelComponent), new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 8: {
-                    return (T) new MainViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent),
-                            new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new MainViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent),
+                            new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 9: {
                     // The client comes through locationClientProvider, not a direct new
                     // LocationClient, so it passes through the wrapper built for id 10.
                     return (T) new MyLockersViewModel(singletonComponent.provideStorage(),
-                            viewModelComponent.locationClientProvider.get(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
+                            viewModelComponent.locationClientProvider.get(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent), new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 10: {
@@ -255,29 +252,29 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                     // Argument order differs from its siblings: Gson comes before the repository
                     // here.
                     return (T) new RegisterViewModel(singletonComponent.provideStorage(), new Gson(),
-                            ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), viewModelComponent.viewModelStore);
+                            ViewModelComponentImpl.provideLockerRepository(viewModelComponent), viewModelComponent.savedStateHandle);
                 }
 
                 case 12: {
                     // Cases 12 and 13 take storage but no repository, so these view models make no
                     // backend calls through one.
-                    return (T) new ScanQrCodeForLockerViewModel(singletonComponent.provideStorage(), viewModelComponent.viewModelStore);
+                    return (T) new ScanQrCodeForLockerViewModel(singletonComponent.provideStorage(), viewModelComponent.savedStateHandle);
                 }
 
                 case 13: {
-                    return (T) new ScanQrCodeRegisterViewModel(singletonComponent.provideStorage(), viewModelComponent.viewModelStore);
+                    return (T) new ScanQrCodeRegisterViewModel(singletonComponent.provideStorage(), viewModelComponent.savedStateHandle);
                 }
 
                 case 14: {
-                    return (T) new SettingsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new SettingsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent), new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 15: {
-                    return (T) new SplashViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new SplashViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent), new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 case 16: {
-                    return (T) new SystemsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.appProvideRetrofit(viewModelComponent), new Gson(), viewModelComponent.viewModelStore);
+                    return (T) new SystemsViewModel(singletonComponent.provideStorage(), ViewModelComponentImpl.provideLockerRepository(viewModelComponent), new Gson(), viewModelComponent.savedStateHandle);
                 }
 
                 // An id with no case fails fast with an AssertionError that carries the id.

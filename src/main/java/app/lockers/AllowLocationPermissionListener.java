@@ -2,7 +2,6 @@ package app.lockers;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.ui.home.mylockers.MyLockersFragment;
 
 public final class AllowLocationPermissionListener implements View.OnClickListener {
@@ -14,8 +13,6 @@ public final class AllowLocationPermissionListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MyLockersFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Sets needsRefresh true before passing the fine-location permission name to
         // qrScannerLauncher. The deny listener clears it instead.
         fragment.needsRefresh = true;

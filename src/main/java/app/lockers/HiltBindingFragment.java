@@ -20,15 +20,14 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ContextWrapper contextWrapper;
-    public boolean hasContext;
+    public boolean disableGetContextFix;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper currentWrapper = this.contextWrapper;
         // Rejects attaching to a different activity, because the cached wrapper would still point
         // at the first one.
-        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach, so the injected flag keeps injection to
         // a single pass.
@@ -66,8 +65,8 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            // hasContext is taken from the base context once, when the wrapper is first built.
-            this.hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            // disableGetContextFix is taken from the base context once, when the wrapper is first built.
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,9 +89,9 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null only when there is no base context and hasContext is false; otherwise
+        // Returns null only when there is no base context and disableGetContextFix is false; otherwise
         // always returns the same cached wrapper.
-        if (super.getContext() == null && !this.hasContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -2,7 +2,6 @@ package app.lockers;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
 import si.solretro.mymetrakey.data.models.Locker;
 
 /**
@@ -20,10 +19,6 @@ public final class LockerCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        LockerActionListener listener = this.listener;
-        Locker locker = this.locker;
-        Intrinsics.checkNotNullParameter(listener, "$onItemActionListener");
-        Intrinsics.checkNotNullParameter(locker, "$locker");
         listener.onLockerCheckedChanged(locker, checked);
     }
 }

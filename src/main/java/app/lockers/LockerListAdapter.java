@@ -4,6 +4,7 @@ import app.binding.LockerItemBinding;
 import app.diff.LockerDiffCallback;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -35,9 +36,8 @@ public final class LockerListAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        LockerItemBinding inflate = (LockerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_locker, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
-        return new LockerViewHolder(inflate);
+        LockerItemBinding binding = (LockerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_locker, parent, false);
+        return new LockerViewHolder(binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -46,20 +46,18 @@ public final class LockerListAdapter extends ListAdapter {
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Locker locker = (Locker) item;
-        LockerActionListener onItemActionListener = this.actionListener;
-        Intrinsics.checkNotNullParameter(onItemActionListener, "onItemActionListener");
         // The row's viewModel variable receives the action listener.
-        viewHolder.binding.setViewModel(onItemActionListener);
+        viewHolder.binding.setViewModel(actionListener);
         viewHolder.binding.setLocker(locker);
         // Show the action buttons only for the selected locker
-        if (locker.isSelected && !(viewHolder.binding.infoLayout.getVisibility() == 0)) {
-            viewHolder.binding.infoLayout.setVisibility(0);
-        } else if (!locker.isSelected && viewHolder.binding.infoLayout.getVisibility() == 0) {
-            viewHolder.binding.infoLayout.setVisibility(8);
+        if (locker.isSelected && !(viewHolder.binding.infoLayout.getVisibility() == View.VISIBLE)) {
+            viewHolder.binding.infoLayout.setVisibility(View.VISIBLE);
+        } else if (!locker.isSelected && viewHolder.binding.infoLayout.getVisibility() == View.VISIBLE) {
+            viewHolder.binding.infoLayout.setVisibility(View.GONE);
         }
         // A new listener is set on each bind so a recycled checkbox reports the locker it now
         // shows, not the previous one.
-        viewHolder.binding.checkBox.setOnCheckedChangeListener(new LockerCheckedListener(onItemActionListener, locker));
+        viewHolder.binding.checkBox.setOnCheckedChangeListener(new LockerCheckedListener(actionListener, locker));
         viewHolder.binding.executePendingBindings();
     }
 }

@@ -19,7 +19,7 @@ public interface SettingsStore {
 
     String getToken();
 
-    void setToken(String str);
+    void setToken(String token);
 
     void setReceivePush(boolean enabled);
 
@@ -40,9 +40,9 @@ public interface SettingsStore {
 
     void addEditingSystem(LockerSystem lockerSystem);
 
-    LockerSystem removeEditingSystem(String str);
+    LockerSystem removeEditingSystem(String baseUrl);
 
-    void setBaseUrl(String str);
+    void setBaseUrl(String baseUrl);
 
     void changeBaseUrl(String value);
 

@@ -191,16 +191,16 @@ public final class SharedPrefsSettings implements SettingsStore {
     public LockerSystem removeEditingSystem(String baseUrl) {
         Set<String> editingsystems = new HashSet<>(prefs.getStringSet("editingsystems", new HashSet<>()));
         // The result is false when the URL was not in the set.
-        boolean result = editingsystems.remove(ensureTrailingSlash(baseUrl));
+        boolean removed = editingsystems.remove(ensureTrailingSlash(baseUrl));
 
-        SharedPreferences.Editor editor2 = prefs.edit();
-        editor2.putStringSet("editingsystems", editingsystems);
-        editor2.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putStringSet("editingsystems", editingsystems);
+        editor.apply();
 
 
         // The DAO is touched only if the URL was in the editing set. Otherwise nothing is deleted
         // and null is returned; else the deleted system is returned.
-        if(result){
+        if(removed){
             LockerSystem lockerSystem = lockerSystemsDao.findByBaseUrl(ensureTrailingSlash(kotlin.text.StringsKt.trim((CharSequence) baseUrl).toString()));
             lockerSystemsDao.deleteByBaseUrl(ensureTrailingSlash(kotlin.text.StringsKt.trim((CharSequence) baseUrl).toString()));
             return lockerSystem;

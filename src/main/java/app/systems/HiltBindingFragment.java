@@ -24,7 +24,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public ContextWrapper contextWrapper;
 
     // When true, getContext() keeps returning the wrapper even if the fragment has no own context.
-    public boolean hasHiltContext;
+    public boolean disableGetContextFix;
 
     // Lazily created component manager, guarded by componentLock.
     public volatile FragmentComponentManager componentManager;
@@ -39,7 +39,6 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment that already has a wrapper must be attached to the same activity again.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -88,7 +87,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         if (contextWrapper == null) {
             Context originalContext = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(originalContext, this);
-            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,8 +105,8 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
 
     @Override
     public final Context getContext() {
-        // Without an own context the fragment reports none, unless hasHiltContext is set.
-        if (super.getContext() == null && !hasHiltContext) {
+        // Without an own context the fragment reports none, unless disableGetContextFix is set.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

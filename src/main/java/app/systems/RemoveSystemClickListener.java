@@ -15,7 +15,7 @@ public final class RemoveSystemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks on the selected system are ignored. Only unselected systems reach onRemoveClick.
-        if (!system.isSelected()) adapter.onRemoveClick.invoke(system);
+        // Clicks on the selected system are ignored. Only unselected systems reach onEditClick.
+        if (!system.isSelected()) adapter.onEditClick.invoke(system);
     }
 }

@@ -8,7 +8,7 @@ import si.solretro.mymetrakey.data.models.LockerSystemDomain;
  * The constructor chosen fixes the action. Only the argument order tells the two apart.
  */
 public final class SystemActionClickListener implements View.OnClickListener {
-    // 0: delete click on a system that is not selected, otherwise: edit click.
+    // 0: select click on a system that is not selected, otherwise: delete click.
     public final int mode;
     public final SystemsAdapter adapter;
     public final LockerSystemDomain system;
@@ -23,7 +23,7 @@ public final class SystemActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Order (adapter, system) selects mode 1, the edit action.
+     * Order (adapter, system) selects mode 1, the delete action.
      */
     public SystemActionClickListener(SystemsAdapter adapter, LockerSystemDomain system) {
         this.mode = 1;
@@ -35,10 +35,10 @@ public final class SystemActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                if (!system.isSelected()) adapter.onDeleteClick.invoke(system);
+                if (!system.isSelected()) adapter.onSelectClick.invoke(system);
                 return;
             default:
-                adapter.onEditClick.invoke(system);
+                adapter.onDeleteClick.invoke(system);
         }
     }
 }

@@ -14,9 +14,9 @@ public final class SystemCheckedChangeListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Fires for both checking and unchecking, including changes made from code while this
         // listener is set.
-        adapter.onCheckedChange.invoke(system, b);
+        adapter.onCheckedChange.invoke(system, isChecked);
     }
 }

@@ -26,25 +26,25 @@ import app.diff.ItemDiffCallback;
  */
 public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, SystemsAdapter.SystemViewHolder> {
 
-    public final Function1<LockerSystemDomain, Unit> onDeleteClick;
-    public final Function1<LockerSystemDomain, Unit> onRemoveClick;
+    public final Function1<LockerSystemDomain, Unit> onSelectClick;
+    public final Function1<LockerSystemDomain, Unit> onEditClick;
     public final Function2<LockerSystemDomain, Boolean, Unit> onCheckedChange;
 
-    public final Function1<LockerSystemDomain, Unit> onEditClick;
+    public final Function1<LockerSystemDomain, Unit> onDeleteClick;
 
     @SuppressWarnings("unchecked")
     public SystemsAdapter(
-            Function1<? super LockerSystemDomain, Unit> onDeleteClick,
-            Function1<? super LockerSystemDomain, Unit> onRemoveClick,
+            Function1<? super LockerSystemDomain, Unit> onSelectClick,
+            Function1<? super LockerSystemDomain, Unit> onEditClick,
             Function2<? super LockerSystemDomain, ? super Boolean, Unit> onCheckedChange,
-            Function1<? super LockerSystemDomain, Unit> onEditClick) {
+            Function1<? super LockerSystemDomain, Unit> onDeleteClick) {
         super(new ItemDiffCallback(1));
         // These unchecked casts only narrow the wildcard. The callbacks are only ever called with
         // a LockerSystemDomain (and Boolean), which the "? super" bounds accept.
-        this.onDeleteClick = (Function1<LockerSystemDomain, Unit>) onDeleteClick;
-        this.onRemoveClick = (Function1<LockerSystemDomain, Unit>) onRemoveClick;
-        this.onCheckedChange = (Function2<LockerSystemDomain, Boolean, Unit>) onCheckedChange;
+        this.onSelectClick = (Function1<LockerSystemDomain, Unit>) onSelectClick;
         this.onEditClick = (Function1<LockerSystemDomain, Unit>) onEditClick;
+        this.onCheckedChange = (Function2<LockerSystemDomain, Boolean, Unit>) onCheckedChange;
+        this.onDeleteClick = (Function1<LockerSystemDomain, Unit>) onDeleteClick;
     }
 
     /**

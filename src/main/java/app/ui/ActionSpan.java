@@ -36,8 +36,8 @@ public final class ActionSpan extends ClickableSpan {
         super.updateDrawState(ds);
         if (bold) {
             Context ctx = textView.getContext();
-            Typeface _interbold = ResourcesCompat.getFont(ctx, R.font.open_sans_bold);
-            ds.setTypeface(_interbold);
+            Typeface boldTypeface = ResourcesCompat.getFont(ctx, R.font.open_sans_bold);
+            ds.setTypeface(boldTypeface);
         }
         // Overrides the link colour from super, so the span takes the text colour while keeping
         // super's underline.

@@ -58,8 +58,8 @@ public final class LinkSpanHelper {
                 super.updateDrawState(ds);
                 if (bold) {
                     Context ctx = textView.getContext();
-                    Typeface _interbold = ResourcesCompat.getFont(ctx, R.font.open_sans_bold);
-                    ds.setTypeface(_interbold);
+                    Typeface boldTypeface = ResourcesCompat.getFont(ctx, R.font.open_sans_bold);
+                    ds.setTypeface(boldTypeface);
                 }
                 // Replaces the link colour with the TextView's default text colour. The underline
                 // applied by super stays.

@@ -40,10 +40,9 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         try {
             Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-            Gson gson = this.gson;
             // The writer carries gson's settings: non-executable prefix, indent, nulls.
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
-            adapter.write(jsonWriter, (T) value);
+            adapter.write(jsonWriter, value);
             // Closing flushes the writer chain before the body content is taken.
             jsonWriter.close();
             ByteString content = buffer.readByteString();

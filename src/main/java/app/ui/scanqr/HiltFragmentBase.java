@@ -20,7 +20,7 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding, VM extends Bas
         extends BaseBindingFragment<B, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
  public ContextWrapper componentContextWrapper;
 
- public boolean contextIsUsable;
+ public boolean disableGetContextFix;
 
  public volatile FragmentComponentManager componentManager;
 
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding, VM extends Bas
    // Built only once. Later calls keep the first wrapper even if the base context changes.
    if (this.componentContextWrapper == null) {
      this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-     this.contextIsUsable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+     this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
    } 
  }
 
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding, VM extends Bas
  public final Context getContext() {
    // Returns null while there is no base context and it was not found usable when the wrapper was
    // built.
-   if (super.getContext() == null && !this.contextIsUsable)
+   if (super.getContext() == null && !this.disableGetContextFix)
      return null;
    ensureContextWrapper();
    return this.componentContextWrapper;

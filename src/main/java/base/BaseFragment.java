@@ -30,7 +30,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
 
     public ContextWrapper contextWrapper;
 
-    public boolean hasParentContext;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -47,13 +47,13 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasParentContext)
+        if (super.getContext() == null && !this.disableGetContextFix)
             return null;
         ensureContextWrapper();
         return this.contextWrapper;

@@ -51,8 +51,8 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
     }
 
     public long mDirtyFlags = -1;
-    public final BindingCallback mEditCallback;
-    public final BindingCallback mRemoveCallback;
+    public final BindingCallback mSelectCallback;
+    public final BindingCallback mReleaseCallback;
     public final BindingCallback mOpenCallback;
 
     public LockerItemBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -68,8 +68,8 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
         this.lockerLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // 1 selects the locker, 2 releases it, 3 opens it.
-        this.mEditCallback = new BindingCallback(this, 1);
-        this.mRemoveCallback = new BindingCallback(this, 2);
+        this.mSelectCallback = new BindingCallback(this, 1);
+        this.mReleaseCallback = new BindingCallback(this, 2);
         this.mOpenCallback = new BindingCallback(this, 3);
         invalidateAll();
     }
@@ -137,8 +137,8 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
             cleanChecked = locker.isCleanChecked;
         }
         if ((dirtyFlags & 4) != 0) {
-            this.cardView.setOnClickListener(this.mEditCallback);
-            this.lockButton.setOnClickListener(this.mRemoveCallback);
+            this.cardView.setOnClickListener(this.mSelectCallback);
+            this.lockButton.setOnClickListener(this.mReleaseCallback);
             this.unlockButton.setOnClickListener(this.mOpenCallback);
         }
         if ((dirtyFlags & 6) != 0) {

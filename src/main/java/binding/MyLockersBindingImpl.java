@@ -49,8 +49,8 @@ public final class MyLockersBindingImpl extends MyLockersBinding implements Bind
 
     public long mDirtyFlags = -1;
     /** Clean mode on and off (binding_9), and the clean request for the checked lockers (binding_10). */
-    public final MaterialButton mboundView9;
-    public final MaterialButton mboundView10;
+    public final MaterialButton cleanModeButton;
+    public final MaterialButton cleanButton;
     public final BindingCallback mToggleCleanCallback;
     public final BindingCallback mCleanCallback;
 
@@ -64,10 +64,10 @@ public final class MyLockersBindingImpl extends MyLockersBinding implements Bind
                 (LinearLayout) bindings[5], (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[7],
                 (ToolbarBinding) bindings[8]);
         this.rootLayout.setTag(null);
-        this.mboundView9 = (MaterialButton) bindings[9];
-        this.mboundView9.setTag(null);
-        this.mboundView10 = (MaterialButton) bindings[10];
-        this.mboundView10.setTag(null);
+        this.cleanModeButton = (MaterialButton) bindings[9];
+        this.cleanModeButton.setTag(null);
+        this.cleanButton = (MaterialButton) bindings[10];
+        this.cleanButton.setTag(null);
         setContainedBinding(this.toolbarBinding);
         root.setTag(R.id.dataBinding, this);
         this.mToggleCleanCallback = new BindingCallback(this, 1);
@@ -130,8 +130,8 @@ public final class MyLockersBindingImpl extends MyLockersBinding implements Bind
         }
         MyLockersViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 4) != 0) {
-            this.mboundView9.setOnClickListener(this.mToggleCleanCallback);
-            this.mboundView10.setOnClickListener(this.mCleanCallback);
+            this.cleanModeButton.setOnClickListener(this.mToggleCleanCallback);
+            this.cleanButton.setOnClickListener(this.mCleanCallback);
         }
         if ((dirtyFlags & 14) != 0) {
             LiveData<LockerScreenState> stateData = viewModel != null ? viewModel.getLockersState() : null;
@@ -139,9 +139,9 @@ public final class MyLockersBindingImpl extends MyLockersBinding implements Bind
             LockerScreenState state = stateData != null ? stateData.getValue() : null;
             LockerScreenState.BottomNavigationState nav = state != null ? state.bottomNavigationState : null;
             this.addButton.setVisibility(nav != null && nav.showAdd ? View.VISIBLE : View.GONE);
-            this.mboundView9.setVisibility(nav != null && nav.showClean ? View.VISIBLE : View.GONE);
-            this.mboundView10.setVisibility(nav != null && nav.cleanSelected ? View.VISIBLE : View.GONE);
-            this.mboundView10.setEnabled(state != null && state.isCleanLockerButtonEnabled);
+            this.cleanModeButton.setVisibility(nav != null && nav.showClean ? View.VISIBLE : View.GONE);
+            this.cleanButton.setVisibility(nav != null && nav.cleanSelected ? View.VISIBLE : View.GONE);
+            this.cleanButton.setEnabled(state != null && state.isCleanLockerButtonEnabled);
         }
         executeBindingsOn(this.toolbarBinding);
     }

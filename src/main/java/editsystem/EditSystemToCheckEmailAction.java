@@ -46,8 +46,7 @@ public final class EditSystemToCheckEmailAction implements NavDirections {
         // Parcelable is tried first. Either way the value goes under the key "type", which the
         // receiving side must read with the same key.
         if (Parcelable.class.isAssignableFrom(CheckType.class)) {
-            Object obj = this.type;
-            bundle.putParcelable("type", (Parcelable) obj);
+            bundle.putParcelable("type", (Parcelable) (Object) this.type);
         } else if (Serializable.class.isAssignableFrom(CheckType.class)) {
             bundle.putSerializable("type", this.type);
         } else {

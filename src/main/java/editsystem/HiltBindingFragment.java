@@ -17,10 +17,10 @@ import si.solretro.mymetrakey.ui.home.systems.edit.EditSystemFragment;
 
 public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel> extends BindingFragment<B, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean contextFlag;
+    public boolean disableGetContextFix;
     /**
      * Guards lazy creation of componentManager. The volatile field and the second null check under
-     * the lock mean i() builds it once even across threads.
+     * the lock mean generatedComponent() builds it once even across threads.
      */
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -73,9 +73,9 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
 
     @Override
     public final Context getContext() {
-        // Before attach there is no base context, and unless contextFlag was set earlier, null is
+        // Before attach there is no base context, and unless disableGetContextFix was set earlier, null is
         // returned.
-        if (super.getContext() != null || this.contextFlag) {
+        if (super.getContext() != null || this.disableGetContextFix) {
             initContextWrapper();
             return this.contextWrapper;
         }
@@ -83,10 +83,10 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     }
 
     public final void initContextWrapper() {
-        // Created once; contextFlag records isFragmentGetContextFixDisabled for the base context present at that moment.
+        // Created once; disableGetContextFix records isFragmentGetContextFixDisabled for the base context present at that moment.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

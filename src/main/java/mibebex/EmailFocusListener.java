@@ -32,7 +32,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
 				if (!isFocused) {
 					// Either failing check gives R.string.error_email_invalid; a pass carries null
 					// into emailError.
-					enterEmailViewModel.postValue(enterEmailViewModel.emailError, (Integer) (StringsKt.isBlank(enterEmailViewModel.email) ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(enterEmailViewModel.email).toString()).matches() ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : new EmailValidationResult(true, null)).messageRes);
+					enterEmailViewModel.postValue(enterEmailViewModel.emailError, (StringsKt.isBlank(enterEmailViewModel.email) ? new EmailValidationResult(false, Integer.valueOf(R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(enterEmailViewModel.email).toString()).matches() ? new EmailValidationResult(false, Integer.valueOf(R.string.error_email_invalid)) : new EmailValidationResult(true, null)).messageRes);
 				}
                 break;
             // Every screenType other than 0 lands here, and the view model must then be a
@@ -41,7 +41,7 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
 				RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
 				if (!isFocused) {
 					// Same checks and messages as the enter-email branch; change both together.
-					registerViewModel.postValue(registerViewModel.emailError, (Integer) (StringsKt.isBlank(registerViewModel.email) ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(registerViewModel.email).toString()).matches() ? new EmailValidationResult(false, Integer.valueOf((int) R.string.error_email_invalid)) : new EmailValidationResult(true, null)).messageRes);
+					registerViewModel.postValue(registerViewModel.emailError, (StringsKt.isBlank(registerViewModel.email) ? new EmailValidationResult(false, Integer.valueOf(R.string.error_email_invalid)) : !Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim(registerViewModel.email).toString()).matches() ? new EmailValidationResult(false, Integer.valueOf(R.string.error_email_invalid)) : new EmailValidationResult(true, null)).messageRes);
 				}
                 break;
         }

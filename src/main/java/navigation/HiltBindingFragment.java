@@ -25,7 +25,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock;
-    public boolean hasContextFromBase;
+    public boolean disableGetContextFix;
     public boolean injected;
 
 
@@ -90,15 +90,15 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
         if (this.contextWrapper == null) {
             // Built once from the first base context; later calls reuse it.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContextFromBase = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only when the base context is null and hasContextFromBase is false.
+        // Returns null only when the base context is null and disableGetContextFix is false.
         if (super.getContext() == null) {
-            if(!this.hasContextFromBase){
+            if(!this.disableGetContextFix){
                 return null;
             }
         }

@@ -20,12 +20,12 @@ public abstract class HiltFragment<B extends ViewDataBinding, VM extends BaseVie
 implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so that the unlocked first check in i() sees a fully built manager.
+     * Volatile so that the unlocked first check in generatedComponent() sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean directBootAware;
+    public boolean disableGetContextFix;
     public ContextWrapper componentContext;
 
     /**
@@ -43,7 +43,7 @@ implements GeneratedComponentManager<Object> {
                         + " should not be retained."
         );
         initContext();
-        // Together with the same guard in I, this runs inject at most once, whichever entry point
+        // Together with the same guard in onAttach(Context), this runs inject at most once, whichever entry point
         // comes first.
         if (!injected) {
             injected = true;
@@ -75,11 +75,11 @@ implements GeneratedComponentManager<Object> {
     }
 
     public final void initContext() {
-        // Only the first call builds the wrapper and reads directBootAware, so later base-context
+        // Only the first call builds the wrapper and reads disableGetContextFix, so later base-context
         // changes are not picked up.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            directBootAware = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,9 +97,9 @@ implements GeneratedComponentManager<Object> {
 
     @Override
     public final Context getContext() {
-        // Returns null only when there is no base context and directBootAware is false; otherwise
+        // Returns null only when there is no base context and disableGetContextFix is false; otherwise
         // it hands out the wrapper.
-        if (super.getContext() == null && !directBootAware) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -25,8 +25,6 @@ public final class ApiRouteInterceptor implements Interceptor {
         try {
             switch (this.variant) {
                 case 0: {
-                    SettingsStore storage = this.storage;
-                    Intrinsics.checkNotNullParameter(storage, "$storage");
                     String baseUrl = storage.getBaseUrl();
                     // Without a stored base URL no request is sent and MissingBaseUrl is thrown.
                     if (baseUrl == null) {
@@ -39,8 +37,8 @@ public final class ApiRouteInterceptor implements Interceptor {
                     return chain.proceed(builder.build());
                 }
                 default: {
-                    SettingsStore storage2 = this.storage;
-                    Intrinsics.checkNotNullParameter(storage2, "$storage");
+                    SettingsStore storage = this.storage;
+                    Intrinsics.checkNotNullParameter(storage, "$storage");
                     // A request without an invocation tag, or without NoLocale, gets the header.
                     Invocation invocation = chain.request().tag(Invocation.class);
                     // Endpoints annotated with NoLocale are sent unchanged.
@@ -50,7 +48,7 @@ public final class ApiRouteInterceptor implements Interceptor {
                     Request original = chain.request();
                     // The rebuilt request keeps the URL, method, body, headers and tags.
                     Request.Builder headerBuilder = original.newBuilder();
-                    headerBuilder.addHeader("locale", storage2.getLanguage2().getLocale().getLanguage());
+                    headerBuilder.addHeader("locale", storage.getLanguage2().getLocale().getLanguage());
                     return chain.proceed(headerBuilder.build());
                 }
             }
@@ -60,8 +58,8 @@ public final class ApiRouteInterceptor implements Interceptor {
         }
     }
 
-    public ApiRouteInterceptor(SettingsStore storage, int i) {
-        this.variant = i;
+    public ApiRouteInterceptor(SettingsStore storage, int variant) {
+        this.variant = variant;
         this.storage = storage;
     }
 

@@ -17,15 +17,14 @@ public final class ApiVersionInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Rebuilds each request with a URL derived from the original plus "api-version" = "2".
         // Method, headers, body and tags carry over.
-        Interceptor.Chain it = chain;
-        HttpUrl address = it.request().url();
-        HttpUrl.Builder newUrl = address.newBuilder();
-        newUrl.addQueryParameter("api-version", "2");
-        HttpUrl orig = newUrl.build();
+        HttpUrl address = chain.request().url();
+        HttpUrl.Builder urlBuilder = address.newBuilder();
+        urlBuilder.addQueryParameter("api-version", "2");
+        HttpUrl versionedUrl = urlBuilder.build();
 
-        Request request = it.request();
-        Request updated = request.newBuilder().url(orig).build();
+        Request request = chain.request();
+        Request updated = request.newBuilder().url(versionedUrl).build();
 
-        return it.proceed(updated);
+        return chain.proceed(updated);
     }
 }

@@ -48,7 +48,7 @@ public abstract class DatabaseModule {
             FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
             Objects.requireNonNull(requestedMode);
             // Automatic mode resolves to write-ahead logging unless the device is low on RAM.
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             RoomDatabase.JournalMode journalMode;
             // If no ActivityManager is available, it also falls back to TRUNCATE.
             if (activityManager != null && !activityManager.isLowRamDevice()) {

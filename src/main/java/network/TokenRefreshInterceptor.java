@@ -30,9 +30,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        SettingsStore storage = this.storage;
         Gson gson = this.gson;
-        Intrinsics.checkNotNullParameter(storage, "$storage");
         Intrinsics.checkNotNullParameter(gson, "$gson");
         try {
             String token = storage.getToken();

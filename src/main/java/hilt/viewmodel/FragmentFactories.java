@@ -38,14 +38,14 @@ public final class FragmentFactories {
 
         public final Application application;
         public final Set<String> viewModelClassNames;
-        public final ViewModelComponentBuilder entryPoint;
+        public final ViewModelComponentBuilder componentBuilder;
 
         public FactoryBuilder(
             Application application, Set<String> viewModelClassNames,
-            ViewModelComponentBuilder entryPoint) {
+            ViewModelComponentBuilder componentBuilder) {
             this.application = application;
             this.viewModelClassNames = viewModelClassNames;
-            this.entryPoint = entryPoint;
+            this.componentBuilder = componentBuilder;
         }
 
         public final ViewModelProvider.Factory createFactory(SavedStateRegistryOwner owner, Bundle args,
@@ -60,7 +60,7 @@ public final class FragmentFactories {
             // Only class names in viewModelClassNames are built by Hilt; all other names go to the
             // delegate.
             return new HiltViewModelFactory(owner, args, viewModelClassNames, actualDelegateFactory,
-                entryPoint);
+                componentBuilder);
         }
     }
 

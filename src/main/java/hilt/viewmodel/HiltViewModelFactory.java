@@ -46,10 +46,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         Bundle defaultArgs,
         Set<String> viewModelClassNames,
         ViewModelProvider.Factory delegateFactory,
-        ViewModelComponentBuilder entryPoint) {
+        ViewModelComponentBuilder componentBuilder) {
         this.viewModelClassNames = viewModelClassNames;
         this.delegateFactory = delegateFactory;
-        savedStateFactory = new SavedStateFactory(owner, defaultArgs, entryPoint);
+        savedStateFactory = new SavedStateFactory(owner, defaultArgs, componentBuilder);
     }
 
     @Override
@@ -83,25 +83,24 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      */
     public static final class SavedStateFactory extends AbstractSavedStateViewModelFactory {
 
-        public final ViewModelComponentBuilder entryPoint;
+        public final ViewModelComponentBuilder componentBuilder;
 
         public SavedStateFactory(
-            SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelComponentBuilder entryPoint) {
+            SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelComponentBuilder componentBuilder) {
             super(owner, defaultArgs);
-            this.entryPoint = entryPoint;
+            this.componentBuilder = componentBuilder;
         }
 
         @Override
         public final <T extends ViewModel> T create(
             String key, Class<T> modelClass, SavedStateHandle handle) {
             // Компонент ViewModel собирается с переданным SavedStateHandle
-            ViewModelComponentBuilder builder = entryPoint;
             // A null handle fails here, before the builder is changed.
             Objects.requireNonNull(handle);
-            builder.savedStateHandle = handle;
+            componentBuilder.savedStateHandle = handle;
             // Every call creates a new component bound to this handle.
             ViewModelComponentImpl component =
-                new ViewModelComponentImpl(builder.singletonComponent, builder.activityRetainedComponent, handle);
+                new ViewModelComponentImpl(componentBuilder.singletonComponent, componentBuilder.activityRetainedComponent, handle);
 
             Map<String, Provider<ViewModel>> map =
                 (EntryPoints.get(component, ViewModelMapEntryPoint.class))
@@ -116,8 +115,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             }
             // Unchecked cast: the map is keyed by class name, so the provider is expected to
             // produce a modelClass instance.
-            T modelInstance = (T) provider.get();
-            return modelInstance;
+            return (T) provider.get();
         }
     }
 }

@@ -46,11 +46,11 @@ public final class ActionEditSystemFragmentToDeleteSuccessFragment implements Na
         if (!(obj instanceof ActionEditSystemFragmentToDeleteSuccessFragment)) {
             return false;
         }
-        ActionEditSystemFragmentToDeleteSuccessFragment actionEditSystemFragmentToDeleteSuccessFragment = (ActionEditSystemFragmentToDeleteSuccessFragment) obj;
-        if (this.logoutOnSuccess != actionEditSystemFragmentToDeleteSuccessFragment.logoutOnSuccess) {
+        ActionEditSystemFragmentToDeleteSuccessFragment other = (ActionEditSystemFragmentToDeleteSuccessFragment) obj;
+        if (this.logoutOnSuccess != other.logoutOnSuccess) {
             return false;
         }
-        return Intrinsics.areEqual(this.systemDomain, actionEditSystemFragmentToDeleteSuccessFragment.systemDomain);
+        return Intrinsics.areEqual(this.systemDomain, other.systemDomain);
     }
 
     @Override
@@ -66,8 +66,6 @@ public final class ActionEditSystemFragmentToDeleteSuccessFragment implements Na
 
     @Override
     public final String toString() {
-        boolean logoutOnSuccess = this.logoutOnSuccess;
-        String systemDomain = this.systemDomain;
         return "ActionEditSystemFragmentToDeleteSuccessFragment(logoutOnSuccess=" + logoutOnSuccess + ", systemDomain=" + systemDomain + ")";
     }
 }

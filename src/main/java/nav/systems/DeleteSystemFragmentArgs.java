@@ -29,13 +29,13 @@ public final class DeleteSystemFragmentArgs implements NavArgs {
         } else if (!Parcelable.class.isAssignableFrom(LockerSystemDomain.class) && !Serializable.class.isAssignableFrom(LockerSystemDomain.class)) {
             throw new UnsupportedOperationException(LockerSystemDomain.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         } else {
-            LockerSystemDomain lockerSystemDomain = (LockerSystemDomain) bundle.get("system");
+            LockerSystemDomain system = (LockerSystemDomain) bundle.get("system");
             // A present key holding null is rejected the same way as a missing key.
-            if (lockerSystemDomain == null) {
+            if (system == null) {
                 throw new IllegalArgumentException("Argument \"system\" is marked as non-null but was passed a null value.");
             } else if (bundle.containsKey("logoutOnSuccess")) {
                 boolean logoutOnSuccess = bundle.getBoolean("logoutOnSuccess");
-                return new DeleteSystemFragmentArgs(lockerSystemDomain, logoutOnSuccess);
+                return new DeleteSystemFragmentArgs(system, logoutOnSuccess);
             } else {
                 throw new IllegalArgumentException("Required argument \"logoutOnSuccess\" is missing and does not have an android:defaultValue");
             }
@@ -55,11 +55,11 @@ public final class DeleteSystemFragmentArgs implements NavArgs {
         if (!(obj instanceof DeleteSystemFragmentArgs)) {
             return false;
         }
-        DeleteSystemFragmentArgs deleteSystemFragmentArgs = (DeleteSystemFragmentArgs) obj;
-        if (!Intrinsics.areEqual(this.system, deleteSystemFragmentArgs.system)) {
+        DeleteSystemFragmentArgs other = (DeleteSystemFragmentArgs) obj;
+        if (!Intrinsics.areEqual(this.system, other.system)) {
             return false;
         }
-        return this.logoutOnSuccess == deleteSystemFragmentArgs.logoutOnSuccess;
+        return this.logoutOnSuccess == other.logoutOnSuccess;
     }
 
     @Override
@@ -76,8 +76,6 @@ public final class DeleteSystemFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        LockerSystemDomain lockerSystemDomain = this.system;
-        boolean logoutOnSuccess = this.logoutOnSuccess;
-        return "DeleteSystemFragmentArgs(system=" + lockerSystemDomain + ", logoutOnSuccess=" + logoutOnSuccess + ")";
+        return "DeleteSystemFragmentArgs(system=" + system + ", logoutOnSuccess=" + logoutOnSuccess + ")";
     }
 }

@@ -28,7 +28,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
 
     public ContextWrapper contextWrapper;
 
-    public boolean hasParentContext;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
@@ -51,14 +51,14 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
             Context context = super.getContext();
             // Created once and then reused by getContext until the fragment is discarded.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
         // Without an attached context, only wrap when the flag read from the original context allows it
-        if (super.getContext() == null && !this.hasParentContext)
+        if (super.getContext() == null && !this.disableGetContextFix)
             return null;
         ensureContextWrapper();
         return this.contextWrapper;
@@ -66,10 +66,10 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper bound to this fragment
         // instead of the bare activity context.
-        return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -89,8 +89,6 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding,VM extends B
 
     @Override
     public final void onAttach(Activity activity) {
-        // This overload does not call super.onAttach(activity), so it sets mCalled itself to
-        // satisfy Fragment's check that super was called.
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here. The check is skipped only before the

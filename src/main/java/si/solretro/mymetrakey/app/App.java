@@ -34,10 +34,9 @@ public final class App extends MySolretroKeyHiltApplication {
     @Override
     public final void attachBaseContext(Context base) {
         Intrinsics.checkNotNullParameter(base, "base");
-        final DatabaseModule.DatabaseFactory factory = DatabaseModule.factory;
         final SharedPreferences sharedPreferences = base.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
-        final SystemDao systemDao = factory.createDatabase(base).systemDao();
+        final SystemDao systemDao = DatabaseModule.factory.createDatabase(base).systemDao();
         final Locale locale = new SharedPrefsSettings(sharedPreferences, systemDao).getLanguage2().getLocale();
         // Also sets the JVM default, so locale-dependent formatting outside Android resources uses
         // the same language.

@@ -29,7 +29,7 @@ class MySolretroKeyFirebaseMessagingService : HiltMessagingService() {
      * Builds a notification on MAIN_CHANNEL_ID from the message's title and body, if present.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        val b = NotificationCompat.Builder(this, "MAIN_CHANNEL_ID").apply {
+        val builder = NotificationCompat.Builder(this, "MAIN_CHANNEL_ID").apply {
             setSmallIcon(R.mipmap.ic_launcher)
             setContentTitle(message.notification?.title)
             setContentText(message.notification?.body)
@@ -40,7 +40,7 @@ class MySolretroKeyFirebaseMessagingService : HiltMessagingService() {
         val notificationManager = NotificationManagerCompat.from(this)
         // A random id keeps successive messages from replacing each other, though ids can collide.
         val id = Random.nextInt()
-        val notification = b.build()
+        val notification = builder.build()
         notificationManager.notify(id, notification)
     }
 

@@ -18,10 +18,10 @@ import si.solretro.mymetrakey.ui.base.ApiViewModel
 
 class MainViewModel(
     val settings: SettingsStore,
-    combinedRepository: LockerRepository,
+    repository: LockerRepository,
     errorParser: Gson,
     savedStateHandle: SavedStateHandle
-) : ApiViewModel(combinedRepository, errorParser, savedStateHandle) {
+) : ApiViewModel(repository, errorParser, savedStateHandle) {
 
     val lockerDomainEvent = EventBus<LockerSystemDomain?>()
     val emailLinkEvent = EventBus<String?>()

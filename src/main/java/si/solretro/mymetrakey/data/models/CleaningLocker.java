@@ -81,8 +81,8 @@ public final class CleaningLocker {
      * carried over.
      */
     public static CleaningLocker copy(CleaningLocker cleaningLocker) {
-        final int locker = cleaningLocker.lockerId;
-        final int location = cleaningLocker.locationId;
+        final int lockerId = cleaningLocker.lockerId;
+        final int locationId = cleaningLocker.locationId;
         final CleanedState state = cleaningLocker.state;
         final String locationDesc = cleaningLocker.locationDescription;
         final String stateDesc = cleaningLocker.stateDescription;
@@ -90,7 +90,7 @@ public final class CleaningLocker {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(locationDesc, "locationDescription");
         Intrinsics.checkNotNullParameter(stateDesc, "stateDescription");
-        return new CleaningLocker(locker, location, state, locationDesc, stateDesc);
+        return new CleaningLocker(lockerId, locationId, state, locationDesc, stateDesc);
     }
 
     @Override

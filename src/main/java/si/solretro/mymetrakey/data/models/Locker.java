@@ -156,34 +156,34 @@ public final class Locker {
         EXPIRED
     }
 
-    // A set bit in i takes the value from locker, otherwise the given or zero value is used
+    // A set bit in mask takes the value from locker, otherwise the given or zero value is used
     public static Locker copy(Locker locker,
                               boolean showOverlay,
                               boolean isSelected,
                               boolean isCleanChecked,
                               boolean isInCleanMode,
-                              int i) {
-        // Bits 1 to 512 pick the data fields, and 1024 to 8192 pick the four flags. For example, i
+                              int mask) {
+        // Bits 1 to 512 pick the data fields, and 1024 to 8192 pick the four flags. For example, mask
         // = 16383 copies everything, and 16383 - 2048 = 14335 copies all but isSelected, which
         // then comes from the argument. Clearing any of bits 4 to 64 puts null into a field that
         // hashCode requires.
-        final int locker2 = (i & 1) != 0 ? locker.lockerId : 0,
-        locationId = (i & 2) != 0 ? locker.locationId : 0;
-        final String locationDescription = (i & 4) != 0 ? locker.locationDescription : null,
-        dateFrom = (i & 8) != 0 ? locker.dateFrom : null,
-        dateTo = (i & 16) != 0 ? locker.dateTo : null;
-        final LockerOpenStatus statusOpen = (i & 32) != 0 ? locker.openStatus : null;
-        final LockerServiceStatus statusService = (i & 64) != 0 ? locker.serviceStatus : null;
-        final int timeLeft = (i & 128) != 0 ? locker.timeLeft : 0;
-        final String status = (i & 256) != 0 ? locker.status : null;
-        final Boolean releaseAllowed = (i & 512) != 0 ? locker.releaseAllowed : null;
-        final boolean showOverlay2 = (i & 1024) != 0 ? locker.showOverlay : showOverlay;
+        final int lockerId = (mask & 1) != 0 ? locker.lockerId : 0,
+        locationId = (mask & 2) != 0 ? locker.locationId : 0;
+        final String locationDescription = (mask & 4) != 0 ? locker.locationDescription : null,
+        dateFrom = (mask & 8) != 0 ? locker.dateFrom : null,
+        dateTo = (mask & 16) != 0 ? locker.dateTo : null;
+        final LockerOpenStatus statusOpen = (mask & 32) != 0 ? locker.openStatus : null;
+        final LockerServiceStatus statusService = (mask & 64) != 0 ? locker.serviceStatus : null;
+        final int timeLeft = (mask & 128) != 0 ? locker.timeLeft : 0;
+        final String status = (mask & 256) != 0 ? locker.status : null;
+        final Boolean releaseAllowed = (mask & 512) != 0 ? locker.releaseAllowed : null;
+        final boolean showOverlay2 = (mask & 1024) != 0 ? locker.showOverlay : showOverlay;
         // The parameters shift one place down from here: showOverlay holds the isSelected value,
         // isSelected holds isCleanChecked, and isCleanChecked holds isInCleanMode. The constructor
         // arguments follow that shift.
-        showOverlay = (i & 2048) != 0 ? locker.isSelected : isSelected;
-        isSelected = (i & 4096) != 0 ? locker.isCleanChecked : isCleanChecked;
-        isCleanChecked = (i & 8192) != 0 ? locker.isInCleanMode : isInCleanMode;
+        showOverlay = (mask & 2048) != 0 ? locker.isSelected : isSelected;
+        isSelected = (mask & 4096) != 0 ? locker.isCleanChecked : isCleanChecked;
+        isCleanChecked = (mask & 8192) != 0 ? locker.isInCleanMode : isInCleanMode;
         Objects.requireNonNull(locker);
         Intrinsics.checkNotNullParameter(locationDescription, "locationDescription");
         Intrinsics.checkNotNullParameter(dateFrom, "dateFrom");
@@ -191,7 +191,7 @@ public final class Locker {
         Intrinsics.checkNotNullParameter(statusOpen, "openStatus");
         Intrinsics.checkNotNullParameter(statusService, "serviceStatus");
         return new Locker(
-                locker2,
+                lockerId,
                 locationId,
                 locationDescription,
                 dateFrom,

@@ -35,11 +35,11 @@ public final class LockerSystem implements Parcelable {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof LockerSystem)) return false;
-        LockerSystem parcelCreator = (LockerSystem) other;
-        if (!Intrinsics.areEqual(this.name, parcelCreator.name)) return false;
-        if (!Intrinsics.areEqual(this.baseUrl, parcelCreator.baseUrl)) return false;
-        if (!Intrinsics.areEqual(this.email, parcelCreator.email)) return false;
-        return this.isSelected == parcelCreator.isSelected;
+        LockerSystem lockerSystem = (LockerSystem) other;
+        if (!Intrinsics.areEqual(this.name, lockerSystem.name)) return false;
+        if (!Intrinsics.areEqual(this.baseUrl, lockerSystem.baseUrl)) return false;
+        if (!Intrinsics.areEqual(this.email, lockerSystem.email)) return false;
+        return this.isSelected == lockerSystem.isSelected;
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class LockerSystem implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            // Returns an array of length i with every element null.
-            return new LockerSystem[i];
+        public final Object[] newArray(int size) {
+            // Returns an array of length size with every element null.
+            return new LockerSystem[size];
         }
     }
 }

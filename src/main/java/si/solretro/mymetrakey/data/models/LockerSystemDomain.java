@@ -53,7 +53,7 @@ public final class LockerSystemDomain implements Parcelable {
     }
 
     // Each set bit in mask takes that field from lockerSystemDomain instead of the argument or default
-    public static LockerSystemDomain copy$default(LockerSystemDomain lockerSystemDomain, String email, boolean showDivider, boolean isInRemoveMode, int mask) {
+    public static LockerSystemDomain copy(LockerSystemDomain lockerSystemDomain, String email, boolean showDivider, boolean isInRemoveMode, int mask) {
         // Without bit 1 or bit 2, name or systemBaseUrl stays null when it reaches the
         // constructor. isSelected and isRemoveChecked fall back to false. For example, mask 27
         // (1+2+8+16) keeps name, systemBaseUrl, isSelected and isRemoveChecked, and takes email,

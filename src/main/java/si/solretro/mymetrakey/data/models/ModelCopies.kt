@@ -15,4 +15,4 @@ fun LockerSystemDomain.copy(
     email: String = this.email,
     showDivider: Boolean = this.showDivider,
     isInRemoveMode: Boolean = this.isInRemoveMode
-): LockerSystemDomain = LockerSystemDomain.`copy$default`(this, email, showDivider, isInRemoveMode, 27)
+): LockerSystemDomain = LockerSystemDomain.copy(this, email, showDivider, isInRemoveMode, 27)

@@ -40,44 +40,42 @@ public final class QrProto extends Message<QrProto, QrProto.Builder> {
         ADAPTER = new ProtoAdapter<QrProto>(fieldEncoding, modelClass, null, syntax, null) {
             @Override
             public final void encode(ProtoWriter writer, QrProto value) throws IOException {
-                QrProto proto = value;
                 Intrinsics.checkNotNullParameter(writer, "writer");
-                Intrinsics.checkNotNullParameter(proto, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // Default values ("" and 0) are not written, as proto3 does. The reader restores
                 // those same defaults when a tag is absent.
-                if (!Intrinsics.areEqual(proto.url, "")) {
-                    ProtoAdapter.STRING.encodeWithTag(writer, 1, proto.url);
+                if (!Intrinsics.areEqual(value.url, "")) {
+                    ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
                 }
-                int locationId = proto.locationId;
+                int locationId = value.locationId;
                 if (locationId != 0) {
                     ProtoAdapter.INT32.encodeWithTag(writer, 2, locationId);
                 }
-                int lockerUserId = proto.lockerUserId;
+                int lockerUserId = value.lockerUserId;
                 if (lockerUserId != 0) {
                     ProtoAdapter.INT32.encodeWithTag(writer, 3, lockerUserId);
                 }
                 // Unknown fields kept from parsing are written after the known ones, so they
                 // survive a decode and encode round trip.
-                ByteString byteString = proto.unknownFields();
+                ByteString byteString = value.unknownFields();
                 Intrinsics.checkNotNullParameter(byteString, "value");
                 writer.writeBytes(byteString);
             }
 
             @Override
             public final int encodedSize(QrProto value) {
-                QrProto proto = value;
-                Intrinsics.checkNotNullParameter(proto, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // Must match exactly what the writer emits, using the same skip conditions. Starts
                 // from the size of the unknown fields.
-                int size = proto.unknownFields().size();
-                if (!Intrinsics.areEqual(proto.url, "")) {
-                    size += ProtoAdapter.STRING.encodedSizeWithTag(1, proto.url);
+                int size = value.unknownFields().size();
+                if (!Intrinsics.areEqual(value.url, "")) {
+                    size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.url);
                 }
-                int locationId = proto.locationId;
+                int locationId = value.locationId;
                 if (locationId != 0) {
                     size += ProtoAdapter.INT32.encodedSizeWithTag(2, locationId);
                 }
-                int lockerUserId = proto.lockerUserId;
+                int lockerUserId = value.lockerUserId;
                 return lockerUserId != 0 ? size + ProtoAdapter.INT32.encodedSizeWithTag(3, lockerUserId) : size;
             }
 
@@ -144,7 +142,7 @@ public final class QrProto extends Message<QrProto, QrProto.Builder> {
 
     @Override
     public String toString() {
-        ArrayList localList = new ArrayList();
+        ArrayList fields = new ArrayList();
         CharSequence value = this.url;
         Intrinsics.checkNotNullParameter(value, "value");
         StringBuilder sb = new StringBuilder(value.length());
@@ -161,10 +159,10 @@ public final class QrProto extends Message<QrProto, QrProto.Builder> {
         }
         String escapedUrl = sb.toString();
         Intrinsics.checkNotNullExpressionValue(escapedUrl, "StringBuilder(capacity).\u2026builderAction).toString()");
-        localList.add("url=" + escapedUrl);
-        localList.add("locationId=" + this.locationId);
-        localList.add("lockerUserId=" + this.lockerUserId);
-        return CollectionsKt.joinToString(localList, ", ", "QrProto{", "}", -1, "...", null);
+        fields.add("url=" + escapedUrl);
+        fields.add("locationId=" + this.locationId);
+        fields.add("lockerUserId=" + this.lockerUserId);
+        return CollectionsKt.joinToString(fields, ", ", "QrProto{", "}", -1, "...", null);
     }
 
     public QrProto() {

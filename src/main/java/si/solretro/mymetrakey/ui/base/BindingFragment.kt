@@ -198,7 +198,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
                 clone(layout)
                 // A width of 0 means match constraints, so the toast spans start to end inside the
                 // 24dp margins.
-                constrainWidth(toastBinding.root.id, 0)
+                constrainWidth(toastBinding.root.id, ConstraintSet.MATCH_CONSTRAINT)
                 constrainHeight(toastBinding.root.id, ConstraintSet.WRAP_CONTENT)
                 connect(
                     toastBinding.root.id,

@@ -122,42 +122,42 @@ public final class CustomQrScannerView extends View {
         }
         // Draw order is background, then cutout, then the four brackets, so the brackets sit on
         // top.
-        Path backgroundPath = this.backgroundPath;
-        if (backgroundPath == null) {
+        Path path = this.backgroundPath;
+        if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("backgroundPath");
             throw null;
         } else {
-            canvas.drawPath(backgroundPath, this.backgroundPaint);
-            backgroundPath = this.cutoutPath;
-            if (backgroundPath == null) {
+            canvas.drawPath(path, this.backgroundPaint);
+            path = this.cutoutPath;
+            if (path == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cutoutPath");
                 throw null;
             } else {
-                canvas.drawPath(backgroundPath, this.cutoutPaint);
-                backgroundPath = this.bottomLeftCorner;
-                if (backgroundPath == null) {
+                canvas.drawPath(path, this.cutoutPaint);
+                path = this.bottomLeftCorner;
+                if (path == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomLeftCorner");
                     throw null;
                 } else {
-                    canvas.drawPath(backgroundPath, this.cornerPaint);
-                    backgroundPath = this.topLeftCorner;
-                    if (backgroundPath == null) {
+                    canvas.drawPath(path, this.cornerPaint);
+                    path = this.topLeftCorner;
+                    if (path == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("topLeftCorner");
                         throw null;
                     } else {
-                        canvas.drawPath(backgroundPath, this.cornerPaint);
-                        backgroundPath = this.topRightCorner;
-                        if (backgroundPath == null) {
+                        canvas.drawPath(path, this.cornerPaint);
+                        path = this.topRightCorner;
+                        if (path == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("topRightCorner");
                             throw null;
                         } else {
-                            canvas.drawPath(backgroundPath, this.cornerPaint);
-                            backgroundPath = this.bottomRightCorner;
-                            if (backgroundPath == null) {
+                            canvas.drawPath(path, this.cornerPaint);
+                            path = this.bottomRightCorner;
+                            if (path == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("bottomRightCorner");
                                 throw null;
                             } else {
-                                canvas.drawPath(backgroundPath, this.cornerPaint);
+                                canvas.drawPath(path, this.cornerPaint);
                             }
                         }
                     }
@@ -169,13 +169,13 @@ public final class CustomQrScannerView extends View {
     public CustomQrScannerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        int cPadding = DimensionsKt.toPx(15);
+        int cornerPadding = DimensionsKt.toPx(15);
         // All sizes go through toPx. cornerOffset sums cornerSize, the padding and cornerStroke.
         float strokeWidth = DimensionsKt.toPx(2);
         cutoutSize = DimensionsKt.toPx(190);
         cornerSize = DimensionsKt.toPx(15);
         cornerStroke = DimensionsKt.toPx(1);
-        cornerOffset = cornerSize + cPadding + cornerStroke;
+        cornerOffset = cornerSize + cornerPadding + cornerStroke;
 
         Paint backgroundPaint = new Paint();
         // An alpha of 73 out of 255 gives black at about 29% opacity.

@@ -21,7 +21,7 @@ abstract class BaseRegisterViewModel(
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
 
-    val errorMessage2 = MutableLiveData<Unit>()
+    val hideKeyboardEvent = MutableLiveData<Unit>()
 
     abstract val checkType: CheckType
 
@@ -30,12 +30,12 @@ abstract class BaseRegisterViewModel(
     abstract fun onAlreadyConfirmed()
 
     suspend fun sendConfirmationEmail() {
-        unwrapResponse(repository.sendConfirmation(), false)?.let { error ->
-            if (error.isSuccess) {
+        unwrapResponse(repository.sendConfirmation(), false)?.let { result ->
+            if (result.isSuccess) {
                 withContext(Dispatchers.Main) { onEmailSent() }
-            } else if (error.code == 400 && error.errors.contains("User already confirmed")) {
+            } else if (result.code == 400 && result.errors.contains("User already confirmed")) {
                 withContext(Dispatchers.Main) { onAlreadyConfirmed() }
-            } else showErrors(error.errors)
+            } else showErrors(result.errors)
         }
     }
 
@@ -49,13 +49,13 @@ abstract class BaseRegisterViewModel(
                     Build.VERSION.SDK_INT.toString()
                 )
             ), false
-        )?.let { error ->
-            if (error.isSuccess || error.code == 409) {
+        )?.let { result ->
+            if (result.isSuccess || result.code == 409) {
                 // A 409 follows the same path as success, but only a success carries a
                 // RegisterResponse, so after a 409 the locker system is stored with an empty key.
                 session.setEmail(email.trim())
                 // Logs in with the stored email and then sends the confirmation email.
-                token()
+                loginAndSendConfirmation()
 
                 // Without a base URL this returns after the email and token are already stored,
                 // leaving lockers untouched.
@@ -71,7 +71,7 @@ abstract class BaseRegisterViewModel(
 
                 session.refreshLockerSystem(
                     LockerSystem(
-                        if (error.isSuccess) (error.data as RegisterResponse).key else "",
+                        if (result.isSuccess) (result.data as RegisterResponse).key else "",
                         baseUrl,
                         email.trim(),
                         overwrite
@@ -80,11 +80,11 @@ abstract class BaseRegisterViewModel(
                 // The typed base URL gives way to the selected system's (the new one after a register).
                 session.resetBaseUrl()
                 session.setPushUpdated(false)
-            } else showErrors(error.errors)
+            } else showErrors(result.errors)
         }
     }
 
-    suspend fun token() {
+    suspend fun loginAndSendConfirmation() {
         val email = session.getEmail() ?: return
         val deviceToken = session.getDeviceToken()
         repository.login(

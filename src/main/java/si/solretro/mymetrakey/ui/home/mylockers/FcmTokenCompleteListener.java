@@ -16,7 +16,6 @@ public final class FcmTokenCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        MyLockersViewModel viewModel = this.viewModel;
         // On failure the error is only logged and no token update is launched.
         if (!task.isSuccessful()) {
             Timber.e("Fetching FCM registration token failed " + task.getException());

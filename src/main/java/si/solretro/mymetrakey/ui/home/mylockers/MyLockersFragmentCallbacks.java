@@ -30,8 +30,8 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Boolean result = (Boolean) obj;
+    public final void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
         // When the fragment flagged a QR scan, the result is ignored. The add-locker panel
         // collapses without loading, and navigation goes to the QR scanner instead of starting the
         // add flow.
@@ -41,8 +41,8 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
             LiveData state = viewModel.getLockersState();
             LockerScreenState current = (LockerScreenState) state.getValue();
             if (current != null) {
-                LockerScreenState.BottomNavigationState addLocker = current.bottomNavigationState;
-                addLocker.addSelected = false;
+                LockerScreenState.BottomNavigationState bottomNavigationState = current.bottomNavigationState;
+                bottomNavigationState.addSelected = false;
                 newState = current;
             }
             // If no state exists yet, null is published.
@@ -53,19 +53,19 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
             MyLockersViewModel viewModel = this.fragment.getViewModel();
             // Unboxing happens only on this path, so a null result throws NullPointerException
             // here.
-            boolean booleanValue = result;
+            boolean locationGranted = granted;
             LiveData state = viewModel.getLockersState();
             LockerScreenState current = (LockerScreenState) state.getValue();
             if (current != null) {
-                LockerScreenState.BottomNavigationState addLocker = current.bottomNavigationState;
+                LockerScreenState.BottomNavigationState bottomNavigationState = current.bottomNavigationState;
                 // Loading stays on while the add-locker flow runs with the result. The earlier
                 // system and locker selections are cleared first.
-                addLocker.addSelected = true;
+                bottomNavigationState.addSelected = true;
             }
             viewModel.setValue(state, current);
             viewModel.setSelectedAssignment(null);
             viewModel.setSelectedSlot(null);
-            viewModel.startAddLockerFlow(booleanValue);
+            viewModel.startAddLockerFlow(locationGranted);
         }
     }
 }

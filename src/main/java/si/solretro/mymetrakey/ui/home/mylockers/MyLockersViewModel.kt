@@ -87,10 +87,10 @@ class MyLockersViewModel(
                         ?.apply {
                             // The matching item is changed in place, and the same state object is
                             // published again.
-                            val lockers = this.lockerList.firstOrNull { it ->
+                            val checkedLocker = this.lockerList.firstOrNull { it ->
                                 it.lockerId == locker.lockerId
                             }
-                            lockers?.isCleanChecked = isChecked
+                            checkedLocker?.isCleanChecked = isChecked
                             // This is true while at least one locker is checked for cleaning.
                             isCleanLockerButtonEnabled =
                                 this.lockerList.any { it.isCleanChecked }
@@ -147,16 +147,16 @@ class MyLockersViewModel(
         val list = state.lockerList
         val selectedLocker = list.firstOrNull { it.isSelected }
         // Selecting the already selected locker clears the selection
-        val update = selectedLocker?.lockerId != selected.lockerId
+        val isNewSelection = selectedLocker?.lockerId != selected.lockerId
         state.lockerList =
             list.map { it ->
                 it.copy(
-                    showOverlay = if (update) it.lockerId != selected.lockerId else false,
-                    isSelected = if (update) it.lockerId == selected.lockerId else false
+                    showOverlay = if (isNewSelection) it.lockerId != selected.lockerId else false,
+                    isSelected = if (isNewSelection) it.lockerId == selected.lockerId else false
                 )
             }
         // Bottom padding is on only while a locker is selected.
-        state.bottomNavigationState.isLockerSelected = update
+        state.bottomNavigationState.isLockerSelected = isNewSelection
         postValue(lockersState, state)
     }
 
@@ -208,8 +208,8 @@ class MyLockersViewModel(
         launch {
             val assignment = selectedAssignment ?: return@launch
             val slot = selectedSlot ?: return@launch
-            val addModel = LockerAddRequest(assignment.id, slot.id)
-            val resp = repository.assignLocker(addModel)
+            val addRequest = LockerAddRequest(assignment.id, slot.id)
+            val resp = repository.assignLocker(addRequest)
             // With the handler disabled, failures are shown here. Loading is hidden whether or not
             // the call succeeded.
             unwrapResponse(resp, throwOnError = false)?.let {

@@ -28,15 +28,15 @@ public abstract class BaseScanQrCodeViewModel extends BaseViewModel implements B
      * Starts processing of one batch of detected barcodes in a coroutine and returns without
      * waiting for it.
      */
-    public static void onBarcodesDetected(BaseScanQrCodeViewModel baseScanQrCodeViewModel, List list) {
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(baseScanQrCodeViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                (scope, continuation) -> ProcessDetectedBarcodesKt.processDetectedBarcodes(baseScanQrCodeViewModel, list, continuation));
+    public static void onBarcodesDetected(BaseScanQrCodeViewModel viewModel, List barcodes) {
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> ProcessDetectedBarcodesKt.processDetectedBarcodes(viewModel, barcodes, continuation));
     }
 
     /**
      * Suspending hook where subclasses handle the decoded barcodes.
      */
-    public abstract Object processBarcodes(List<? extends Barcode> list, Continuation<? super Unit> continuation);
+    public abstract Object processBarcodes(List<? extends Barcode> barcodes, Continuation<? super Unit> continuation);
 
     public abstract void stopScanning();
 }

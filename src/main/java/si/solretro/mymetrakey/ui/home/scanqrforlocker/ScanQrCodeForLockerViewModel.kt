@@ -30,12 +30,12 @@ internal class ScanQrCodeForLockerViewModel(
         for (barcode in barcodes) {
             val byteArray = barcode.rawBytes?.copyOf() ?: continue
             Logger.log(barcode.rawValue)
-            Logger.debug("Raw Base64 QR data: ${Base64.encodeToString(byteArray, 0)}")
+            Logger.debug("Raw Base64 QR data: ${Base64.encodeToString(byteArray, Base64.DEFAULT)}")
             try {
                 val qrProto = QrProto.ADAPTER.decode(byteArray)
                 // The url field is Base64 in turn; trimming whitespace keeps the slash comparisons
                 // below exact.
-                val url = Base64.decode(qrProto.url, 0).toString(Charsets.UTF_8).trim()
+                val url = Base64.decode(qrProto.url, Base64.DEFAULT).toString(Charsets.UTF_8).trim()
                 val scannedQr = ParsedQrCode(url, qrProto.lockerUserId, qrProto.locationId)
                 Logger.log("QRCode parsed: ${scannedQr.lockerUserId} ${scannedQr.locationId} ${scannedQr.url}")
 

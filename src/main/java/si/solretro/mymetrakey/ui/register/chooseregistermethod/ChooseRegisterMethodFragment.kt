@@ -22,7 +22,7 @@ class ChooseRegisterMethodFragment : HiltBindingFragment<ChooseRegisterMethodBin
         binding.viewModel = viewModel
 
         with(viewModel) {
-            eventChannel.observe {
+            openUrlEvent.observe {
                 // Each emitted string is parsed as a URI and opened with ACTION_VIEW, so the terms
                 // and privacy links open in whichever app handles them.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))

@@ -10,18 +10,18 @@ import si.solretro.mymetrakey.ui.base.BaseViewModel
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 
 class ChooseRegisterMethodViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle) {
-    val eventChannel = EventBus<String>()
+    val openUrlEvent = EventBus<String>()
 
     /**
      * Keys are string resource ids of the underlined text parts. Tapping one posts its URL to
-     * eventChannel, which the fragment opens.
+     * openUrlEvent, which the fragment opens.
      */
     @JvmField val underlinedPartMap: HashMap<Int, () -> Unit> = hashMapOf(
         R.string.msg_agree_to_terms_part to {
-            setValue(eventChannel, "https://www.company.example/terms-conditions/")
+            setValue(openUrlEvent, "https://www.company.example/terms-conditions/")
         },
         R.string.msg_agree_to_privacy_part to {
-            setValue(eventChannel, "https://www.company.example/privacy-policy/")
+            setValue(openUrlEvent, "https://www.company.example/privacy-policy/")
         }
     )
 

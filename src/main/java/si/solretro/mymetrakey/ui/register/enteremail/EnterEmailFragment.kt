@@ -21,9 +21,9 @@ class EnterEmailFragment : HiltBindingFragment<EnterEmailBinding, EnterEmailView
         binding.setViewModel(viewModel)
 
         with(viewModel) {
-            // register() emits errorMessage2 at the start of every attempt, so the keyboard closes
+            // register() emits hideKeyboardEvent at the start of every attempt, so the keyboard closes
             // before the validation result shows.
-            errorMessage2.observe {
+            hideKeyboardEvent.observe {
                 ViewBindingAdapter.hideKeyboard(this@EnterEmailFragment)
             }
 

@@ -20,8 +20,8 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType
 import validation.EmailValidationResult
 
 class EnterEmailViewModel(
-    model: SettingsStore, repository: LockerRepository, registerRepository: Gson, savedStateHandle: SavedStateHandle
-) : BaseRegisterViewModel(model, repository, registerRepository, savedStateHandle) {
+    settings: SettingsStore, repository: LockerRepository, errorParser: Gson, savedStateHandle: SavedStateHandle
+) : BaseRegisterViewModel(settings, repository, errorParser, savedStateHandle) {
 
     val navArgs: EnterEmailArgs by navArgs()
 
@@ -58,7 +58,7 @@ class EnterEmailViewModel(
     @JvmField var emailError = MutableLiveData<Int?>()
 
     fun register() {
-        emit(errorMessage2)
+        emit(hideKeyboardEvent)
         // Blank and malformed addresses get the same error. Blank is checked first, before the
         // pattern match.
         val validated = if (email.isBlank()) {

@@ -16,9 +16,9 @@ class RegisterFragment : HiltFragment<RegisterBinding, RegisterViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setViewModel(viewModel)
-        // Every register() call emits errorMessage2 first, so the keyboard is hidden as soon as a
+        // Every register() call emits hideKeyboardEvent first, so the keyboard is hidden as soon as a
         // registration attempt starts.
-        observe(viewModel.errorMessage2) {
+        observe(viewModel.hideKeyboardEvent) {
             ViewBindingAdapter.hideKeyboard(this)
         }
     }

@@ -3,8 +3,6 @@ package si.solretro.mymetrakey.ui.register.register;
 import android.util.Patterns;
 import android.view.View;
 
-import androidx.lifecycle.MutableLiveData;
-
 import si.solretro.mymetrakey.R;
 import validation.EmailValidationResult;
 
@@ -21,19 +19,16 @@ public final class RegisterUrlFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        RegisterViewModel viewModel = this.viewModel;
-        SettingsStore storage = this.storage;
         // Validation runs only when the field loses focus.
         if (!hasFocus) {
-            MutableLiveData urlError = viewModel.urlError;
             String url = viewModel.url;
             // A blank URL is rejected without running the pattern. Any other URL must match
             // Patterns.WEB_URL.
             boolean blank = kotlin.text.StringsKt.isBlank(url);
             Integer invalidUrl = R.string.error_url_invalid;
             // Validates the entered URL and publishes the error message, or null when it is valid
-            viewModel.setValue(urlError, (Integer) (blank ? new EmailValidationResult(false, invalidUrl)
-                    : !Patterns.WEB_URL.matcher(kotlin.text.StringsKt.trim((CharSequence) url).toString()).matches() ? new EmailValidationResult(false, invalidUrl)
+            viewModel.setValue(viewModel.urlError, (blank ? new EmailValidationResult(false, invalidUrl)
+                    : !Patterns.WEB_URL.matcher(kotlin.text.StringsKt.trim(url).toString()).matches() ? new EmailValidationResult(false, invalidUrl)
                     : new EmailValidationResult(true, null)).messageRes);
             // The duplicate-system check (the view model's own listener) runs whether or not the URL passed validation.
             viewModel.getOnUrlInputFieldFocusChanged().onFocusChange(view, hasFocus);

@@ -155,7 +155,7 @@ class RegisterViewModel(
     val urlFocusListener = RegisterUrlFocusListener(this, settings)
 
     fun register() {
-        emit(errorMessage2)
+        emit(hideKeyboardEvent)
         // Default to HTTPS when no scheme was entered
         if(!url.isBlank() &&
             !url.startsWith("https://", ignoreCase = false) &&

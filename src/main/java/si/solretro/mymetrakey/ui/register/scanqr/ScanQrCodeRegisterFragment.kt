@@ -21,10 +21,10 @@ class ScanQrCodeRegisterFragment : HiltFragmentBase<ScanQrForLockerBinding, Scan
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        previewView = (binding as ScanQrForLockerBinding).scanPreview
-        (binding as ScanQrForLockerBinding).setViewModel(viewModel)
+        previewView = binding.scanPreview
+        binding.setViewModel(viewModel)
         observeViewModel()
-        setupCancelButton((binding as ScanQrForLockerBinding).scanButton)
+        setupCancelButton(binding.scanButton)
     }
 
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class ScanQrCodeRegisterViewModel @Inject constructor(
-    private val repository: SettingsStore,
+    private val settings: SettingsStore,
     savedStateHandle: SavedStateHandle
 ) : BaseScanQrCodeViewModel(savedStateHandle) {
 
@@ -58,7 +58,7 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
 
 
             if(navArgs.checkType == CheckType.ADD_SYSTEM) {
-                if (repository.findLockerSystem(parsedQrCode.url)) {
+                if (settings.findLockerSystem(parsedQrCode.url)) {
                     postValue(errorMessage, ErrorMessageResult(R.string.msg_system_exists))
                     return
                 }
@@ -92,7 +92,7 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
 
     fun handleParsedQrCode(parsedQrCode: ParsedQrCode) {
         Logger.info("QRCode parsed: ${parsedQrCode.lockerUserId} ${parsedQrCode.locationId} ${parsedQrCode.url}")
-        repository.setBaseUrl(parsedQrCode.url.trim())
+        settings.setBaseUrl(parsedQrCode.url.trim())
         if (processing) {
             return
         }

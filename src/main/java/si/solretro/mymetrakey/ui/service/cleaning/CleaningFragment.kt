@@ -36,17 +36,17 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 		CleaningLocker.CleanedState.IN_SERVICE, { _, _ -> }
 	)
 	private val separatorAdapter = SeparatorAdapter()
-	private lateinit var lockedAdapter: CleaningLockerAdapter
-	private lateinit var cleanedAdapter: CleaningLockerAdapter
+	private lateinit var toServiceAdapter: CleaningLockerAdapter
+	private lateinit var finishedAdapter: CleaningLockerAdapter
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		lockedAdapter = CleaningLockerAdapter(
+		toServiceAdapter = CleaningLockerAdapter(
 			CleaningLocker.CleanedState.TO_SERVICE,
 			viewModel::setLockerSelected
 		)
 		// ConcatAdapter lists in-service lockers first, then the separator, then lockers to
 		// service, then finished ones. The check callbacks read the lazily created viewModel, so
 		// these adapters are built here and not as fields.
-		cleanedAdapter = CleaningLockerAdapter(
+		finishedAdapter = CleaningLockerAdapter(
 			CleaningLocker.CleanedState.FINISHED_SERVICE,
 			viewModel::setLockerSelected
 		)
@@ -56,8 +56,8 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 		binding.lockerList.adapter = ConcatAdapter(
 			inServiceAdapter,
 			separatorAdapter,
-			lockedAdapter,
-			cleanedAdapter
+			toServiceAdapter,
+			finishedAdapter
 		)
 
 		binding.emptyText.setOnClickListener { listOf(binding.statusSpinner, binding.typeSpinner, binding.sortSpinner).forEach { it.setSelection(0) } }
@@ -69,10 +69,10 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 		}
 
 		observe(viewModel.toServiceLockers) {
-			lockedAdapter.submitList(it)
+			toServiceAdapter.submitList(it)
 		}
 		observe(viewModel.finishedLockers) {
-			cleanedAdapter.submitList(it)
+			finishedAdapter.submitList(it)
 		}
 		// The separator appears only when the view model reports both states.
 		observe(viewModel.hasBothStates) {
@@ -115,17 +115,17 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 		}
 		// Spinner ids do not match their content: statusSpinner holds locations, typeSpinner holds
 		// sizes and sortSpinner holds statuses.
-		observe(viewModel.filters) { concat ->
-			Logger.log("Locations: ${concat.locations}")
+		observe(viewModel.filters) { filters ->
+			Logger.log("Locations: ${filters.locations}")
 			//one spinner each for locations, sizes and states
-			binding.statusSpinner.adapter = SpinnerAdapter(requireContext(), concat.locations) {
+			binding.statusSpinner.adapter = SpinnerAdapter(requireContext(), filters.locations) {
 				return@SpinnerAdapter it.locationDescription
 			}
 
-			binding.typeSpinner.adapter = SpinnerAdapter(requireContext(), concat.sizes) {
+			binding.typeSpinner.adapter = SpinnerAdapter(requireContext(), filters.sizes) {
 				return@SpinnerAdapter it.description
 			}
-			binding.sortSpinner.adapter = SpinnerAdapter(requireContext(), concat.statuses) {
+			binding.sortSpinner.adapter = SpinnerAdapter(requireContext(), filters.statuses) {
 				// Statuses without a description show as an empty entry. Others are lowercased in
 				// the device locale.
 				return@SpinnerAdapter if (it.filterDescription == null)
@@ -134,10 +134,10 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 					getString(it.filterDescription).lowercase(Locale.getDefault())
 			}
 			//a spinner with exactly one option stays disabled
-			binding.statusSpinner.isEnabled = concat.locations.size != 1
+			binding.statusSpinner.isEnabled = filters.locations.size != 1
 			// An empty list has size 0, which leaves a spinner enabled.
-			binding.typeSpinner.isEnabled = concat.sizes.size != 1
-			binding.sortSpinner.isEnabled = concat.statuses.size != 1
+			binding.typeSpinner.isEnabled = filters.sizes.size != 1
+			binding.sortSpinner.isEnabled = filters.statuses.size != 1
 
 			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener<LockerAssignment> {
 				viewModel.setValue(viewModel.selectedLocation, it)
@@ -179,7 +179,7 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 			TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
 			constraint.applyTo(binding.rootLayout)
 		}
-		observe(viewModel.loading2){
+		observe(viewModel.refreshing){
 			binding.refreshLayout.isRefreshing = it
 		}
 	}

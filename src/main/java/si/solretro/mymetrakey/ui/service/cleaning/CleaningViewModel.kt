@@ -42,7 +42,7 @@ class CleaningViewModel(
     @JvmField val toServiceChecked = MutableLiveData(false)
     @JvmField val hasSelection = MutableLiveData(true)
     val openLockersEvent = EventBus<SystemsDialogClickListener>()
-    val loading2 = MutableLiveData(false)
+    val refreshing = MutableLiveData(false)
 
     fun clearFinished() {
         // Posts only when the list holds items, so observers of an empty or unset list are not
@@ -64,23 +64,23 @@ class CleaningViewModel(
         }
     }
 
-    fun setLockerSelected(lockerId: Int, state: Boolean) {
+    fun setLockerSelected(lockerId: Int, checked: Boolean) {
         // With no state filter or TO_SERVICE selected, the toggle applies to toServiceLockers; any
         // other selected state uses finishedLockers.
-        val value = if(selectedState.value == null || selectedState.value == TO_SERVICE) {
+        val targetLockers = if(selectedState.value == null || selectedState.value == TO_SERVICE) {
             toServiceLockers
         }
         else {
             finishedLockers
         }
-        value.value?.let { list ->
-            list.firstOrNull { it.lockerId == lockerId }?.isInCleanMode = state
+        targetLockers.value?.let { list ->
+            list.firstOrNull { it.lockerId == lockerId }?.isInCleanMode = checked
             // hasSelection turns true as soon as one locker in the list is in clean mode, and
             // false when none is.
             setValue(hasSelection, list.any { it.isInCleanMode })
         }
         // The item was changed in place, so the same list is set again to notify observers.
-        setValue(value, value.value)
+        setValue(targetLockers, targetLockers.value)
     }
 
     @JvmField val selectedLocation = MutableLiveData<LockerAssignment?>(null)
@@ -155,10 +155,10 @@ class CleaningViewModel(
 
     fun reloadData() = launch(
         showLoader = {
-            postValue(loading2, true)
+            postValue(refreshing, true)
         },
         hideLoader = {
-            postValue(loading2, false)
+            postValue(refreshing, false)
         }
     ) {
         unwrapListResponse(repository.getLockers(), true)?.let { response ->

@@ -25,12 +25,12 @@ import app.systems.ActionToEditSystemFragment
 import result.ActionResult
 
 class SystemsViewModel(
-    private val repository3: SettingsStore,
+    private val settingsStore: SettingsStore,
     repository: LockerRepository,
     errorParser: Gson,
     savedStateHandle: SavedStateHandle
 ) : ApiViewModel(repository, errorParser, savedStateHandle) {
-    val systems: LiveData<List<LockerSystemDomain>> = (repository3 as SharedPrefsSettings).lockerSystemsFlow.map { lockerSystems ->
+    val systems: LiveData<List<LockerSystemDomain>> = (settingsStore as SharedPrefsSettings).lockerSystemsFlow.map { lockerSystems ->
         var result= arrayListOf<LockerSystemDomain>()
        lockerSystems.forEachIndexed {i, v->
            // every system except the last one may be removed
@@ -51,7 +51,7 @@ class SystemsViewModel(
            }
        }
         postValue(bottomNavState, bottomNavState.value?.also {
-            // The remove control shows only with more than one system; padding a_2.x(80) applies
+            // The remove control shows only with more than one system; padding 80.toPx() applies
             // while it is hidden, 0 otherwise.
             it.bottomNavigationState.showRemove= result.size>1
             it.bottomNavigationState.padding= if(!it.bottomNavigationState.showRemove) 80.toPx() else 0
@@ -89,7 +89,7 @@ class SystemsViewModel(
     fun hasSelectedSystems(): Boolean =(!systems.value.isNullOrEmpty()&& systems.value?.any { it.isRemoveChecked }?:false)
     fun onRemoveSystems(){
         // ask for confirmation first when the user wants operations confirmed
-        if(repository3.isConfirmOperations()) postValue(dialogEvent, SystemsDialogClickListener(this, 0))
+        if(settingsStore.isConfirmOperations()) postValue(dialogEvent, SystemsDialogClickListener(this, 0))
         else removeSystems()
     }
     fun removeSystems(){
@@ -97,7 +97,7 @@ class SystemsViewModel(
             systems.value?.let {
                 val removeList= it.filter { l -> l.isRemoveChecked }
                 removeList.forEach { r->
-                    repository3.deleteLockerSystem(r.toLockerSystem())
+                    settingsStore.deleteLockerSystem(r.toLockerSystem())
                 }
             }
             // Flips removeSelected back and posts the message; LiveData updates happen on the main
@@ -112,19 +112,19 @@ class SystemsViewModel(
         launch {
             // The new URL is set before the probe so getSystemInfo targets the new system; oldUrl
             // is kept to restore it on failure.
-            val oldUrl=repository3.getBaseUrl()
-            repository3.setBaseUrl(system.systemBaseUrl)
+            val oldUrl=settingsStore.getBaseUrl()
+            settingsStore.setBaseUrl(system.systemBaseUrl)
             val response= runCatching { repository.getSystemInfo() }.getOrNull()
             if(response?.isSuccessful != true){
                 // the new system is not reachable, go back to the previous one
-                repository3.setBaseUrl(oldUrl)
+                settingsStore.setBaseUrl(oldUrl)
                 withContext(Dispatchers.Main){
                     postValue(errorMessage, ErrorResourceResult(R.string.error_system_inactive))
                 }
             }else{
                 // Commits the switch only after the new system answered.
-                repository3.changeBaseUrl(system.systemBaseUrl)
-                repository3.setPushUpdated(false)
+                settingsStore.changeBaseUrl(system.systemBaseUrl)
+                settingsStore.setPushUpdated(false)
                 // Delete support is queried again for the newly active system.
                 getDeleteLockerStatus()
                 withContext(Dispatchers.Main){

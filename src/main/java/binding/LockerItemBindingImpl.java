@@ -25,7 +25,7 @@ import si.solretro.mymetrakey.data.models.Locker;
 /**
  * Binds one locker row: its location, number and time left, the unlocked-door icon, the clean
  * check box in clean mode, and the row's actions passed to the listener. The listener's names are
- * the view model's: onLockerRemoved selects, onLockerEdited releases, onLockerOpened opens.
+ * the view model's: onLockerClicked selects, onLockerReleased releases, onLockerOpened opens.
  * Dirty bits: 0x1 view model, 0x2 locker, 0x4 full rebind.
  */
 public final class LockerItemBindingImpl extends LockerItemBinding implements BindingCallback.BindingCallbackListener {
@@ -163,10 +163,10 @@ public final class LockerItemBindingImpl extends LockerItemBinding implements Bi
         }
         switch (sourceId) {
             case 1:
-                viewModel.onLockerRemoved(locker);
+                viewModel.onLockerClicked(locker);
                 break;
             case 2:
-                viewModel.onLockerEdited(locker);
+                viewModel.onLockerReleased(locker);
                 break;
             case 3:
                 viewModel.onLockerOpened(locker);

@@ -3,7 +3,7 @@ package locale;
 import app.settings.SettingsStore;
 
 /**
- * Source of the stored app language: App reads settings.getLanguage2() when the configuration
+ * Source of the stored app language: App reads settings.getLanguage() when the configuration
  * changes.
  */
 public final class LocaleRepository {

@@ -48,7 +48,7 @@ public final class ApiRouteInterceptor implements Interceptor {
                     Request original = chain.request();
                     // The rebuilt request keeps the URL, method, body, headers and tags.
                     Request.Builder headerBuilder = original.newBuilder();
-                    headerBuilder.addHeader("locale", storage.getLanguage2().getLocale().getLanguage());
+                    headerBuilder.addHeader("locale", storage.getLanguage().getLocale().getLanguage());
                     return chain.proceed(headerBuilder.build());
                 }
             }

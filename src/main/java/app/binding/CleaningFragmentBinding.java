@@ -20,55 +20,55 @@ import si.solretro.mymetrakey.ui.service.cleaning.CleaningViewModel;
  * Base binding for the cleaning screen; holds the layout's views and the view model slot.
  */
 public abstract class CleaningFragmentBinding extends ViewDataBinding {
-    public final Button clearButton;
-    public final ConstraintLayout contentLayout;
-    public final TextView countText;
-    public final ConstraintLayout bottomLayout;
-    public final TextView emptyText;
-    public final ImageView emptyImage;
-    public final MaterialButton filterButton;
-    public final LinearLayout filterLayout;
-    public final ImageView logoImage;
-    public final LinearLayout actionLayout;
+    public final Button closeFilterButton;
+    public final ConstraintLayout filterClosedLayout;
+    public final TextView openLockersText;
+    public final ConstraintLayout filterOpenLayout;
+    public final TextView resetText;
+    public final ImageView openLockersIcon;
+    public final MaterialButton openLockersButton;
+    public final LinearLayout cancelLayout;
+    public final ImageView filterIcon;
+    public final LinearLayout selectLockersLayout;
     public final RecyclerView lockerList;
-    public final LinearLayout sortLayout;
-    public final Button sortButton;
-    public final Spinner sortSpinner;
+    public final LinearLayout checkAllLayout;
+    public final Button applyFilterButton;
     public final Spinner statusSpinner;
-    public final TextView titleText;
+    public final Spinner locationSpinner;
+    public final TextView filterText;
     public final ConstraintLayout rootLayout;
     public final SwipeRefreshLayout refreshLayout;
     public CleaningViewModel viewModel;
-    public final Spinner typeSpinner;
+    public final Spinner sizeSpinner;
 
     /**
-     * Parameter order is not field order. The three ConstraintLayouts become bottomLayout,
-     * contentLayout and rootLayout, and the three spinners become status, type and sort. The first
-     * TextView is emptyText and the last two are titleText and countText.
+     * Parameter order is not field order. The three ConstraintLayouts become filterOpenLayout,
+     * filterClosedLayout and rootLayout, and the three spinners become location, size and status. The first
+     * TextView is resetText and the last two are filterText and openLockersText.
      */
-    public CleaningFragmentBinding(Object bindingComponent, View root, MaterialButton filterButton, Button sortButton, Button clearButton, TextView emptyText, ConstraintLayout bottomLayout, ConstraintLayout contentLayout, ConstraintLayout rootLayout, ImageView logoImage, ImageView emptyImage, LinearLayout filterLayout, LinearLayout sortLayout, LinearLayout actionLayout, RecyclerView lockerList, Spinner statusSpinner, Spinner typeSpinner, Spinner sortSpinner, SwipeRefreshLayout refreshLayout, TextView titleText, TextView countText) {
+    public CleaningFragmentBinding(Object bindingComponent, View root, MaterialButton openLockersButton, Button applyFilterButton, Button closeFilterButton, TextView resetText, ConstraintLayout filterOpenLayout, ConstraintLayout filterClosedLayout, ConstraintLayout rootLayout, ImageView filterIcon, ImageView openLockersIcon, LinearLayout cancelLayout, LinearLayout checkAllLayout, LinearLayout selectLockersLayout, RecyclerView lockerList, Spinner locationSpinner, Spinner sizeSpinner, Spinner statusSpinner, SwipeRefreshLayout refreshLayout, TextView filterText, TextView openLockersText) {
         // The subclass tracks seven observable fields, which sets the number of change-listener
         // slots behind onFieldChange.
         super(bindingComponent, root, 7);
-        this.filterButton = filterButton;
-        this.sortButton = sortButton;
-        this.clearButton = clearButton;
-        this.emptyText = emptyText;
-        this.contentLayout = contentLayout;
+        this.openLockersButton = openLockersButton;
+        this.applyFilterButton = applyFilterButton;
+        this.closeFilterButton = closeFilterButton;
+        this.resetText = resetText;
+        this.filterClosedLayout = filterClosedLayout;
         this.rootLayout = rootLayout;
-        this.logoImage = logoImage;
-        this.emptyImage = emptyImage;
-        this.filterLayout = filterLayout;
-        this.sortLayout = sortLayout;
-        this.actionLayout = actionLayout;
+        this.filterIcon = filterIcon;
+        this.openLockersIcon = openLockersIcon;
+        this.cancelLayout = cancelLayout;
+        this.checkAllLayout = checkAllLayout;
+        this.selectLockersLayout = selectLockersLayout;
         this.lockerList = lockerList;
+        this.locationSpinner = locationSpinner;
+        this.sizeSpinner = sizeSpinner;
         this.statusSpinner = statusSpinner;
-        this.typeSpinner = typeSpinner;
-        this.sortSpinner = sortSpinner;
         this.refreshLayout = refreshLayout;
-        this.titleText = titleText;
-        this.countText = countText;
-        this.bottomLayout = bottomLayout;
+        this.filterText = filterText;
+        this.openLockersText = openLockersText;
+        this.filterOpenLayout = filterOpenLayout;
     }
 
     public abstract void setViewModel(CleaningViewModel cleaningViewModel);

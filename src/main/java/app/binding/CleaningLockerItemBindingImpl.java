@@ -230,7 +230,7 @@ public final class CleaningLockerItemBindingImpl extends CleaningLockerBinding i
             Context context = lockerBlock.getContext();
             // Every switch maps the state through this ordinal table; a mapped value outside 1 to
             // 3 throws NoWhenBranchMatchedException.
-            int[] stateMapping = CleanedStateMapping.$SwitchMap$si$solretro$mymetrakey$data$models$CleaningLocker$CleanedState;
+            int[] stateMapping = CleanedStateMapping.CASES_BY_CLEANED_STATE;
             switch (stateMapping[state.ordinal()]) {
                 case 1:
                     lockerBlockTint = R.color.black;

@@ -134,28 +134,28 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
             (TextView) bindings[5],
             (TextView) bindings[9]);
     // Drops the tags that mapBindings used to find these views.
-    super.filterButton.setTag(null);
-    super.sortButton.setTag(null);
-    super.clearButton.setTag(null);
-    super.emptyText.setTag(null);
+    super.openLockersButton.setTag(null);
+    super.applyFilterButton.setTag(null);
+    super.closeFilterButton.setTag(null);
+    super.resetText.setTag(null);
     super.rootLayout.setTag(null);
-    super.logoImage.setTag(null);
-    super.emptyImage.setTag(null);
-    super.filterLayout.setTag(null);
-    super.sortLayout.setTag(null);
-    super.actionLayout.setTag(null);
+    super.filterIcon.setTag(null);
+    super.openLockersIcon.setTag(null);
+    super.cancelLayout.setTag(null);
+    super.checkAllLayout.setTag(null);
+    super.selectLockersLayout.setTag(null);
     this.toolbarBinding = (ToolbarBinding) bindings[12];
     if (this.toolbarBinding != null) {
       // the included toolbar binding is contained in this one
       this.setContainedBinding(toolbarBinding);
     }
-    super.titleText.setTag(null);
-    super.countText.setTag(null);
+    super.filterText.setTag(null);
+    super.openLockersText.setTag(null);
     // Lets the binding be recovered from the root view through the dataBinding tag.
     root.setTag(R.id.dataBinding, this);
     // Each id is dispatched in onCallback and must stay paired with its listener wiring in
-    // executeBindings: 9 sortLayout, 5 titleText, 1 toolbar navigation, 6 filterButton, 7
-    // actionLayout, 3 clearButton, 2 sortButton, 8 filterLayout, 4 logoImage.
+    // executeBindings: 9 checkAllLayout, 5 filterText, 1 toolbar navigation, 6 openLockersButton, 7
+    // selectLockersLayout, 3 closeFilterButton, 2 applyFilterButton, 8 cancelLayout, 4 filterIcon.
     mCallbackCheckAll = new BindingCallback(this, 9);
     mCallbackFilter = new BindingCallback(this, 5);
     mCallbackBack = new BindingCallback(this, 1);
@@ -246,8 +246,8 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
           if (viewModel.selectedLocation.getValue() == null) {
             viewModel.setValue(viewModel.errorMessage, new ErrorMessageResult(R.string.msg_cant_unlock_lockers));
           } else {
-            // On the next pass this shows filterButton, filterLayout and sortLayout and hides
-            // actionLayout.
+            // On the next pass this shows openLockersButton, cancelLayout and checkAllLayout and hides
+            // selectLockersLayout.
             viewModel.setValue(viewModel.toServiceChecked, true);
           }
         }
@@ -356,7 +356,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         LiveData toServiceCheckedData = viewModel != null ? viewModel.toServiceChecked : null;
         updateLiveDataRegistration(4, toServiceCheckedData);
         toServiceChecked = safeUnbox(toServiceCheckedData != null ? (Boolean) toServiceCheckedData.getValue() : null);
-        // A null value unboxes to false, so actionLayout shows and the other three views hide.
+        // A null value unboxes to false, so selectLockersLayout shows and the other three views hide.
         notToServiceChecked = safeUnbox(!toServiceChecked);
       } else {
         toServiceChecked = false;
@@ -458,10 +458,10 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
       // With no location, no pending assignment and no selected state the logo shows ic_filter.
       // Any one of them set gives ic_check_mark.
       if (showFilterIcon) {
-        context = super.logoImage.getContext();
+        context = super.filterIcon.getContext();
         drawableId = R.drawable.ic_filter;
       } else {
-        context = super.logoImage.getContext();
+        context = super.filterIcon.getContext();
         drawableId = R.drawable.ic_check_mark;
       }
       checkDrawable = AppCompatResources.getDrawable(context, drawableId);
@@ -470,8 +470,8 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
     }
     // both locker lists are empty
     boolean noLockers = (dirtyFlags & 0x80000L) != 0L && toServiceLockersEmpty && finishedLockersEmpty;
-    int emptyImageColor;
-    int countTextColor;
+    int openLockersIconColor;
+    int openLockersTextColor;
     if ((dirtyFlags & 0x18eL) != 0L) {
       // With the location null the colour is lightGrey5. With the location set and both lists
       // empty or null it is also lightGrey5; any locker present gives lightGrey3.
@@ -485,54 +485,54 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
           dirtyFlags |= 0x8000L | 0x20000L;
         }
       }
-      final ImageView emptyImage = super.emptyImage;
-      emptyImageColor = greyedOut ? getColorFromResource(emptyImage, R.color.lightGrey5)
-              : getColorFromResource(emptyImage, R.color.lightGrey3);
-      countTextColor = greyedOut ? getColorFromResource(super.countText, R.color.lightGrey5)
-              : getColorFromResource(super.countText, R.color.lightGrey3);
+      final ImageView openLockersIcon = super.openLockersIcon;
+      openLockersIconColor = greyedOut ? getColorFromResource(openLockersIcon, R.color.lightGrey5)
+              : getColorFromResource(openLockersIcon, R.color.lightGrey3);
+      openLockersTextColor = greyedOut ? getColorFromResource(super.openLockersText, R.color.lightGrey5)
+              : getColorFromResource(super.openLockersText, R.color.lightGrey3);
     } else {
       // These zeros are never applied, because the views are tinted only under the same 0x18e
       // mask.
-      countTextColor = 0;
-      emptyImageColor = 0;
+      openLockersTextColor = 0;
+      openLockersIconColor = 0;
     }
     if ((dirtyFlags & 0x1a0L) != 0L) {
-      super.filterButton.setEnabled(hasSelection);
+      super.openLockersButton.setEnabled(hasSelection);
     }
     // Listener wiring and fixed texts run only on a full invalidation (0x100), not when the view
     // model or its data change.
     if ((dirtyFlags & 0x100L) != 0L) {
-      super.filterButton.setOnClickListener(mCallbackOpenLockers);
-      super.sortButton.setOnClickListener(mCallbackApplyFilter);
-      super.clearButton.setOnClickListener(mCallbackCloseFilter);
-      final TextView emptyText = super.emptyText;
-      final String underlinedText = emptyText.getResources().getString(R.string.action_reset);
+      super.openLockersButton.setOnClickListener(mCallbackOpenLockers);
+      super.applyFilterButton.setOnClickListener(mCallbackApplyFilter);
+      super.closeFilterButton.setOnClickListener(mCallbackCloseFilter);
+      final TextView resetText = super.resetText;
+      final String underlinedText = resetText.getResources().getString(R.string.action_reset);
       Intrinsics.checkNotNullExpressionValue(underlinedText, "underlinedText");
       // OR keeps the paint flags already set while adding the underline.
-      emptyText.setPaintFlags(emptyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-      emptyText.setText(underlinedText);
-      super.logoImage.setOnClickListener(mCallbackFilterIcon);
-      super.filterLayout.setOnClickListener(mCallbackCancel);
-      super.sortLayout.setOnClickListener(mCallbackCheckAll);
-      super.actionLayout.setOnClickListener(mCallbackSelectLockers);
+      resetText.setPaintFlags(resetText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+      resetText.setText(underlinedText);
+      super.filterIcon.setOnClickListener(mCallbackFilterIcon);
+      super.cancelLayout.setOnClickListener(mCallbackCancel);
+      super.checkAllLayout.setOnClickListener(mCallbackCheckAll);
+      super.selectLockersLayout.setOnClickListener(mCallbackSelectLockers);
       toolbarBinding.setNavigationIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_arrow_back));
       toolbarBinding.setNavigationClickListener(mCallbackBack);
       toolbarBinding.setTitle(getRoot().getResources().getString(R.string.title_cleaning));
-      super.titleText.setOnClickListener(mCallbackFilter);
+      super.filterText.setOnClickListener(mCallbackFilter);
     }
-    // Checked shows filterButton, filterLayout and sortLayout; unchecked shows only actionLayout.
+    // Checked shows openLockersButton, cancelLayout and checkAllLayout; unchecked shows only selectLockersLayout.
     if ((dirtyFlags & 0x190L) != 0L) {
-      ButtonBindingAdapter.setVisible(super.filterButton, toServiceChecked);
-      ButtonBindingAdapter.setVisible(super.filterLayout, toServiceChecked);
-      ButtonBindingAdapter.setVisible(super.sortLayout, toServiceChecked);
-      ButtonBindingAdapter.setVisible(super.actionLayout, notToServiceChecked);
+      ButtonBindingAdapter.setVisible(super.openLockersButton, toServiceChecked);
+      ButtonBindingAdapter.setVisible(super.cancelLayout, toServiceChecked);
+      ButtonBindingAdapter.setVisible(super.checkAllLayout, toServiceChecked);
+      ButtonBindingAdapter.setVisible(super.selectLockersLayout, notToServiceChecked);
     }
     if ((dirtyFlags & 0x1c9L) != 0L) {
-      super.logoImage.setImageDrawable(checkDrawable);
+      super.filterIcon.setImageDrawable(checkDrawable);
     }
     if ((dirtyFlags & 0x18eL) != 0L) {
-      ImageViewCompat.setImageTintList(super.emptyImage, ColorStateList.valueOf(emptyImageColor));
-      super.countText.setTextColor(countTextColor);
+      ImageViewCompat.setImageTintList(super.openLockersIcon, ColorStateList.valueOf(openLockersIconColor));
+      super.openLockersText.setTextColor(openLockersTextColor);
     }
     executeBindingsOn(toolbarBinding);
   }

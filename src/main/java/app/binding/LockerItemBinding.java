@@ -26,7 +26,7 @@ public abstract class LockerItemBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final TextView counterText;
     public final TextView detailText;
-    public final LinearLayout infoLayout;
+    public final LinearLayout buttonsLayout;
     public final MaterialButton lockButton;
     public final ConstraintLayout lockerLayout;
     public final ImageView lockerStateIcon;
@@ -47,7 +47,7 @@ public abstract class LockerItemBinding extends ViewDataBinding {
      * checkbox, three icons, the info layout, then five texts ending with timeText and
      * counterText. Callers must pass views in exactly this order.
      */
-    public LockerItemBinding(Object bindingComponent, View root, MaterialButton lockButton, MaterialButton unlockButton, ConstraintLayout contentLayout, MaterialCardView cardView, MaterialCheckBox checkBox, ConstraintLayout lockerLayout, ImageView lockerStateIcon, ImageView archiveButton, ImageView statusIcon, LinearLayout infoLayout, TextView titleText, TextView subtitleText, TextView detailText, TextView timeText, TextView counterText) {
+    public LockerItemBinding(Object bindingComponent, View root, MaterialButton lockButton, MaterialButton unlockButton, ConstraintLayout contentLayout, MaterialCardView cardView, MaterialCheckBox checkBox, ConstraintLayout lockerLayout, ImageView lockerStateIcon, ImageView archiveButton, ImageView statusIcon, LinearLayout buttonsLayout, TextView titleText, TextView subtitleText, TextView detailText, TextView timeText, TextView counterText) {
         // Zero observable fields, so no change listeners are registered.
         super(bindingComponent, root, 0);
         this.lockButton = lockButton;
@@ -59,7 +59,7 @@ public abstract class LockerItemBinding extends ViewDataBinding {
         this.lockerStateIcon = lockerStateIcon;
         this.archiveButton = archiveButton;
         this.statusIcon = statusIcon;
-        this.infoLayout = infoLayout;
+        this.buttonsLayout = buttonsLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.detailText = detailText;

@@ -14,12 +14,12 @@ import si.solretro.mymetrakey.ui.home.scanqrforlocker.BaseScanQrCodeViewModel;
 public abstract class ScanQrForLockerBinding extends ViewDataBinding {
    public BaseScanQrCodeViewModel mViewModel;
    public final PreviewView scanPreview;
-   public final Button scanButton;
+   public final Button cancelButton;
 
    public ScanQrForLockerBinding(Object bindingComponent, View root, PreviewView preview, Button button) {
       super(bindingComponent, root, 0);
       scanPreview = preview;
-      scanButton = button;
+      cancelButton = button;
    }
 
    public abstract void setViewModel(BaseScanQrCodeViewModel viewModel);

@@ -35,7 +35,7 @@ public final class ScanQrForLockerBindingImpl extends ScanQrForLockerBinding imp
    private ScanQrForLockerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (PreviewView)bindings[2], (Button)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag(null);
-      scanButton.setTag(null);
+      cancelButton.setTag(null);
       root.setTag(R.id.dataBinding, this);
       mCallbackCancel = new BindingCallback(this, 1);
       invalidateAll();
@@ -64,7 +64,7 @@ public final class ScanQrForLockerBindingImpl extends ScanQrForLockerBinding imp
       // Setting the view model (bit 1) rebinds nothing; only a full invalidate binds the click
       // listener.
       if ((dirtyFlags & 2L) != 0L) {
-         scanButton.setOnClickListener(mCallbackCancel);
+         cancelButton.setOnClickListener(mCallbackCancel);
       }
    }
 

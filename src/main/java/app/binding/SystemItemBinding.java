@@ -23,19 +23,19 @@ public abstract class SystemItemBinding extends ViewDataBinding {
 
   public final ConstraintLayout container;
 
+  public final View editArea;
+
+  public final ImageButton selectButton;
+
   public final View divider;
 
-  public final ImageButton deleteButton;
+  public final TextView addressText;
 
-  public final View dividerView;
+  public final TextView deleteLabel;
+
+  public final TextView emailText;
 
   public final TextView nameText;
-
-  public final TextView enabledLabel;
-
-  public final TextView detailText;
-
-  public final TextView idText;
 
   public Boolean mSelected;
 
@@ -46,21 +46,21 @@ public abstract class SystemItemBinding extends ViewDataBinding {
   }
 
   public SystemItemBinding(Object bindingComponent, View root,
-      MaterialCheckBox checkBox, ConstraintLayout container, View divider,
-      ImageButton deleteButton, View dividerView, TextView nameText, TextView enabledLabel,
-      TextView detailText, TextView idText) {
+      MaterialCheckBox checkBox, ConstraintLayout container, View editArea,
+      ImageButton selectButton, View divider, TextView addressText, TextView deleteLabel,
+      TextView emailText, TextView nameText) {
     // Zero observed fields, so the row reacts only to its setters and not to later changes inside
     // the bound system object.
     super(bindingComponent, root, 0);
     this.checkBox = checkBox;
     this.container = container;
+    this.editArea = editArea;
+    this.selectButton = selectButton;
     this.divider = divider;
-    this.deleteButton = deleteButton;
-    this.dividerView = dividerView;
+    this.addressText = addressText;
+    this.deleteLabel = deleteLabel;
+    this.emailText = emailText;
     this.nameText = nameText;
-    this.enabledLabel = enabledLabel;
-    this.detailText = detailText;
-    this.idText = idText;
   }
 
   public abstract void setSelected(Boolean selected);

@@ -40,7 +40,7 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
   }
 
   private SystemItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 7 (edit_area) becomes divider and slot 9 (rb_enabled) becomes deleteButton. These two
+    // Slot 7 (edit_area) becomes editArea and slot 9 (rb_enabled) becomes selectButton. These two
     // keep their tags, since only the bound views are cleared below.
     super(bindingComponent, root
         , (MaterialCheckBox) bindings[6]
@@ -55,11 +55,11 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
         );
     this.checkBox.setTag(null);
     this.container.setTag(null);
-    this.dividerView.setTag(null);
+    this.divider.setTag(null);
+    this.addressText.setTag(null);
+    this.deleteLabel.setTag(null);
+    this.emailText.setTag(null);
     this.nameText.setTag(null);
-    this.enabledLabel.setTag(null);
-    this.detailText.setTag(null);
-    this.idText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Replaces the all-bits starting value with the full-rebind bit alone, which still reaches
     // every branch of executeBindings.
@@ -103,15 +103,15 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
     java.lang.String systemName = null;
     boolean systemIsRemoveChecked = false;
     java.lang.String systemEmail = null;
-    boolean enabledLabelViewVisibility = false;
+    boolean deleteLabelVisible = false;
 
     if ((dirtyFlags & 0x5L) != 0) {
       // A null selection unboxes to false, which hides the label.
-      enabledLabelViewVisibility = ViewDataBinding.safeUnbox(selected);
+      deleteLabelVisible = ViewDataBinding.safeUnbox(selected);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // With a null system every field keeps its default: null texts, an unchecked box and a
-      // hidden dividerView.
+      // hidden divider.
       if (system != null) {
         systemBaseUrl = system.systemBaseUrl;
         systemShowDivider = system.showDivider;
@@ -122,14 +122,14 @@ public final class SystemItemBindingImpl extends SystemItemBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       CompoundButtonBindingAdapter.setChecked(this.checkBox, systemIsRemoveChecked);
-      ButtonBindingAdapter.setVisible(this.dividerView, systemShowDivider);
-      // nameText shows the base URL, while idText shows the system name.
-      TextViewBindingAdapter.setText(this.nameText, systemBaseUrl);
-      TextViewBindingAdapter.setText(this.detailText, systemEmail);
-      TextViewBindingAdapter.setText(this.idText, systemName);
+      ButtonBindingAdapter.setVisible(this.divider, systemShowDivider);
+      // addressText shows the base URL, while nameText shows the system name.
+      TextViewBindingAdapter.setText(this.addressText, systemBaseUrl);
+      TextViewBindingAdapter.setText(this.emailText, systemEmail);
+      TextViewBindingAdapter.setText(this.nameText, systemName);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      ButtonBindingAdapter.setVisible(this.enabledLabel, enabledLabelViewVisibility);
+      ButtonBindingAdapter.setVisible(this.deleteLabel, deleteLabelVisible);
     }
   }
   @Override

@@ -31,7 +31,7 @@ public final class FilterOpenedListener implements Transition.TransitionListener
     @Override
     public final void onTransitionEnd(@NonNull Transition transition) {
         // Once the filter has opened, offset its bottom margin by the filter layout's height
-        this.constraints.setMargin(R.id.filter_open, ConstraintSet.BOTTOM,-fragment.getBinding().filterLayout.getHeight());
+        this.constraints.setMargin(R.id.filter_open, ConstraintSet.BOTTOM,-fragment.getBinding().cancelLayout.getHeight());
         // Must run before the following call on constraints so the resulting layout change is
         // captured and animated.
         TransitionManager.beginDelayedTransition(fragment.getBinding().rootLayout);

@@ -66,6 +66,6 @@ public final class FragmentComponentImpl extends ApplicationComponentBase {
     }
 
     @Override
-    public final void onSystemsInjected(SystemsFragment fragment) {
+    public final void inject(SystemsFragment fragment) {
     }
 }

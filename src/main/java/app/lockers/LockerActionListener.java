@@ -8,9 +8,9 @@ import si.solretro.mymetrakey.data.models.Locker;
 public interface LockerActionListener {
     void onLockerCheckedChanged(Locker locker, boolean checked);
 
-    void onLockerEdited(Locker locker);
+    void onLockerReleased(Locker locker);
 
     void onLockerOpened(Locker locker);
 
-    void onLockerRemoved(Locker locker);
+    void onLockerClicked(Locker locker);
 }

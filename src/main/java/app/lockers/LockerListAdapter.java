@@ -50,10 +50,10 @@ public final class LockerListAdapter extends ListAdapter {
         viewHolder.binding.setViewModel(actionListener);
         viewHolder.binding.setLocker(locker);
         // Show the action buttons only for the selected locker
-        if (locker.isSelected && !(viewHolder.binding.infoLayout.getVisibility() == View.VISIBLE)) {
-            viewHolder.binding.infoLayout.setVisibility(View.VISIBLE);
-        } else if (!locker.isSelected && viewHolder.binding.infoLayout.getVisibility() == View.VISIBLE) {
-            viewHolder.binding.infoLayout.setVisibility(View.GONE);
+        if (locker.isSelected && !(viewHolder.binding.buttonsLayout.getVisibility() == View.VISIBLE)) {
+            viewHolder.binding.buttonsLayout.setVisibility(View.VISIBLE);
+        } else if (!locker.isSelected && viewHolder.binding.buttonsLayout.getVisibility() == View.VISIBLE) {
+            viewHolder.binding.buttonsLayout.setVisibility(View.GONE);
         }
         // A new listener is set on each bind so a recycled checkbox reports the locker it now
         // shows, not the previous one.

@@ -32,7 +32,7 @@ public interface SettingsStore {
      */
     String getDeviceToken();
 
-    AppLanguage getLanguage2();
+    AppLanguage getLanguage();
 
     void setLanguage(AppLanguage language);
 
@@ -46,7 +46,7 @@ public interface SettingsStore {
 
     void changeBaseUrl(String value);
 
-    String getLockerSystems();
+    String getFirstBaseUrl();
 
     boolean findLockerSystem(String baseUrl);
 

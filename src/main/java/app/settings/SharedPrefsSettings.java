@@ -157,7 +157,7 @@ public final class SharedPrefsSettings implements SettingsStore {
 
 
     @Override
-    public String getLockerSystems() {
+    public String getFirstBaseUrl() {
         return lockerSystemsDao.getFirstBaseUrl();
     }
 
@@ -241,7 +241,7 @@ public final class SharedPrefsSettings implements SettingsStore {
     }
 
     @Override
-    public AppLanguage getLanguage2() {
+    public AppLanguage getLanguage() {
         // -1 marks "never chosen". A stored ordinal must stay below values().length.
         int ordinal = prefs.getInt("language_enum", -1);
         AppLanguage lang = ordinal >= 0 ? AppLanguage.values()[ordinal] : null;

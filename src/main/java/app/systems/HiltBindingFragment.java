@@ -50,7 +50,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             // The component from generatedComponent() must implement SystemsInjectionCallback, or this cast throws.
             SystemsInjectionCallback injector = (SystemsInjectionCallback) generatedComponent();
             SystemsFragment fragment = (SystemsFragment) this;
-            injector.onSystemsInjected(fragment);
+            injector.inject(fragment);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             injected = true;
             SystemsInjectionCallback injector = (SystemsInjectionCallback) generatedComponent();
             SystemsFragment fragment = (SystemsFragment) this;
-            injector.onSystemsInjected(fragment);
+            injector.inject(fragment);
         }
     }
 

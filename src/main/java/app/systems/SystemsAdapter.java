@@ -66,12 +66,12 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
         var system = getItem(position);
         holder.binding.setSystem(system);
         holder.binding.setSelected(removeEnabled && holder.getItemViewType() == 0);
-        holder.binding.deleteButton.setSelected(system.isSelected());
+        holder.binding.selectButton.setSelected(system.isSelected());
         // New listeners are built on every bind, so a recycled holder always acts on the system
         // bound last.
-        holder.binding.deleteButton.setOnClickListener(new SystemActionClickListener(system, this));
-        holder.binding.divider.setOnClickListener(new RemoveSystemClickListener(system, this));
-        holder.binding.enabledLabel.setOnClickListener(new SystemActionClickListener(this, system));
+        holder.binding.selectButton.setOnClickListener(new SystemActionClickListener(system, this));
+        holder.binding.editArea.setOnClickListener(new RemoveSystemClickListener(system, this));
+        holder.binding.deleteLabel.setOnClickListener(new SystemActionClickListener(this, system));
 
         holder.binding.executePendingBindings();
 
@@ -79,15 +79,15 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
         // In remove mode an unselected system shows the checkbox. Outside remove mode the row
         // shows the radio button.
         if (system.isInRemoveMode() && system.isSelected()) {
-            holder.binding.deleteButton.setVisibility(View.GONE);
+            holder.binding.selectButton.setVisibility(View.GONE);
             holder.binding.checkBox.setVisibility(View.GONE);
             holder.setTintColor(R.color.lightGrey5);
         } else if (system.isInRemoveMode() && !system.isSelected()) {
-            holder.binding.deleteButton.setVisibility(View.GONE);
+            holder.binding.selectButton.setVisibility(View.GONE);
             holder.binding.checkBox.setVisibility(View.VISIBLE);
             holder.setTintColor(R.color.darkBlue);
         } else {
-            holder.binding.deleteButton.setVisibility(View.VISIBLE);
+            holder.binding.selectButton.setVisibility(View.VISIBLE);
             holder.binding.checkBox.setVisibility(View.GONE);
             holder.setTintColor(R.color.darkBlue);
         }
@@ -108,12 +108,12 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
 
         /**
          * Takes a color resource id, not a color int; it is resolved through the row's context.
-         * Email and base URL get text and compound drawables tinted, idText only its text.
+         * Email and base URL get text and compound drawables tinted, nameText only its text.
          */
         public void setTintColor(int color) {
-            binding.detailText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
+            binding.emailText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
 
-            for (Drawable drawable : binding.detailText.getCompoundDrawablesRelative()) {
+            for (Drawable drawable : binding.emailText.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
                     // Mutating first keeps the tint off the drawable state shared with other views
                     // using the same resource.
@@ -122,15 +122,15 @@ public final class SystemsAdapter extends ListAdapter<LockerSystemDomain, System
                 }
             }
 
-            binding.nameText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
-            for (Drawable drawable : binding.nameText.getCompoundDrawablesRelative()) {
+            binding.addressText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
+            for (Drawable drawable : binding.addressText.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
                     drawable = drawable.mutate();
                     if (drawable != null) drawable.setTint(ContextCompat.getColor(binding.getRoot().getContext(), color));
                 }
             }
 
-            binding.idText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
+            binding.nameText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
         }
     }
 

@@ -7,5 +7,5 @@ import si.solretro.mymetrakey.ui.home.systems.main.SystemsFragment;
  * returns.
  */
 public interface SystemsInjectionCallback {
-    void onSystemsInjected(SystemsFragment fragment);
+    void inject(SystemsFragment fragment);
 }

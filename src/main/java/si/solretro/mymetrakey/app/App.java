@@ -37,7 +37,7 @@ public final class App extends MySolretroKeyHiltApplication {
         final SharedPreferences sharedPreferences = base.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         final SystemDao systemDao = DatabaseModule.factory.createDatabase(base).systemDao();
-        final Locale locale = new SharedPrefsSettings(sharedPreferences, systemDao).getLanguage2().getLocale();
+        final Locale locale = new SharedPrefsSettings(sharedPreferences, systemDao).getLanguage().getLocale();
         // Also sets the JVM default, so locale-dependent formatting outside Android resources uses
         // the same language.
         Locale.setDefault(locale);
@@ -57,7 +57,7 @@ public final class App extends MySolretroKeyHiltApplication {
         final SourceProvider sourceProvider = EntryPointAccessors.fromApplication(baseContext, SourceProviderEntryPoint.class).getSourceProvider();
         final LocaleRepository localeRepository = sourceProvider.getSource();
         Objects.requireNonNull(localeRepository);
-        final Locale locale = localeRepository.settings.getLanguage2().getLocale();
+        final Locale locale = localeRepository.settings.getLanguage().getLocale();
         Locale.setDefault(locale);
         final Configuration configuration = new Configuration();
         configuration.setLocale(locale);

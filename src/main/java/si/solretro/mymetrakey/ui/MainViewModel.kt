@@ -92,7 +92,7 @@ class MainViewModel(
     fun setCorrectBaseUrl(baseUrl: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // With nothing saved, the base URL is left as is. A null baseUrl counts as different.
-            val savedUrl = settings.getLockerSystems() ?: return@launch
+            val savedUrl = settings.getFirstBaseUrl() ?: return@launch
             if (savedUrl != baseUrl) {
                 settings.resetBaseUrl()
             }

@@ -37,12 +37,12 @@ class SettingsStoreTest {
         assertEquals(2, settings.getLockerCountFlow().first())
         assertTrue(settings.findLockerSystem("https://two.example"))
         assertFalse(settings.findLockerSystem("https://old.example/"))
-        assertEquals("https://one.example/", settings.getLockerSystems())
+        assertEquals("https://one.example/", settings.getFirstBaseUrl())
 
         // an address without its trailing slash still names the stored system
         settings.changeBaseUrl("https://two.example")
         assertEquals("https://two.example/", settings.getBaseUrl())
-        assertEquals("https://two.example/", settings.getLockerSystems())
+        assertEquals("https://two.example/", settings.getFirstBaseUrl())
         settings.deleteLockerSystem(LockerSystem("key2", "https://two.example/", "a@b.c", true))
         assertEquals(1, settings.getLockerCountFlow().first())
         settings.resetBaseUrl()

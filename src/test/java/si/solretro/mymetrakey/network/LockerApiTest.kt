@@ -75,7 +75,7 @@ class LockerApiTest {
         val user = api.getUserInfo().body()!!
         assertTrue(user.isSuccess && user.data.assignments().isEmpty())
 
-        val locale = settings.getLanguage2().locale.language
+        val locale = settings.getLanguage().locale.language
         with(seen("/api/users/me").headers) {
             assertEquals("Bearer ${settings.getToken()}", getFirst("Authorization"))
             assertEquals(locale, getFirst("locale"))

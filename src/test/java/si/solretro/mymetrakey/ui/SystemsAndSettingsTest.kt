@@ -195,7 +195,7 @@ class SystemsAndSettingsTest {
         app.click(R.id.tv_language_value)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, AppLanguage.GERMAN.ordinal, 0)
         app.settle()
-        assertEquals(AppLanguage.GERMAN, store.getLanguage2())
+        assertEquals(AppLanguage.GERMAN, store.getLanguage())
         val recreated = controller.get()
         assertTrue(recreated !== app.activity)
         app.activity = recreated

@@ -98,7 +98,7 @@ class MyLockersViewModel(
                 )
             }
 
-            override fun onLockerEdited(locker: Locker) {
+            override fun onLockerReleased(locker: Locker) {
                 if (sessionManager.isConfirmOperations()) {
                     setValue(permissionEvent, {
                         this@MyLockersViewModel.releaseLocker(locker.lockerId, locker.locationId)
@@ -108,7 +108,7 @@ class MyLockersViewModel(
                 }
             }
 
-            override fun onLockerRemoved(locker: Locker) {
+            override fun onLockerClicked(locker: Locker) {
                 Logger.debug("Locker selected: " + locker.lockerId)
                 onLockerSelected(locker)
 

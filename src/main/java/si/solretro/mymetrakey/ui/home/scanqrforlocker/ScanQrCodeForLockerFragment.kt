@@ -23,7 +23,7 @@ internal class ScanQrCodeForLockerFragment : BaseFragment() {
         observeViewModel()
 
         // These casts throw unless the binding is a ScanQrForLockerBinding.
-        val button: Button = (binding as ScanQrForLockerBinding).scanButton
+        val button: Button = (binding as ScanQrForLockerBinding).cancelButton
         setupCancelButton(button)
     }
 }

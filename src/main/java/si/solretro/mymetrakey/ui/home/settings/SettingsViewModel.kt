@@ -28,7 +28,7 @@ class SettingsViewModel(
      * preferences must be a SharedPrefsSettings here, or constructing this view model throws
      * ClassCastException.
      */
-    @JvmField val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language2.displayLanguage)
+    @JvmField val languageName: MutableLiveData<Int?> = MutableLiveData((preferences as SharedPrefsSettings).language.displayLanguage)
     @JvmField val notificationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isReceivePush())
     @JvmField val confirmationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isConfirmOperations())
     val notificationsToggleEvent = EventBus<Boolean>()

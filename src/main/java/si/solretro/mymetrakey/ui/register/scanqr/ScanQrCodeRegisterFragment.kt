@@ -24,7 +24,7 @@ class ScanQrCodeRegisterFragment : HiltFragmentBase<ScanQrForLockerBinding, Scan
         previewView = binding.scanPreview
         binding.setViewModel(viewModel)
         observeViewModel()
-        setupCancelButton(binding.scanButton)
+        setupCancelButton(binding.cancelButton)
     }
 
 }

@@ -60,7 +60,7 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 			finishedAdapter
 		)
 
-		binding.emptyText.setOnClickListener { listOf(binding.statusSpinner, binding.typeSpinner, binding.sortSpinner).forEach { it.setSelection(0) } }
+		binding.resetText.setOnClickListener { listOf(binding.locationSpinner, binding.sizeSpinner, binding.statusSpinner).forEach { it.setSelection(0) } }
 		binding.refreshLayout.setOnRefreshListener { viewModel.reloadData() }
 
 		binding.viewModel = viewModel
@@ -86,11 +86,11 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 				// filter_closed would not move. A 240 px content layout gives a top margin of
 				// -240.
 				constraint.clone(binding.rootLayout)
-				//top margin of the closed filter is set to the negative height of contentLayout
+				//top margin of the closed filter is set to the negative height of filterClosedLayout
 				constraint.setMargin(
 					R.id.filter_closed,
 					ConstraintSet.TOP,
-					-binding.contentLayout.height
+					-binding.filterClosedLayout.height
 				)
 				val transition = AutoTransition()
 				transition.addListener(FilterOpenedListener(constraint, this))
@@ -113,19 +113,17 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 				constraint.applyTo(binding.rootLayout)
 			}
 		}
-		// Spinner ids do not match their content: statusSpinner holds locations, typeSpinner holds
-		// sizes and sortSpinner holds statuses.
 		observe(viewModel.filters) { filters ->
 			Logger.log("Locations: ${filters.locations}")
 			//one spinner each for locations, sizes and states
-			binding.statusSpinner.adapter = SpinnerAdapter(requireContext(), filters.locations) {
+			binding.locationSpinner.adapter = SpinnerAdapter(requireContext(), filters.locations) {
 				return@SpinnerAdapter it.locationDescription
 			}
 
-			binding.typeSpinner.adapter = SpinnerAdapter(requireContext(), filters.sizes) {
+			binding.sizeSpinner.adapter = SpinnerAdapter(requireContext(), filters.sizes) {
 				return@SpinnerAdapter it.description
 			}
-			binding.sortSpinner.adapter = SpinnerAdapter(requireContext(), filters.statuses) {
+			binding.statusSpinner.adapter = SpinnerAdapter(requireContext(), filters.statuses) {
 				// Statuses without a description show as an empty entry. Others are lowercased in
 				// the device locale.
 				return@SpinnerAdapter if (it.filterDescription == null)
@@ -134,18 +132,18 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 					getString(it.filterDescription).lowercase(Locale.getDefault())
 			}
 			//a spinner with exactly one option stays disabled
-			binding.statusSpinner.isEnabled = filters.locations.size != 1
+			binding.locationSpinner.isEnabled = filters.locations.size != 1
 			// An empty list has size 0, which leaves a spinner enabled.
-			binding.typeSpinner.isEnabled = filters.sizes.size != 1
-			binding.sortSpinner.isEnabled = filters.statuses.size != 1
+			binding.sizeSpinner.isEnabled = filters.sizes.size != 1
+			binding.statusSpinner.isEnabled = filters.statuses.size != 1
 
-			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener<LockerAssignment> {
+			binding.locationSpinner.onItemSelectedListener = SpinnerItemSelectedListener<LockerAssignment> {
 				viewModel.setValue(viewModel.selectedLocation, it)
 			}
-			binding.typeSpinner.onItemSelectedListener = SpinnerItemSelectedListener<AssignedSlot> {
+			binding.sizeSpinner.onItemSelectedListener = SpinnerItemSelectedListener<AssignedSlot> {
 				viewModel.setValue(viewModel.pendingSelection, it)
 			}
-			binding.sortSpinner.onItemSelectedListener = SpinnerItemSelectedListener<CleaningLocker.CleanedState> {
+			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener<CleaningLocker.CleanedState> {
 				viewModel.setValue(viewModel.selectedState, it)
 			}
 		}
@@ -172,7 +170,7 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 			constraint.setMargin(
 				R.id.filter_closed,
 				ConstraintSet.TOP,
-				if (!it) 0 else -binding.contentLayout.height
+				if (!it) 0 else -binding.filterClosedLayout.height
 			)
 			val transition = AutoTransition()
 			transition.addListener(CleaningRefreshListener(this))

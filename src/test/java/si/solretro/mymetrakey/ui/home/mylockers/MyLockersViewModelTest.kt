@@ -101,7 +101,7 @@ class MyLockersViewModelTest {
         assertEquals(Locker.LockerOpenStatus.DOOR_UNLOCKED, user.lockers().single().openStatus)
 
         settings.setConfirmOperations(true)
-        viewModel.lockerActions.onLockerEdited(locker)
+        viewModel.lockerActions.onLockerReleased(locker)
         app.settle()
         assertEquals(1, user.lockers().size)
         viewModel.permissionEvent.value!!()

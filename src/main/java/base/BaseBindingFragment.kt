@@ -22,7 +22,7 @@ import si.solretro.mymetrakey.ui.home.scanqrforlocker.BaseScanQrCodeViewModel
 abstract class BaseBindingFragment<B : ViewDataBinding, VM : BaseScanQrCodeViewModel> : BindingFragment<B, VM>() {
     abstract var previewView: PreviewView
 
-    fun observeViewModel() {
+    fun startCamera() {
         val scanner = BarcodeScanning.getClient(
             BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
         )

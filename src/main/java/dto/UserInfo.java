@@ -20,7 +20,7 @@ public final class UserInfo {
         return permissions != null && permissions.contains(permission);
     }
 
-    public final List<Locker> assignments() {
+    public final List<Locker> getLockers() {
         return lockers;
     }
 }

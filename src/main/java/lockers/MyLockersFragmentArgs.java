@@ -9,10 +9,10 @@ import androidx.navigation.NavArgs;
  * senders under "activationUrl"; null when absent.
  */
 public final class MyLockersFragmentArgs implements NavArgs {
-    public final String qrCode;
+    public final String activationUrl;
 
-    public MyLockersFragmentArgs(String qrCode) {
-        this.qrCode = qrCode;
+    public MyLockersFragmentArgs(String activationUrl) {
+        this.activationUrl = activationUrl;
     }
 
     public static MyLockersFragmentArgs fromBundle(Bundle bundle) {

@@ -3,8 +3,8 @@ package navigation;
 import si.solretro.mymetrakey.ui.register.chooseregistermethod.ChooseRegisterMethodFragment;
 
 /**
- * HiltBindingFragment casts its component to this and calls inject4 at most once.
+ * HiltBindingFragment casts its component to this and calls inject at most once.
  */
 public interface FragmentInjector {
-    void inject4(ChooseRegisterMethodFragment fragment);
+    void inject(ChooseRegisterMethodFragment fragment);
 }

@@ -59,7 +59,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // injection only applies to the concrete fragment
             ChooseRegisterMethodFragment fragment = (ChooseRegisterMethodFragment) this;
-            injector.inject4(fragment);
+            injector.inject(fragment);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltBindingFragment<B extends ViewDataBinding, VM extends 
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             ChooseRegisterMethodFragment fragment = (ChooseRegisterMethodFragment) this;
-            injector.inject4(fragment);
+            injector.inject(fragment);
         }
     }
 

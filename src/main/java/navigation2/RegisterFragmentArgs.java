@@ -9,15 +9,15 @@ import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 /**
  * Navigation arguments of the register screen: the CheckType that senders write under "type".
  */
-public final class MibeBex implements NavArgs {
+public final class RegisterFragmentArgs implements NavArgs {
     public final CheckType checkType;
 
-    public MibeBex(CheckType checkType) {
+    public RegisterFragmentArgs(CheckType checkType) {
         this.checkType = checkType;
     }
 
-    public static MibeBex fromBundle(Bundle bundle) {
-        bundle.setClassLoader(MibeBex.class.getClassLoader());
+    public static RegisterFragmentArgs fromBundle(Bundle bundle) {
+        bundle.setClassLoader(RegisterFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("type")) {
             throw new IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue");
         }
@@ -25,6 +25,6 @@ public final class MibeBex implements NavArgs {
         if (checkType == null) {
             throw new IllegalArgumentException("Argument \"type\" is marked as non-null but was passed a null value.");
         }
-        return new MibeBex(checkType);
+        return new RegisterFragmentArgs(checkType);
     }
 }

@@ -79,7 +79,7 @@ interface LockerRepository {
 
     /** The locations and slot types that a service user looks after. */
     @GET("api/service/locations")
-    suspend fun fetchUser(): ApiResponse<List<LockerAssignment>>
+    suspend fun getServiceLocations(): ApiResponse<List<LockerAssignment>>
 
     /** The lockers that wait for, are in or have finished service. */
     @GET("api/service/lockers")

@@ -22,7 +22,7 @@ import mibebex.EnterEmailArgs;
 import mibebex.EnterEmailToMyLockersDirections;
 import nav.systems.ActionEditSystemFragmentToDeleteSuccessFragment;
 import navigation2.ActionRegisterToMyLockers;
-import navigation2.MibeBex;
+import navigation2.RegisterFragmentArgs;
 import scanqr.ScanQrCodeFragmentArgs;
 import si.solretro.mymetrakey.ui.register.checkemail.CheckType;
 
@@ -36,9 +36,9 @@ public class NavArgsTest {
         assertEquals(CheckType.ADD_SYSTEM, ScanQrCodeFragmentArgs.fromBundle(toScan).checkType);
         Bundle toEnterEmail = new ActionScanQrCodeFragmentToEnterEmailFragment(CheckType.REGISTER).getArguments();
         assertEquals(CheckType.REGISTER, EnterEmailArgs.fromBundle(toEnterEmail).type);
-        assertEquals("https://a/", MyLockersFragmentArgs.fromBundle(new EnterEmailToMyLockersDirections("https://a/").getArguments()).qrCode);
-        assertNull(MyLockersFragmentArgs.fromBundle(new ActionRegisterToMyLockers(null).getArguments()).qrCode);
-        assertNull(MyLockersFragmentArgs.fromBundle(new Bundle()).qrCode);
+        assertEquals("https://a/", MyLockersFragmentArgs.fromBundle(new EnterEmailToMyLockersDirections("https://a/").getArguments()).activationUrl);
+        assertNull(MyLockersFragmentArgs.fromBundle(new ActionRegisterToMyLockers(null).getArguments()).activationUrl);
+        assertNull(MyLockersFragmentArgs.fromBundle(new Bundle()).activationUrl);
         DeleteSuccessArgs deleted = DeleteSuccessArgs.fromBundle(new ActionEditSystemFragmentToDeleteSuccessFragment(true, "https://a/").getArguments());
         assertTrue(deleted.exit);
         assertEquals("https://a/", deleted.url);
@@ -47,7 +47,7 @@ public class NavArgsTest {
     @Test
     public void navArgsLazyFindsFromBundle() {
         Bundle toRegister = new ActionChooseRegisterMethodFragmentToRegisterFragment(CheckType.REGISTER).getArguments();
-        MibeBex args = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(MibeBex.class), () -> toRegister).getValue();
+        RegisterFragmentArgs args = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(RegisterFragmentArgs.class), () -> toRegister).getValue();
         assertEquals(CheckType.REGISTER, args.checkType);
     }
 

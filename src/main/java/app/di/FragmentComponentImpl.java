@@ -54,7 +54,7 @@ public final class FragmentComponentImpl extends ApplicationComponentBase {
     }
 
     @Override
-    public final void inject4(ChooseRegisterMethodFragment fragment) {
+    public final void inject(ChooseRegisterMethodFragment fragment) {
     }
 
     @Override

@@ -73,7 +73,7 @@ class LockerApiTest {
     fun requestsGoToTheSystemWithTokenLocaleAndVersion() = runBlocking {
         signIn()
         val user = api.getUserInfo().body()!!
-        assertTrue(user.isSuccess && user.data.assignments().isEmpty())
+        assertTrue(user.isSuccess && user.data.getLockers().isEmpty())
 
         val locale = settings.getLanguage().locale.language
         with(seen("/api/users/me").headers) {

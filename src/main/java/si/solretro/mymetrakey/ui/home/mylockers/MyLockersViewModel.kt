@@ -42,7 +42,7 @@ class MyLockersViewModel(
     val lockersState = MutableLiveData<LockerScreenState>()
     var selectedAssignment: LockerAssignment? = null
     var selectedSlot: AssignedSlot? = null
-    var pendingQrCode: String? = navArgs<MyLockersFragmentArgs>().value.qrCode
+    var pendingQrCode: String? = navArgs<MyLockersFragmentArgs>().value.activationUrl
     val lockerListEvent = EventBus<List<LockerAssignment>>()
     val lockerChoicesEvent = EventBus<List<AssignedSlot>>()
     val permissionEvent = EventBus<() -> Unit>()
@@ -293,7 +293,7 @@ class MyLockersViewModel(
                     val hasLockers = userInfo.has(PermissionType.ADD_LOCKER)
                     // The clean service needs the permission and at least one assignment.
                     val hasCleanService = userInfo.has(PermissionType.CLEAN_LOCKER) &&
-                            !userInfo.assignments().isNullOrEmpty()
+                            !userInfo.getLockers().isNullOrEmpty()
                     // The offset is 0 only when both the add and clean controls are shown.
                     // Otherwise it is 95 converted to pixels.
                     val bottomOffset = if (hasLockers && hasCleanService) 0 else 95.toPx()
@@ -302,7 +302,7 @@ class MyLockersViewModel(
                     val newState = if (state != null) {
                         // The current clean mode carries over into the refreshed list.
                         val cleanMode = lockersState.value?.bottomNavigationState?.cleanSelected == true
-                        val lockers = userInfo.assignments().map {
+                        val lockers = userInfo.getLockers().map {
                             val inCleanMode = if(cleanMode &&
                                         !it.isServiceActive() &&
                                         it.lockerStatus != Locker.LockerStatus.EXPIRED) true
@@ -322,7 +322,7 @@ class MyLockersViewModel(
                             hasCleanService,
                             state.bottomNavigationState.cleanSelected,
                             false,
-                            hasCleanService && userInfo.assignments().any {
+                            hasCleanService && userInfo.getLockers().any {
                                     // The spacer shows only if some non-expired locker has no
                                     // service.
                                     it.lockerStatus != Locker.LockerStatus.EXPIRED &&

@@ -16,11 +16,11 @@ internal class ScanQrCodeForLockerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // previewView is lateinit, so it is assigned before observeViewModel; reading it unset
+        // previewView is lateinit, so it is assigned before startCamera; reading it unset
         // throws.
         previewView = (binding as ScanQrForLockerBinding).scanPreview
         (binding as ScanQrForLockerBinding).setViewModel(viewModel)
-        observeViewModel()
+        startCamera()
 
         // These casts throw unless the binding is a ScanQrForLockerBinding.
         val button: Button = (binding as ScanQrForLockerBinding).cancelButton

@@ -19,7 +19,7 @@ import navigation2.ActionRegisterToMyLockers
 import navigation2.ActionRegisterToScanQrCode
 import navigation2.ActionRegisterToSystems
 import navigation2.RegisterActionCallback
-import navigation2.MibeBex
+import navigation2.RegisterFragmentArgs
 import mibebex.EmailFocusListener
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.ui.register.BaseRegisterViewModel
@@ -35,7 +35,7 @@ class RegisterViewModel(
     savedStateHandle: SavedStateHandle
 ): BaseRegisterViewModel(settings, repository, errorParser, savedStateHandle) {
 
-    val navArgs by navArgs<MibeBex>()
+    val navArgs by navArgs<RegisterFragmentArgs>()
     override val checkType = navArgs.checkType
 
     /**

@@ -23,7 +23,7 @@ class ScanQrCodeRegisterFragment : HiltFragmentBase<ScanQrForLockerBinding, Scan
         super.onViewCreated(view, savedInstanceState)
         previewView = binding.scanPreview
         binding.setViewModel(viewModel)
-        observeViewModel()
+        startCamera()
         setupCancelButton(binding.cancelButton)
     }
 

@@ -192,7 +192,7 @@ class CleaningViewModel(
         // Runs alongside reloadData. The current status filter is kept and slots are deduplicated
         // by id.
         launch(showLoader = null, hideLoader = null) {
-            repository.fetchUser().let {
+            repository.getServiceLocations().let {
                 if(it.isSuccessful().not()) {
                     logError("Unable to fetch user")
                 }

@@ -53,7 +53,7 @@ class LockerUser(private val app: AppDriver) {
     }
 
     /** The user's lockers as the server holds them. */
-    fun lockers() = runBlocking { api.getUserInfo().body()!!.data.assignments() }
+    fun lockers() = runBlocking { api.getUserInfo().body()!!.data.getLockers() }
 }
 
 /** The rules of My lockers against the server stand-in: 403, confirm operations, clean mode. */

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.navigation.NavDirections
 
 /**
- * What a view model asks of its screen through refreshEvent: navigate, go back, or go back with a
+ * What a view model asks of its screen through navigationEvent: navigate, go back, or go back with a
  * fragment result.
  */
 sealed class ActionResult {

@@ -155,7 +155,7 @@ public final class CheckConfirmationBindingImpl extends CheckConfirmationBinding
         @Override
         public final Object invoke() {
             BaseViewModel viewModel = this.viewModel;
-            viewModel.setValue(viewModel.refreshEvent,
+            viewModel.setValue(viewModel.navigationEvent,
                 new ActionResult.ActionResultNavigation(new RetypeEmailDirections(CheckType.REGISTER_CHECK_CONFIRMATION)));
             return null;
         }

@@ -69,8 +69,8 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
         if (checkEmailViewModel != null) {
             // The click event is sent first; the refresh event then carries the result for the
             // current type.
-            checkEmailViewModel.emit(checkEmailViewModel.liveResult);
-            EventBus refreshEvent = checkEmailViewModel.refreshEvent;
+            checkEmailViewModel.emit(checkEmailViewModel.openEmailAppEvent);
+            EventBus navigationEvent = checkEmailViewModel.navigationEvent;
             CheckType checkType = checkEmailViewModel.getNavArgs().type;
             ActionResult actionResult;
             switch (checkType) {
@@ -90,7 +90,7 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            checkEmailViewModel.setValue(refreshEvent, actionResult);
+            checkEmailViewModel.setValue(navigationEvent, actionResult);
         }
     }
 
@@ -188,9 +188,9 @@ public final class CheckEmailFragmentBindingImpl extends CheckEmailBinding imple
         @Override
         public final Object invoke() {
             BaseViewModel baseViewModel = this.viewModel;
-            EventBus refreshEvent = baseViewModel.refreshEvent;
+            EventBus navigationEvent = baseViewModel.navigationEvent;
             CheckEmailTypeRequest request = new CheckEmailTypeRequest(CheckType.REGISTER_CHECK_EMAIL);
-            baseViewModel.setValue(refreshEvent, new ActionResult.ActionResultNavigation(request));
+            baseViewModel.setValue(navigationEvent, new ActionResult.ActionResultNavigation(request));
             return null;
         }
     }

@@ -199,7 +199,7 @@ public final class ChooseRegisterMethodBindingImpl extends ChooseRegisterMethodB
                 event = new ErrorMessageResult(R.string.error_must_agree_to_terms);
             } else {
                 // Accepted terms navigate with CheckType.REGISTER.
-                eventBus = chooseRegisterMethodViewModel.refreshEvent;
+                eventBus = chooseRegisterMethodViewModel.navigationEvent;
                 RegisterMethodDirection direction = new RegisterMethodDirection(CheckType.REGISTER);
                 event = new ActionResult.ActionResultNavigation(direction);
             }

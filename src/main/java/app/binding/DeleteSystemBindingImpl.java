@@ -275,8 +275,8 @@ public final class DeleteSystemBindingImpl extends DeleteSystemBinding implement
         viewModelNonNull = (viewModel) != (null);
         if (viewModelNonNull) {
 
-          // Back posts ActionResultNone to refreshEvent rather than navigating from here.
-          viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+          // Back posts ActionResultNone to navigationEvent rather than navigating from here.
+          viewModel.setValue(viewModel.navigationEvent, ActionResult.ActionResultNone.INSTANCE);
         }
         break;
       }

@@ -339,7 +339,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
         // viewModel
         EditSystemViewModel viewModel = mViewModel;
 
-        // Id 1 posts ActionResultNone to refreshEvent and id 2 confirms the new e-mail. Without a
+        // Id 1 posts ActionResultNone to navigationEvent and id 2 confirms the new e-mail. Without a
         // view model both clicks do nothing.
         switch(sourceId) {
             case 1: {
@@ -353,7 +353,7 @@ public final class EditSystemBindingImpl extends EditSystemBinding implements Bi
             if (viewModelNonNull) {
 
 
-                viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+                viewModel.setValue(viewModel.navigationEvent, ActionResult.ActionResultNone.INSTANCE);
             }
                 break;
             }

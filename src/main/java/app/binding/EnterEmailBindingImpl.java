@@ -131,11 +131,11 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
             mDirtyFlags = 0;
         }
         java.lang.Integer viewModelEmailErrorGetValue = null;
-        EmailFocusListener viewModelClickListener = null;
+        EmailFocusListener viewModelEmailFocusListener = null;
         int viewModelActionTextRes = 0;
         EnterEmailViewModel viewModel = mViewModel;
         LiveData<java.lang.Integer> viewModelEmailError = null;
-        RegisterActionCallback viewModelSecondaryClickListener = null;
+        RegisterActionCallback viewModelEmailTextChangedListener = null;
         Function0<Unit> viewModelOnScanQrCodeClick = null;
         java.lang.String viewModelEmail = null;
 
@@ -153,10 +153,10 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
                             viewModelEmail = viewModel.email;
                             // read viewModel.actionTextRes
                             viewModelActionTextRes = viewModel.actionTextRes;
-                            // read viewModel.clickListener
-                            viewModelClickListener = viewModel.clickListener;
-                            // read viewModel.secondaryClickListener
-                            viewModelSecondaryClickListener = viewModel.secondaryClickListener;
+                            // read viewModel.emailFocusListener
+                            viewModelEmailFocusListener = viewModel.emailFocusListener;
+                            // read viewModel.emailTextChangedListener
+                            viewModelEmailTextChangedListener = viewModel.emailTextChangedListener;
                         }
                 }
                 // emailError is read whenever any bit is set, so an emailError change alone
@@ -176,10 +176,10 @@ public final class EnterEmailBindingImpl extends EnterEmailBinding implements Bi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapter.bindFocusListener(this.emailInput, viewModelClickListener);
+            ViewBindingAdapter.bindFocusListener(this.emailInput, viewModelEmailFocusListener);
             TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
             // emailWatcher writes every edit back into viewModel.email.
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, viewModelSecondaryClickListener, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, viewModelEmailTextChangedListener, null, emailWatcher);
             this.submitButton.setText(viewModelActionTextRes);
             // The span is rebuilt with the current view model's onScanQrCodeClick.
             LinkSpanHelper.applyClickableSpan(this.orScanQrText, this.orScanQrText.getResources().getString(R.string.msg_or_scan_qr), this.orScanQrText.getResources().getString(R.string.msg_scan_qr_code), viewModelOnScanQrCodeClick, true);

@@ -182,7 +182,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
-          viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+          viewModel.setValue(viewModel.navigationEvent, ActionResult.ActionResultNone.INSTANCE);
         }
         break;
       case 2:
@@ -191,7 +191,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
           viewModel.regroupLockers();
-          viewModel.setValue(viewModel.showProgress, false);
+          viewModel.setValue(viewModel.filterOpen, false);
         }
         break;
       case 3:
@@ -199,7 +199,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         viewModel = this.viewModel;
         viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
-          viewModel.setValue(viewModel.showProgress, false);
+          viewModel.setValue(viewModel.filterOpen, false);
         }
         break;
       case 4:
@@ -207,7 +207,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         viewModel = this.viewModel;
         viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
-          viewModel.setValue(viewModel.showProgress, true);
+          viewModel.setValue(viewModel.filterOpen, true);
         }
         break;
       case 5:
@@ -215,7 +215,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         viewModel = this.viewModel;
         viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
-          viewModel.setValue(viewModel.showProgress, true);
+          viewModel.setValue(viewModel.filterOpen, true);
         }
         break;
       case 6:
@@ -330,7 +330,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         // current values depend on. Slot 3 must match case 3 in onFieldChange.
         updateLiveDataRegistration(3, selectedLocation);
         selectedLocationIsNull = (selectedLocation != null ? selectedLocation.getValue() : null) == null;
-        // 0x1000 means the location is null and pendingSelection must be read; 0x800 means it is
+        // 0x1000 means the location is null and selectedSize must be read; 0x800 means it is
         // set.
         if ((dirtyFlags & 0x1c9L) != 0L) {
           if (selectedLocationIsNull) {
@@ -376,18 +376,18 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
       notToServiceChecked = false;
       hasSelection = false;
     }
-    boolean pendingSelectionIsNull;
+    boolean selectedSizeIsNull;
     boolean toServiceLockersEmpty;
-    // pendingSelection is read only when the location is null, and toServiceLockers only when it
+    // selectedSize is read only when the location is null, and toServiceLockers only when it
     // is set. Whichever is not read keeps false.
     if ((dirtyFlags & 0x81000L) != 0L) {
       if ((dirtyFlags & 0x1000L) != 0L) {
-        // read viewModel.pendingSelection
-        LiveData pendingSelection = viewModel != null ? viewModel.pendingSelection : null;
-        updateLiveDataRegistration(0, pendingSelection);
-        pendingSelectionIsNull = (pendingSelection != null ? pendingSelection.getValue() : null) == null;
+        // read viewModel.selectedSize
+        LiveData selectedSize = viewModel != null ? viewModel.selectedSize : null;
+        updateLiveDataRegistration(0, selectedSize);
+        selectedSizeIsNull = (selectedSize != null ? selectedSize.getValue() : null) == null;
       } else {
-        pendingSelectionIsNull = false;
+        selectedSizeIsNull = false;
       }
       if ((dirtyFlags & 0x80000L) != 0L) {
         // read viewModel.toServiceLockers
@@ -408,13 +408,13 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
         toServiceLockersEmpty = false;
       }
     } else {
-      pendingSelectionIsNull = false;
+      selectedSizeIsNull = false;
       toServiceLockersEmpty = false;
     }
     // neither a location nor a pending assignment is set
     boolean nothingAssigned;
     if ((dirtyFlags & 0x1c9L) != 0L) {
-      nothingAssigned = selectedLocationIsNull && pendingSelectionIsNull;
+      nothingAssigned = selectedLocationIsNull && selectedSizeIsNull;
       if ((dirtyFlags & 0x1c9L) != 0L) {
         if (nothingAssigned) {
           // 0x4000 lets selectedState be read below. When something is assigned, the state is not
@@ -567,14 +567,14 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
 
   /**
    * localFieldId is the slot given to updateLiveDataRegistration, and each maps to bit 1 << id: 0
-   * pendingSelection, 1 finishedLockers, 2 toServiceLockers, 3 selectedLocation, 4
+   * selectedSize, 1 finishedLockers, 2 toServiceLockers, 3 selectedLocation, 4
    * toServiceChecked, 5 hasSelection, 6 selectedState. Unknown ids return false.
    */
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelPendingSelection((LiveData) object, fieldId);
+        return onChangeViewModelSelectedSize((LiveData) object, fieldId);
       case 1:
         return onChangeViewModelFinishedLockers((LiveData) object, fieldId);
       case 2:
@@ -595,7 +595,7 @@ public final class FragmentCleaningBinding extends CleaningFragmentBinding imple
    * Only fieldId 0 marks the binding dirty; any other id is ignored and reported as unhandled. The
    * six handlers below follow the same rule.
    */
-  private boolean onChangeViewModelPendingSelection(LiveData viewModelPendingSelection, int fieldId) {
+  private boolean onChangeViewModelSelectedSize(LiveData viewModelSelectedSize, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -77,7 +77,7 @@ public final class FragmentDeleteSuccessBinding extends DeleteSuccessBinding imp
         final Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair<>("deleteSuccessUrl", viewModel.getNavArgs().url)});
         result = new ActionResult.ActionResultFragmentResult("deleteSuccessRequest", bundle);
       }
-      viewModel.setValue(viewModel.refreshEvent, result);
+      viewModel.setValue(viewModel.navigationEvent, result);
     }
   }
 

@@ -161,7 +161,7 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
       } else {
          BaseViewModel viewModel = mViewModel;
          if (viewModel != null) {
-            viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+            viewModel.setValue(viewModel.navigationEvent, ActionResult.ActionResultNone.INSTANCE);
          }
       }
    }
@@ -196,14 +196,14 @@ public final class RegisterFragmentBinding extends RegisterBinding implements Bi
          // well.
          if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
             scanQrEvent = viewModel.getNavigateToScanQrCodeClickListener();
-            urlTextCallback = viewModel.getCloseClickHandler();
+            urlTextCallback = viewModel.getUrlTextChangedListener();
             url = viewModel.url;
             toolbarVisible = viewModel.getAddSystem();
             email = viewModel.email;
             buttonTextRes = viewModel.getTitleRes();
-            emailFocusListener = viewModel.getBackClickHandler();
+            emailFocusListener = viewModel.getEmailFocusListener();
             urlFocusListener = viewModel.getUrlFocusListener();
-            emailTextCallback = viewModel.getNextClickHandler();
+            emailTextCallback = viewModel.getEmailTextChangedListener();
          } else {
             emailTextCallback = null;
             scanQrEvent = null;

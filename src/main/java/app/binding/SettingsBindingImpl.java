@@ -144,7 +144,7 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
       } else {
          BaseViewModel viewModel = mViewModel;
          if (viewModel != null) {
-            viewModel.setValue(viewModel.refreshEvent, ActionResult.ActionResultNone.INSTANCE);
+            viewModel.setValue(viewModel.navigationEvent, ActionResult.ActionResultNone.INSTANCE);
          }
       }
    }
@@ -172,8 +172,8 @@ public final class SettingsBindingImpl extends SettingsBinding implements Bindin
          // assigned but never applied, because the 0x60 block is skipped as well.
          if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
             editEvent = viewModel.getEditSystemsAction();
-            notificationsListener = viewModel.getSettingsHelper();
-            confirmationsListener = viewModel.getSystemsHelper();
+            notificationsListener = viewModel.getNotificationsListener();
+            confirmationsListener = viewModel.getConfirmationsListener();
          } else {
             editEvent = null;
             notificationsListener = null;

@@ -87,7 +87,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
         this.setContainedBinding(this.toolbarBinding);
         _root.setTag(R.id.dataBinding, this);
         // The second argument selects the onClick case: 1 back, 2 action, 3 register with
-        // ADD_SYSTEM, 4 QR scan with ADD_SYSTEM, 5 onScanClicked.
+        // ADD_SYSTEM, 4 QR scan with ADD_SYSTEM, 5 onRemoveClicked.
         this.scanClickListener = new BindingCallback(this, 4);
         this.actionClickListener = new BindingCallback(this, 2);
         this.removeClickListener = new BindingCallback(this, 5);
@@ -101,10 +101,10 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
         // Every case does nothing until a view model is set.
         switch (uid) {
             case 1: {
-                // Back sends ActionResultNone through refreshEvent.
+                // Back sends ActionResultNone through navigationEvent.
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.setValue(viewModel.refreshEvent,
+                    viewModel.setValue(viewModel.navigationEvent,
                         ActionResult.ActionResultNone.INSTANCE);
                 }
                 break;
@@ -119,7 +119,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             case 3: {
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.setValue(viewModel.refreshEvent,
+                    viewModel.setValue(viewModel.navigationEvent,
                         new ActionResult.ActionResultNavigation(
                             new ActionToRegisterFragment(CheckType.ADD_SYSTEM)));
                 }
@@ -128,7 +128,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             case 4: {
                 BaseViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.setValue(viewModel.refreshEvent,
+                    viewModel.setValue(viewModel.navigationEvent,
                         new ActionResult.ActionResultNavigation(
                             new ActionToScanQrCodeFragment(
                                 CheckType.ADD_SYSTEM)));
@@ -138,7 +138,7 @@ public final class SystemsBindingImpl extends SystemsBinding implements BindingC
             case 5: {
                 SystemsViewModel viewModel = this.systemsViewModel;
                 if (viewModel != null) {
-                    viewModel.onScanClicked();
+                    viewModel.onRemoveClicked();
                 }
                 break;
             }

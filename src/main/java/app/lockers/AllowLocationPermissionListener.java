@@ -13,9 +13,9 @@ public final class AllowLocationPermissionListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Sets needsRefresh true before passing the fine-location permission name to
-        // qrScannerLauncher. The deny listener clears it instead.
-        fragment.needsRefresh = true;
-        fragment.qrScannerLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+        // Sets scanQrRequested true before passing the fine-location permission name to
+        // locationPermissionLauncher. The deny listener clears it instead.
+        fragment.scanQrRequested = true;
+        fragment.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
     }
 }

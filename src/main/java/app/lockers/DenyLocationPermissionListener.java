@@ -13,9 +13,9 @@ public final class DenyLocationPermissionListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Clears needsRefresh before passing the fine-location permission name to
-        // qrScannerLauncher. The allow listener sets it true instead.
-        fragment.needsRefresh = false;
-        fragment.qrScannerLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+        // Clears scanQrRequested before passing the fine-location permission name to
+        // locationPermissionLauncher. The allow listener sets it true instead.
+        fragment.scanQrRequested = false;
+        fragment.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
     }
 }

@@ -16,14 +16,14 @@ abstract class BaseViewModel(
     class MutatingLiveDataException : Throwable("Attempt to mutate value on immutable LiveData")
 
     @JvmField val errorMessage: EventBus<ToastEvent> = EventBus()
-    @JvmField val refreshEvent: EventBus<ActionResult> = EventBus()
+    @JvmField val navigationEvent: EventBus<ActionResult> = EventBus()
     /**
      * Exposed as LiveData so only postValue and setValue write to it.
      */
     val loading: LiveData<Boolean> = MutableLiveData(false)
 
     open fun reset() {
-        setValue(refreshEvent, ActionResult.ActionResultNone)
+        setValue(navigationEvent, ActionResult.ActionResultNone)
     }
 
     /**

@@ -81,7 +81,7 @@ abstract class BindingFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragme
         super.onCreateView(inflater, container, savedInstanceState)
 
         // Handle navigation event.
-        viewModel.refreshEvent.observe { event ->
+        viewModel.navigationEvent.observe { event ->
             when (event) {
                 is ActionResult.ActionResultNavigation ->
                     findNavController().navigate(event.destination)

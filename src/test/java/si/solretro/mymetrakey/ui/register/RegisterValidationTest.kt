@@ -51,7 +51,7 @@ class RegisterValidationTest {
         assertEquals(R.string.error_email_invalid, form.emailError.value)
         assertEquals(R.string.error_url_invalid, form.urlError.value)
         driver.settle()
-        assertNull(form.refreshEvent.value)
+        assertNull(form.navigationEvent.value)
         assertTrue(driver.server.requests.isEmpty())
     }
 
@@ -68,7 +68,7 @@ class RegisterValidationTest {
         register.urlFocusListener.onFocusChange(field, false)
         assertTrue(driver.waitUntil { register.urlError.value == R.string.msg_system_exists })
         driver.settle()
-        assertNull(add.refreshEvent.value)
+        assertNull(add.navigationEvent.value)
         assertTrue(driver.server.requests.isEmpty())
     }
 }

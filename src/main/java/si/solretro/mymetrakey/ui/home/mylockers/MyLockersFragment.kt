@@ -33,7 +33,7 @@ import si.solretro.mymetrakey.R
 class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewModel>() {
     override val viewModel: MyLockersViewModel by viewModels()
     override val layoutId: Int = R.layout.fragment_my_lockers
-    @JvmField var needsRefresh = false
+    @JvmField var scanQrRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
         when (item.itemId) {
             R.id.action_service -> {
                 viewModel.setValue(
-                    viewModel.refreshEvent,
+                    viewModel.navigationEvent,
                     ActionResult.ActionResultNavigation(
                         ActionOnlyNavDirections(R.id.action_myLockersFragment_to_cleaningFragment)
                     )
@@ -186,7 +186,7 @@ class MyLockersFragment : HiltBindingFragment<MyLockersBinding, MyLockersViewMod
      * Activity-result launchers must be registered before the fragment is created, which a
      * property initializer guarantees.
      */
-    @JvmField val qrScannerLauncher = registerForActivityResult(
+    @JvmField val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         MyLockersFragmentCallbacks(this) as ActivityResultCallback<Boolean>
     )

@@ -35,7 +35,7 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
         // When the fragment flagged a QR scan, the result is ignored. The add-locker panel
         // collapses without loading, and navigation goes to the QR scanner instead of starting the
         // add flow.
-        if (this.fragment.needsRefresh) {
+        if (this.fragment.scanQrRequested) {
             MyLockersViewModel viewModel = this.fragment.getViewModel();
             LockerScreenState newState = null;
             LiveData state = viewModel.getLockersState();
@@ -47,7 +47,7 @@ public final class MyLockersFragmentCallbacks implements ActivityResultCallback,
             }
             // If no state exists yet, null is published.
             viewModel.setValue(state, newState);
-            viewModel.setValue(viewModel.refreshEvent, new ActionResult.ActionResultNavigation(
+            viewModel.setValue(viewModel.navigationEvent, new ActionResult.ActionResultNavigation(
                     new ActionOnlyNavDirections(R.id.action_myLockersFragment_to_scanQrCodeForLockerFragment)));
         } else {
             MyLockersViewModel viewModel = this.fragment.getViewModel();

@@ -260,7 +260,7 @@ class MyLockersViewModel(
                     if(it.code == 403) {
                         withContext(Dispatchers.Main) {
                             setValue(
-                                refreshEvent,
+                                navigationEvent,
                                 ActionResult.ActionResultNavigation(
                                     ActionOnlyNavDirections(R.id.action_myLockersFragment_to_checkConfirmationFragment)
                                 )

@@ -19,7 +19,7 @@ internal class ScanQrCodeForLockerViewModel(
 ) : BaseScanQrCodeViewModel(savedStateHandle) {
 
     override fun stopScanning() {
-        setValue(refreshEvent, ActionResult.ActionResultNone)
+        setValue(navigationEvent, ActionResult.ActionResultNone)
     }
 
     /**
@@ -52,7 +52,7 @@ internal class ScanQrCodeForLockerViewModel(
                             if (!processing) {
                                 // Set before posting so no later barcode can post a second request.
                                 processing = true
-                                postValue(refreshEvent, ActionResult.ActionResultFragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
+                                postValue(navigationEvent, ActionResult.ActionResultFragmentResult("request_key", bundleOf("locationid" to scannedQr.locationId)))
                             }
                         }
                     } else {

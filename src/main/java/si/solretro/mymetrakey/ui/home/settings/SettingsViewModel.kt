@@ -32,16 +32,16 @@ class SettingsViewModel(
     @JvmField val notificationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isReceivePush())
     @JvmField val confirmationsEnabled: MutableLiveData<Boolean> = MutableLiveData(preferences.isConfirmOperations())
     val notificationsToggleEvent = EventBus<Boolean>()
-    val settingsHelper = SwitchChangeListener(this)
-    val systemsHelper = ToggleChangeListener(this)
+    val notificationsListener = SwitchChangeListener(this)
+    val confirmationsListener = ToggleChangeListener(this)
 
     /**
-     * Posts the move to the systems screen through refreshEvent, because navigateEvent recreates
+     * Posts the move to the systems screen through navigationEvent, because navigateEvent recreates
      * the activity.
      */
     val editSystemsAction: () -> Unit = {
         postValue(
-            refreshEvent,
+            navigationEvent,
             ActionResult.ActionResultNavigation(
                 ActionOnlyNavDirections(R.id.action_settingsFragment_to_systemsFragment)
             )

@@ -20,7 +20,7 @@ class CheckConfirmationViewModel(repository: LockerRepository, errorParser: Gson
 			unwrapResponse(repository.checkConfirmation(), true)?.let {
 				// Switches to Main so the event is always set on the main thread.
 				withContext(Dispatchers.Main) {
-					setValue(refreshEvent, ActionResult.ActionResultNavigation(NavigationAction(null)))
+					setValue(navigationEvent, ActionResult.ActionResultNavigation(NavigationAction(null)))
 				}
 			}
 		}

@@ -19,7 +19,7 @@ class CheckEmailFragment : BaseFragment<CheckEmailBinding, CheckEmailViewModel>(
 
 
 		// The emitted value is ignored; every result opens the email app.
-		observe(viewModel.liveResult) {
+		observe(viewModel.openEmailAppEvent) {
 			this.run {
 				// A detached fragment has no context, so the result is then dropped.
 				context?.let {

@@ -17,7 +17,7 @@ import si.solretro.mymetrakey.ui.base.BaseViewModel;
 import si.solretro.mymetrakey.ui.base.BaseViewModelNavArgs;
 
 public final class CheckEmailViewModel extends BaseViewModel {
-    public final EventBus liveResult = new EventBus<>();
+    public final EventBus openEmailAppEvent = new EventBus<>();
     public final int messageRes;
     public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CheckEmailArgs.class), new BaseViewModelNavArgs(this));
 

@@ -32,7 +32,7 @@ class ChooseRegisterMethodViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     val navigateToRegisterClickListener: () -> Unit = {
         if (termsAccepted) {
             setValue(
-                refreshEvent,
+                navigationEvent,
                 ActionResult.ActionResultNavigation(
                     ActionChooseRegisterMethodFragmentToRegisterFragment(
                         CheckType.REGISTER

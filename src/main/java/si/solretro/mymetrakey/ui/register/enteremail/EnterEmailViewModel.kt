@@ -30,7 +30,7 @@ class EnterEmailViewModel(
 
     override fun onAlreadyConfirmed() {
         setValue(
-            refreshEvent,
+            navigationEvent,
             ActionResult.ActionResultNavigation(
                 EnterEmailToMyLockersDirections(null)
             )
@@ -50,7 +50,7 @@ class EnterEmailViewModel(
 
         }
 
-        setValue(refreshEvent, ActionResult.ActionResultNavigation(action))
+        setValue(navigationEvent, ActionResult.ActionResultNavigation(action))
     }
 
     @JvmField var email = ""
@@ -94,12 +94,12 @@ class EnterEmailViewModel(
         (navArgs.type == CheckType.REGISTER_CHECK_CONFIRMATION) ||
         (navArgs.type == CheckType.REGISTER_CHECK_EMAIL)) R.string.action_register else R.string.action_add_system
 
-    @JvmField val clickListener = EmailFocusListener(this, 0)
-    @JvmField val secondaryClickListener = RegisterActionCallback(this, 2)
+    @JvmField val emailFocusListener = EmailFocusListener(this, 0)
+    @JvmField val emailTextChangedListener = RegisterActionCallback(this, 2)
 
     @JvmField val navigateToScanQrCodeClickListener: () -> Unit = {
         setValue(
-            refreshEvent,
+            navigationEvent,
             ActionResult.ActionResultNavigation(
                 EnterEmailToScanQrCodeDirections(
                     navArgs.type

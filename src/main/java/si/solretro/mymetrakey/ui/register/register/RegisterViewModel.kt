@@ -55,7 +55,7 @@ class RegisterViewModel(
      * CHANGE_EMAIL share the systems screen.
      */
     override fun onEmailSent() {
-        setValue(refreshEvent,
+        setValue(navigationEvent,
             ActionResultNavigation(
                 when(checkType) {
                     CheckType.REGISTER -> ActionRegisterToChooseRegister(checkType)
@@ -73,7 +73,7 @@ class RegisterViewModel(
      * screen.
      */
     override fun onAlreadyConfirmed() {
-        setValue(refreshEvent,
+        setValue(navigationEvent,
             when (checkType) {
                 CheckType.REGISTER -> ActionResultNavigation(ActionRegisterToMyLockers(null))
                 CheckType.ADD_SYSTEM, CheckType.CHANGE_EMAIL -> ActionResultNone
@@ -121,16 +121,16 @@ class RegisterViewModel(
     }
 
     val navigateToScanQrCodeClickListener: () -> Unit = {
-        setValue(refreshEvent,
+        setValue(navigationEvent,
             ActionResultNavigation(
                 ActionRegisterToScanQrCode(checkType)
             )
         )
     }
 
-    val backClickHandler = EmailFocusListener(this, 1)
+    val emailFocusListener = EmailFocusListener(this, 1)
 
-    val nextClickHandler = RegisterActionCallback(this, 0)
+    val emailTextChangedListener = RegisterActionCallback(this, 0)
 
     /**
      * On leaving the URL field, the trimmed text is stored and, when adding a system, an existing
@@ -150,7 +150,7 @@ class RegisterViewModel(
         }
     }
 
-    val closeClickHandler = RegisterActionCallback(this, 1)
+    val urlTextChangedListener = RegisterActionCallback(this, 1)
 
     val urlFocusListener = RegisterUrlFocusListener(this, settings)
 

@@ -31,7 +31,7 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
     val navArgs: ScanQrCodeFragmentArgs by navArgs()
 
     override fun stopScanning() {
-        setValue(refreshEvent,
+        setValue(navigationEvent,
             when(navArgs.checkType) {
                 CheckType.REGISTER ->
                     ActionResult.ActionResultNavigation(ActionOnlyNavDirections(
@@ -97,7 +97,7 @@ class ScanQrCodeRegisterViewModel @Inject constructor(
             return
         }
         processing = true
-        postValue(refreshEvent,
+        postValue(navigationEvent,
             ActionResult.ActionResultNavigation(ActionScanQrCodeFragmentToEnterEmailFragment(navArgs.checkType)))
     }
 

@@ -78,7 +78,7 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 		observe(viewModel.hasBothStates) {
 			separatorAdapter.setSeparatorVisible(it)
 		}
-		observe(viewModel.showProgress){
+		observe(viewModel.filterOpen){
 			//constraint set to define the filter row animation
 			if (it) {
 				val constraint = ConstraintSet()
@@ -141,7 +141,7 @@ class CleaningFragment : HiltBindingFragment<CleaningFragmentBinding, CleaningVi
 				viewModel.setValue(viewModel.selectedLocation, it)
 			}
 			binding.sizeSpinner.onItemSelectedListener = SpinnerItemSelectedListener<AssignedSlot> {
-				viewModel.setValue(viewModel.pendingSelection, it)
+				viewModel.setValue(viewModel.selectedSize, it)
 			}
 			binding.statusSpinner.onItemSelectedListener = SpinnerItemSelectedListener<CleaningLocker.CleanedState> {
 				viewModel.setValue(viewModel.selectedState, it)

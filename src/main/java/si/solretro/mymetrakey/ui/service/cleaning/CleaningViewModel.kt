@@ -37,7 +37,7 @@ class CleaningViewModel(
     @JvmField val toServiceLockers = MutableLiveData<List<CleaningLocker>>()
     @JvmField val finishedLockers = MutableLiveData<List<CleaningLocker>>()
     val hasBothStates = MutableLiveData(false)
-    @JvmField val showProgress = MutableLiveData(false)
+    @JvmField val filterOpen = MutableLiveData(false)
     val filters = MutableLiveData(Filters())
     @JvmField val toServiceChecked = MutableLiveData(false)
     @JvmField val hasSelection = MutableLiveData(true)
@@ -84,7 +84,7 @@ class CleaningViewModel(
     }
 
     @JvmField val selectedLocation = MutableLiveData<LockerAssignment?>(null)
-    @JvmField val pendingSelection = MutableLiveData<AssignedSlot?>(null)
+    @JvmField val selectedSize = MutableLiveData<AssignedSlot?>(null)
     @JvmField val selectedState = MutableLiveData<CleaningLocker.CleanedState?>(null)
 
     fun regroupLockers() {
@@ -94,7 +94,7 @@ class CleaningViewModel(
             groupedList = groupedList.filter { it.locationId == location.id }
         }
 
-        pendingSelection?.let {
+        selectedSize?.let {
         }
 
         // A state filter sends the matching lockers to that state's list and empties the other

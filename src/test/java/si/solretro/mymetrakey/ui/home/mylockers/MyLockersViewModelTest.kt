@@ -84,7 +84,7 @@ class MyLockersViewModelTest {
     fun unconfirmedUserGoesToCheckConfirmation() {
         user(confirmed = false)
         lockers()
-        val action = (viewModel.refreshEvent.value as ActionResult.ActionResultNavigation).destination
+        val action = (viewModel.navigationEvent.value as ActionResult.ActionResultNavigation).destination
         assertEquals(R.id.action_myLockersFragment_to_checkConfirmationFragment, action.actionId)
     }
 

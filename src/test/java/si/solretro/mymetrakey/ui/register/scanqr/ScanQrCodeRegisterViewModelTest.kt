@@ -53,11 +53,11 @@ class ScanQrCodeRegisterViewModelTest {
 
         scan("http://127.0.0.1:1")
         assertEquals(R.string.msg_system_exists, (viewModel.errorMessage.value as ErrorMessageResult).resId)
-        assertNull(viewModel.refreshEvent.value)
+        assertNull(viewModel.navigationEvent.value)
         assertEquals("http://127.0.0.1:1/", settings.getBaseUrl())
 
         scan("http://127.0.0.1:2/")
-        val action = (viewModel.refreshEvent.value as ActionResult.ActionResultNavigation).destination
+        val action = (viewModel.navigationEvent.value as ActionResult.ActionResultNavigation).destination
         assertEquals(ActionScanQrCodeFragmentToEnterEmailFragment(CheckType.ADD_SYSTEM), action)
         assertEquals("http://127.0.0.1:2/", settings.getBaseUrl())
     }
@@ -75,7 +75,7 @@ class ScanQrCodeRegisterViewModelTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(viewModel.refreshEvent.value)
-        assertNull(locker.refreshEvent.value)
+        assertNull(viewModel.navigationEvent.value)
+        assertNull(locker.navigationEvent.value)
     }
 }

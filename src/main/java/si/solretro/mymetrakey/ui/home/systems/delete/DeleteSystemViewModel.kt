@@ -53,7 +53,7 @@ class DeleteSystemViewModel(
                 if (navArgs.logoutOnSuccess) systemRepository.clearSettings()
                 // The navigation event is sent on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    refreshEvent.postValue(
+                    navigationEvent.postValue(
                         ActionEditSystemFragmentToDeleteSuccessFragment(
                             navArgs.logoutOnSuccess,
                             navArgs.system.systemBaseUrl

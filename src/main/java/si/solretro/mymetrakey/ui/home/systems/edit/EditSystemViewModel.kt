@@ -69,7 +69,7 @@ class EditSystemViewModel(
             // Navigation happens only when the confirmation request succeeded or the account was
             // already confirmed.
             if (sendConfirmationEmail()) {
-                postValue(refreshEvent, ActionResult.ActionResultNavigation(EditSystemToCheckEmailAction(CheckType.CHANGE_EMAIL)))
+                postValue(navigationEvent, ActionResult.ActionResultNavigation(EditSystemToCheckEmailAction(CheckType.CHANGE_EMAIL)))
             }
         }
     }

@@ -148,7 +148,7 @@ class SystemsViewModel(
     fun onLockerSystemSelected(system: LockerSystemDomain) = setSelectedSystem(system)
 
     fun onLockerSystemEdit(system: LockerSystemDomain) =
-        setValue(refreshEvent, ActionResult.ActionResultNavigation(ActionToEditSystemFragment(system)))
+        setValue(navigationEvent, ActionResult.ActionResultNavigation(ActionToEditSystemFragment(system)))
 
     fun onLockerSystemChecked(system: LockerSystemDomain, checked: Boolean) {
         system.isRemoveChecked = checked
@@ -161,10 +161,10 @@ class SystemsViewModel(
     fun onLockerSystemDelete(system: LockerSystemDomain) = deleteSystem(system)
 
     /** Deleting the only system logs out. */
-    fun deleteSystem(system: LockerSystemDomain) = setValue(refreshEvent,
+    fun deleteSystem(system: LockerSystemDomain) = setValue(navigationEvent,
         ActionResult.ActionResultNavigation(ActionToDeleteSystemFragment(system, systems.value?.size == 1)))
 
     fun onActionClicked() = onRemoveSystems()
 
-    fun onScanClicked() = toggleSelectAll()
+    fun onRemoveClicked() = toggleSelectAll()
 }

@@ -42,7 +42,7 @@ class MyLockersViewModel(
     val lockersState = MutableLiveData<LockerScreenState>()
     var selectedAssignment: LockerAssignment? = null
     var selectedSlot: AssignedSlot? = null
-    var pendingQrCode: String? = navArgs<MyLockersFragmentArgs>().value.activationUrl
+    var pendingActivationUrl: String? = navArgs<MyLockersFragmentArgs>().value.activationUrl
     val lockerListEvent = EventBus<List<LockerAssignment>>()
     val lockerChoicesEvent = EventBus<List<AssignedSlot>>()
     val permissionEvent = EventBus<() -> Unit>()
@@ -247,11 +247,11 @@ class MyLockersViewModel(
                 postValue(loadingState, false)
             }
         ) {
-            // The pending QR code is sent once, before user info is fetched. It is cleared after
+            // The pending activation URL is sent once, before user info is fetched. It is cleared after
             // the call returns, so later refreshes do not send it again.
-            pendingQrCode?.let {
+            pendingActivationUrl?.let {
                 repository.sendToken(it)
-                pendingQrCode = null
+                pendingActivationUrl = null
             }
 
             unwrapResponse(repository.getUserInfo(), throwOnError = false)?.let {

@@ -9,10 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import network.DatabaseModule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import si.solretro.mymetrakey.data.models.LockerSystem
 import si.solretro.mymetrakey.stubserver.LockerServerStub
 import si.solretro.mymetrakey.ui.MainActivity
 import java.io.File
@@ -32,6 +37,12 @@ class AppDriver(vararg serviceStaff: String) {
         // Robolectric keeps statics from test to test: each test's app opens its own database.
         DatabaseModule.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+
+    /** The app's own database's systems (DatabaseModule.Companion also names a nested class). */
+    val systemDao = ReflectionHelpers.getStaticField<DatabaseModule.Companion>(DatabaseModule::class.java, "Companion").getInstance(context).systemDao()
+
+    /** The locker systems the app has stored (Room refuses the main thread). */
+    fun storedSystems(): List<LockerSystem> = runBlocking(Dispatchers.IO) { systemDao.observeLockerSystems().first() }
 
     fun launch(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): MainActivity {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.settings.SharedPrefsSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import network.DatabaseModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,7 +39,7 @@ class CleaningTest {
     private val app = AppDriver(staff)
     private val store = SharedPrefsSettings(
         app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE),
-        DatabaseModule.factory.createDatabase(app.context).systemDao()
+        app.systemDao
     )
     private val base = "http://127.0.0.1:${app.server.port()}"
     private lateinit var staffToken: String

@@ -10,9 +10,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SharedPrefsSettings
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import network.DatabaseModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +36,7 @@ class SystemsAndSettingsTest {
     private val app = AppDriver()
     private val other = LockerServerStub(0)
     private val email = "user@example.com"
-    // the app's own database instance (DatabaseModule.Companion also names a nested class)
-    private val dao = ReflectionHelpers.getStaticField<DatabaseModule.Companion>(DatabaseModule::class.java, "Companion").getInstance(app.context).systemDao()
-    private val store = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE), dao)
+    private val store = SharedPrefsSettings(app.context.getSharedPreferences("si.solretro.mymetrakey.storage", Context.MODE_PRIVATE), app.systemDao)
     private val first = app.address
     private val second = "http://127.0.0.1:${other.port()}/"
 
@@ -82,7 +78,7 @@ class SystemsAndSettingsTest {
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    private fun systems() = io { dao.observeLockerSystems().first() }
+    private fun systems() = app.storedSystems()
 
     private fun selected() = systems().single { it.isSelected }.baseUrl
 

@@ -7,10 +7,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import network.DatabaseModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,10 +51,7 @@ class RegisterJobTest {
         app.click(R.id.btn_open_email)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app.activity).nextStartedActivity.action)
         assertTrue(app.waitUntil { app.destination == R.id.checkConfirmationFragment })
-        val systems = runBlocking(Dispatchers.IO) {
-            DatabaseModule.factory.createDatabase(app.context).systemDao().observeLockerSystems().first()
-        }
-        assertEquals(listOf(app.address to email), systems.map { it.baseUrl to it.email })
+        assertEquals(listOf(app.address to email), app.storedSystems().map { it.baseUrl to it.email })
         assertTrue(app.server.requests.any { it.path == "/api/users/me" })
         val first = app.activity
         app.click(R.id.btn_confirm)

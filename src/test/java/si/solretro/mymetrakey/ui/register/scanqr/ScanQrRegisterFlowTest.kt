@@ -8,8 +8,6 @@ import androidx.navigation.findNavController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
-import network.DatabaseModule
 import si.solretro.mymetrakey.AppDriver
 import si.solretro.mymetrakey.R
 import si.solretro.mymetrakey.data.models.QrProto
@@ -78,8 +74,7 @@ class ScanQrRegisterFlowTest {
         assertTrue(driver.server.requests.any { it.method == "POST" && it.path == "/api/users" })
         assertTrue(driver.server.mail.containsKey("new@example.com"))
         // the system is stored after the e-mail has gone out and the screen has changed
-        val systems = ReflectionHelpers.getStaticField<DatabaseModule.Companion>(DatabaseModule::class.java, "Companion").getInstance(driver.context).systemDao()
-        assertTrue(driver.waitUntil { runBlocking(Dispatchers.IO) { systems.findByBaseUrl(driver.address) } != null })
+        assertTrue(driver.waitUntil { driver.storedSystems().any { it.baseUrl == driver.address } })
 
         // adding that system again (Systems → add) with its code: refused with a message, the scanner stays
         driver.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.scan_qr_code_fragment, bundleOf("type" to CheckType.ADD_SYSTEM))
